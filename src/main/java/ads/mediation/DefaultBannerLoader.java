@@ -1,0 +1,5 @@
+package ads.mediation;
+
+public class DefaultBannerLoader extends BannerLoader {
+
+}

@@ -1,0 +1,25 @@
+package ads2;
+
+import android.app.Activity;
+
+import app.ads.AdProvider;
+
+public class InterstitialInitCallback implements ResultCallback {
+    public final InterstitialAdProvider provider;
+    public final Activity activity;
+    public final AdProvider.AdListener2 listener;
+
+    public InterstitialInitCallback(InterstitialAdProvider provider, Activity activity, AdProvider.AdListener2 listener) {
+        this.provider = provider;
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        activity.runOnUiThread(new InterstitialLoadRunnable(this, result));
+
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package ads2;
+
+public interface ResultCallback {
+    void onResult(boolean initialized);
+}

@@ -1,0 +1,18 @@
+package ads4;
+
+import app.ads.InterstitialAdProvider;
+
+import text.Strings;
+
+import whatsapp.scan.whatscan.util.LogHelper;
+
+public class LoadStateListener implements InterstitialAdProvider.ResultCallback {
+    public LoadStateListener(AdManager adManager) {
+    }
+
+    @Override
+    public void onResult(boolean isReady) {
+        LogHelper.logWithThread(Strings.decode("", "") + isReady);
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads2
+
+import text.Strings
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+
+object AdsConfig {
+    @JvmField val BANNER: String = BannerAdapter::class.java.name
+    @JvmField val NATIVE: String = NativeAdapter::class.java.name
+    @JvmField val NATIVE_BANNER: String = NativeBannerAdapter::class.java.name
+    @JvmField val INTERSTITIAL: String = InterstitialAdProvider::class.java.name
+    @JvmField val REWARDED: String = RewardedAdapter::class.java.name
+    @JvmField val APP_OPEN: String = AppOpenAdapter::class.java.name
+
+    fun applyChildDirectedConfig() {
+        val builder = MobileAds.getRequestConfiguration().`toBuilder`()
+        builder.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+        builder.setMaxAdContentRating(Strings.decrypt("", ""))
+        MobileAds.setRequestConfiguration(builder.build())
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads2
+
+import admodel.AdError2
+import android.content.Context
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import logging.Logger2
+import strings.Strings
+
+class AppOpenLoadCallback2(val appOpenManager: AppOpenAdProvider, val context: Context) : AppOpenAd.AppOpenAdLoadCallback() {
+
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        synchronized(appOpenManager.lock) {
+            appOpenManager.appOpenAd = null
+            val adCallback = appOpenManager.listener
+            adCallback.onAdFailed(context, AdError2(StringBuilder().append(appOpenManager.tag).append(Strings.decode("", "")).append(loadAdError.message).toString()))
+            Logger2.getInstance().log(StringBuilder().append(appOpenManager.tag).append(Strings.decode("", "")).append(loadAdError.message).toString())
+        }
+    }
+
+    override fun onAdLoaded(ad: AppOpenAd) {
+        synchronized(appOpenManager.lock) {
+            appOpenManager.appOpenAd = ad
+            appOpenManager.loadedAtMillis = System.currentTimeMillis()
+            val adCallback = appOpenManager.listener
+            adCallback.onAdViewReady(context, null, appOpenManager.createAdInfo())
+            appOpenManager.appOpenAd?.setOnPaidEventListener(
+                com.applovin.exoplayer2.a.o_2(context, appOpenManager, 19))
+            Logger2.getInstance().log(StringBuilder().append(appOpenManager.tag).append(Strings.decode("", "")).toString())
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ads2
+
+import text.Strings
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import logging.Logger2
+import actions.SaveFileAction
+import admodel.AdError2
+
+/** Google Ads callbacks + paid-event + impression events. */
+internal class BannerAdListener(
+    val adapter: BannerAdapter,
+    val activity: Activity,
+    val context: Context,
+) : AdListener() {
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+    }
+
+    override fun onAdClosed() { super.onAdClosed()
+        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+    }
+
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        super.onAdFailedToLoad(adError)
+        adapter.listener.onAdFailed(
+            context,
+            AdError2(
+                adapter.tag + Strings.decrypt("", "") + adError.code + Strings.decrypt("", "") + adError.message
+            )
+        )
+        Logger2.getInstance().log(adapter.tag + Strings.decrypt("", "") + adError.code + Strings.decrypt("", "") + adError.message)
+    }
+
+    override fun onAdImpression() {
+        super.onAdImpression()
+        adapter.listener.onAdShown(context)
+        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+    }
+
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        adapter.listener.onAdViewReady(activity, adapter.adView, adapter.createAdInfo())
+        adapter.adView?.setOnPaidEventListener(SaveFileAction(context, adapter, 21))
+        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+    }
+
+    override fun onAdOpened() {
+        super.onAdOpened()
+        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+        adapter.listener.onAdLoaded(context, adapter.createAdInfo())
+    }
+}

@@ -1,0 +1,36 @@
+package app.ads2
+
+import text.Strings
+import android.content.Context
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
+import logging.Logger2
+import actions.SaveFileAction
+import admodel.AdError2
+
+/** AdMob Interstitial load callback. */
+internal class InterstitialAdLoader(
+    val adapter: InterstitialAdProvider,
+    val context: Context,
+) : AdManagerInterstitialAdLoadCallback() {
+
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        super.onAdFailedToLoad(adError)
+        adapter.callback.onAdFailed(
+            context,
+            AdError2(
+                adapter.tag + Strings.decrypt("", "") + adError.code + Strings.decrypt("", "") + adError.message
+            )
+        )
+        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+    }
+
+    override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
+        super.onAdLoaded(interstitialAd)
+        adapter.interstitialAd = interstitialAd
+        adapter.callback.onAdViewReady(context, null, adapter.buildAdInfo())
+        adapter.interstitialAd?.setOnPaidEventListener(SaveFileAction(context, adapter, 22))
+        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+    }
+}

@@ -1,0 +1,52 @@
+package app.ads2
+
+import admodel.AdError2
+import android.content.Context
+import androidx.appcompat.widget.j_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import logging.Logger2
+import strings.Strings
+
+class NativeAdListener2(val context: Context, val instance: NativeCardAd) : AdListener() {
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+        val adProviderListener = instance.listener
+        adProviderListener.onAdLoaded(context, instance.buildRequest())
+    }
+
+    override fun onAdClosed() {
+        super.onAdClosed()
+        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+    }
+
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        super.onAdFailedToLoad(adError)
+        val logger = Logger2.getInstance()
+        logger.log(
+            StringBuilder().append(instance.logTag).append(Strings.decode("", "")).append(adError.code)
+                .append(Strings.decode("", "")).append(adError.message).toString()
+        )
+        val listener = instance.listener
+        listener.onAdFailed(context, AdError2(StringBuilder().append(instance.logTag).append(Strings.decode("", "")).append(adError.code).append(Strings.decode("", "")).append(adError.message).toString()))
+    }
+
+    override fun onAdImpression() {
+        super.onAdImpression()
+        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+        val adProviderListener = instance.listener
+        adProviderListener.onAdShown(context)
+    }
+
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+    }
+
+    override fun onAdOpened() {
+        super.onAdOpened()
+        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads2
+
+import admodel.AdError2
+import android.content.Context
+import androidx.appcompat.widget.j_2
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import logging.Logger
+import strings.Strings
+
+class RewardedLoadCallback(
+    val provider: RewardedAdProvider,
+    val callback: FullScreenContentCallback,
+    val context: Context
+) : RewardedAdLoadCallback() {
+
+    override fun onAdFailedToLoad(e: LoadAdError) {
+        super.onAdFailedToLoad(e)
+        Logger.getInstance().log("${provider.tag}${Strings.text("", "")}${e.code}${Strings.text("", "")}${e.message}")
+        provider.listener.onAdFailed(
+            context,
+            AdError2("${provider.tag}${Strings.text("", "")}${e.code}${Strings.text("", "")}${e.message}")
+        )
+    }
+
+    override fun onAdLoaded(ad: RewardedAd) {
+        super.onAdLoaded(ad)
+        provider.rewardedAd = ad
+        ad.fullScreenContentCallback = callback
+        val logger = Logger.getInstance()
+        j_2.s(StringBuilder(), provider.tag, "", "", logger)
+        provider.listener.onAdViewReady(
+            context,
+            null,
+            provider.createAdInfo()
+        )
+        provider.rewardedAd?.onPaidEventListener = PaidEventListener(context, provider)
+    }
+}

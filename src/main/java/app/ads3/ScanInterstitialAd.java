@@ -1,0 +1,41 @@
+package app.ads3;
+
+import android.content.Context;
+
+import app.settings.SettingsAdapter;
+import app.tracking.ConfigStore;
+import text.Strings;
+import tracker.AdTracker;
+import whatsapp.scan.whatscan.base.event.Event;
+import whatsapp.scan.whatscan.util.LogHelper;
+
+public class ScanInterstitialAd extends TimedAdController {
+    public static ScanInterstitialAd instance;
+
+    public static synchronized ScanInterstitialAd getInstance() {
+        if (instance == null) {
+            instance = new ScanInterstitialAd();
+        }
+        return instance;
+    }
+
+    @Override
+    public String getAdTag() {
+        return Strings.get("", "");
+    }
+
+    @Override
+    public boolean isReloadDue(Context context) {
+        int timeout = SettingsAdapter.getInstance().getConnectTimeoutMs(context);
+        long elapsed = System.currentTimeMillis() - ConfigStore.getInstance(context).lastTime;
+        LogHelper.logWithThread(Strings.get("", "") + timeout + Strings.get("", "") + elapsed + "   " + getAdTag());
+        return elapsed > timeout;
+    }
+
+    @Override
+    public void trackAdEvent(Context context) {
+        if (AdTracker.isEnabled()) {
+            Event.getInstance().sendBroadcast(context, Strings.get("", ""));
+        }
+    }
+}

@@ -1,0 +1,273 @@
+package app.asset;
+
+import app.text.PairStrings;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.tool.decode.Decoder;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+
+import app.download.DownloadManager;
+import app.download.DownloadRequest;
+import app.download.DownloadTask;
+
+import app.util.ViewUtils;
+
+import app.path.AdDispatcher;
+
+import app.config.AdIntervalConfig;
+
+import app.storage.AppPreferences;
+import app.storage.StoragePaths;
+
+import whatsapp.scan.whatscan.util.FileUtils;
+import whatsapp.scan.whatscan.util.LogHelper;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class AssetCache {
+
+    public static AssetCache instance;
+    public static boolean loading = false;
+    public static final String TAG = PairStrings.decode("", "");
+    public static final String TEMP_DIR = PairStrings.decode("", "");
+    public static final String CACHE_DIR = PairStrings.decode("", "");
+
+    public static synchronized AssetCache getInstance() {
+        if (instance == null) {
+            instance = new AssetCache();
+        }
+
+        return instance;
+    }
+
+    public void download(Context context, boolean force) {
+        try {
+            final int theme = AppPreferences.getInstance(context).theme;
+            final int config = AdIntervalConfig.getRemoteVersion(context, false);
+            LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + theme + PairStrings.decode("", "") + config + PairStrings.decode("", "") + force + PairStrings.decode("", "") + loading);
+            if (force || theme < config) {
+                if (loading) {
+                    LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
+                    return;
+                }
+                loading = true;
+                if (force) {
+                    ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+                }
+                final DownloadRequest root = DownloadManager.getInstance().getRoot();
+                String childPath = PairStrings.decode("", "") + config + PairStrings.decode("", "");
+                Preconditions.checkArgument(!TextUtils.isEmpty(childPath), "childName cannot be null or empty");
+                final DownloadRequest request = new DownloadRequest(
+                    root.uri.buildUpon().appendEncodedPath(AdDispatcher.encodeSlashes(AdDispatcher.normalizeSlashes(childPath))).build(), 
+                    root.manager
+                );
+
+                final File file = new File(StoragePaths.getOrCreateDir(context, TEMP_DIR));
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                final File zipFile = new File(file.getPath(), PairStrings.decode("", ""));
+                if (!zipFile.exists()) {
+                    zipFile.createNewFile();
+                }
+                final Uri fileUri = Uri.fromFile(zipFile);
+                final DownloadTask downloadTask = new DownloadTask(request, fileUri);
+                if (downloadTask.tryChangeState(2, false)) {
+                    downloadTask.schedule();
+                }
+                // Success and complete callbacks both fire; install only once
+                final boolean[] handled = new boolean[]{false};
+                downloadTask.successListeners.addListener(null, null, new OnSuccessListener<DownloadTask.DownloadResult>() {
+                    public void onSuccess(DownloadTask.DownloadResult result) {
+                        loading = false;
+                        LogHelper.logPairToFile(PairStrings.decode("", ""), PairStrings.decode("", "") + handled[0]);
+                        if (!handled[0]) {
+                            handled[0] = true;
+                            installFile(AssetCache.this, context, zipFile, config, force);
+                        }
+                    }
+                });
+                downloadTask.completeListeners.addListener(null, null, new OnCompleteListener<DownloadTask.DownloadResult>() {
+                    public void onComplete(Task<DownloadTask.DownloadResult> task) {
+                        loading = false;
+                        LogHelper.logPairToFile(PairStrings.decode("", ""), PairStrings.decode("", "") + task.isSuccessful());
+                        if (task.isSuccessful()) {
+                            if (!handled[0]) {
+                                handled[0] = true;
+                                installFile(AssetCache.this, context, zipFile, config, force);
+                            }
+                        } else if (task.getException() != null) {
+                            task.getException().getMessage();
+                        }
+                    }
+                });
+                downloadTask.failureListeners.addListener(null, null, new OnFailureListener() {
+                    public void onFailure(Exception exception) {
+                        LogHelper.logPairToFile(PairStrings.decode("", ""), PairStrings.decode("", "") + exception.getMessage());
+                        loading = false;
+                    }
+                });
+            }
+            
+        } catch (Exception e) {
+            LogHelper.logError(e);
+            ViewUtils.reportError(context, e);
+            loading = false;
+        }
+    }
+
+    public static void installFile(final AssetCache assetCache, Context context, File file, int version, boolean showResult) {
+        Objects.requireNonNull(assetCache);
+        try {
+            boolean unzipped = FileUtils.unzipFile(file.getAbsolutePath(), file.getParentFile().getAbsolutePath());
+            File parentFile = file.getParentFile();
+            boolean hasEntry = false;
+            if (parentFile.exists()) {
+                File[] files = parentFile.listFiles();
+                if (files != null && files.length > 0) {
+                    for (File child : files) {
+                        if (child != null) {
+                            if (child.exists()) {
+                                LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + child.getName());
+                                if (child.getName().contains(PairStrings.decode("", ""))) {
+                                    hasEntry = true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            if (!hasEntry) {
+                LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
+                ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+            }
+            if (unzipped && hasEntry) {
+                file.deleteOnExit();
+                String cachePath = StoragePaths.getOrCreateDir(context, CACHE_DIR);
+                File cacheDir = new File(cachePath);
+                if (cacheDir.exists()) {
+                    if (cacheDir.isFile()) {
+                        FileUtils.deleteFile(cachePath);
+                    } else {
+                        FileUtils.deleteDirectory(cachePath);
+                    }
+                }
+                File tempDir = new File(StoragePaths.getOrCreateDir(context, TEMP_DIR));
+                File targetDir = new File(StoragePaths.getOrCreateDir(context, CACHE_DIR));
+                if (tempDir.renameTo(targetDir)) {
+                    AppPreferences.getInstance(context).theme = version;
+                    AppPreferences.getInstance(context).save(context, false);
+                    LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + version);
+                    if (showResult) {
+                        ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            LogHelper.logError(e);
+            ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+            ViewUtils.reportError(context, e);
+        }
+    }
+
+    public String loadCachedAsset(Context context, String fileName) {
+        String content;
+        File file = new File(StoragePaths.getOrCreateDir(context, CACHE_DIR), fileName);
+        int version = AppPreferences.getInstance(context).theme;
+        LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + file.exists() + PairStrings.decode("", "") + fileName + PairStrings.decode("", "") + "93" + PairStrings.decode("", "") + version);
+        String decoded = null;
+        // Stored versions below 93 read the asset shipped with the app
+        if (93 > version) {
+            return readAssetFile(context, fileName);
+        }
+        if (file.exists()) {
+            try {
+                FileInputStream fileInputStream = new FileInputStream(file);
+                byte[] bytes = new byte[fileInputStream.available()];
+                fileInputStream.read(bytes);
+                fileInputStream.close();
+                content = new String(bytes, StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                LogHelper.logError(e);
+                content = null;
+            }
+            if (!TextUtils.isEmpty(content)) {
+                try {
+                    if (Decoder.loaded) {
+                        decoded = Decoder.decodeStringServer(content);
+                    }
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+                content = decoded;
+            }
+            if (!TextUtils.isEmpty(content)) {
+                LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
+                ViewUtils.logEvent(context, PairStrings.decode("", ""), version + "");
+                return content;
+            }
+            LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
+            String assetContent = readAssetFile(context, fileName);
+            ViewUtils.logEvent(context, PairStrings.decode("", ""), version + "");
+            return assetContent;
+        }
+        return readAssetFile(context, fileName);
+    }
+
+    public final String readAssetFile(Context context, String fileName) {
+        String result = "";
+        try {
+            InputStream stream = context.getResources().getAssets().open(fileName);
+            byte[] bytes = new byte[stream.available()];
+            stream.read(bytes);
+            String content = new String(bytes, StandardCharsets.UTF_8);
+            try {
+                if (Decoder.loaded) {
+                    result = Decoder.decodeStringNative(content);
+                } else {
+                    result = null;
+                }
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+                result = null;
+            }
+            stream.close();
+            LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
+            ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+        } catch (IOException e) {
+            LogHelper.logError(e);
+        }
+        return result;
+    }
+
+    public void checkAssets(Context context) {
+        if (context == null) {
+            return;
+        }
+        try {
+            File file = new File(StoragePaths.getOrCreateDir(context, CACHE_DIR), context.getString(R.string.js_whats_web_asset));
+            if (!file.exists()) {
+                download(context, true);
+                return;
+            }
+            LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + file.length());
+        } catch (Exception e) {
+            LogHelper.logError(e);
+            ViewUtils.reportError(context, e);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.bootstrap;
+
+import channel.MessageChannel;
+import common.Strings;
+import functions.Provider;
+import util.Preconditions2;
+
+public final class ReplyActionCallback implements MessageChannel.Reply {
+    public final int variant;
+    public final Provider action;
+
+    public ReplyActionCallback(Provider provider, int i) {
+        this.variant = i;
+        this.action = provider;
+    }
+
+    @Override
+    public final void onReply(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Provider action = this.action;
+                Preconditions2.requireNotNull(action, Strings.combine("",
+        ""));
+                action.invoke();
+                return;
+            case 1:
+                Provider action2 = this.action;
+                Preconditions2.requireNotNull(action2, Strings.combine("",
+        ""));
+                action2.invoke();
+                return;
+            default:
+                Provider action3 = this.action;
+                Preconditions2.requireNotNull(action3, Strings.combine("",
+        ""));
+                action3.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface ResultCallback {
+    void onStart();
+    void onError2(Throwable error);
+    void onComplete();
+}

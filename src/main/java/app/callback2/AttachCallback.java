@@ -1,0 +1,9 @@
+package app.callback2;
+
+import app.binding.ViewBinding;
+
+public interface AttachCallback<ViewBindingT extends ViewBinding> {
+
+    void onAttach(ViewBindingT viewBinding);
+    void onDetach(ViewBindingT viewBinding);
+}

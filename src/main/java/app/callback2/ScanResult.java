@@ -1,0 +1,6 @@
+package app.callback2;
+
+import whatsapp.scan.whatscan.base.holder.HolderHost;
+
+public interface ScanResult extends HolderHost {
+}

@@ -1,0 +1,5 @@
+package app.callback2;
+
+import whatsapp.scan.whatscan.base.holder.HolderHost;
+
+public interface ScanScreen extends HolderHost {}

@@ -1,0 +1,6 @@
+package app.callback2;
+
+public interface ToggleCallback {
+
+    void onToggled(boolean checked);
+}

@@ -1,0 +1,30 @@
+package app.deleted.chat;
+
+import java.util.List;
+
+import strings.Strings;
+import views.ViewUtils;
+import whatsapp.scan.whatscan.db.entity.ChatMessage;
+import whatsapp.scan.whatscan.util.LogHelper;
+
+public class ChatListObserver extends android.support.v4.media.b_2 {
+
+    public final LorreTroChatFragment fragment;
+
+    public ChatListObserver(LorreTroChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        //noinspection unchecked
+        List<ChatMessage> data = (List<ChatMessage>) o;
+        LogHelper.logToFile(Strings.decode("", "") + data.size());
+        fragment.adapter.setNewData(data);
+        if (ViewUtils.isEmpty(data)) {
+            fragment.showEmptyState();
+        } else {
+            fragment.showContent();
+        }
+    }
+}

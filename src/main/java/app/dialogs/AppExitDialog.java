@@ -1,0 +1,158 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
+
+import adapter.AdAdapter;
+import ads.AdLoader2;
+import binding.AppExitBinding;
+import common.ViewUtils;
+import mediation.AdWrapper;
+import nativead.NativeAdManager;
+import text.Strings;
+import whatsapp.scan.whatscan.util.ActivityUtils;
+import whatsapp.scan.whatscan.util.LogHelper;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class AppExitDialog extends BaseBindingDialog<AppExitBinding> {
+    public static final int defaultVisibility = View.VISIBLE;
+    public Activity activity;
+    public ExitListener listener;
+
+    public AppExitDialog(Activity activity, ExitListener listener) {
+        super(activity);
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public AppExitBinding inflateBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.dialog_app_exit, null, false);
+        // Tracks the view being looked up so a missing one can be reported by name.
+        int id = R.id.ll_banner_ad;
+        LinearLayoutCompat llBannerAd = (LinearLayoutCompat) ViewUtils.findChildViewById(view, R.id.ll_banner_ad);
+        if (llBannerAd != null) {
+            id = R.id.tv_exit;
+            TextView tvExit = (TextView) ViewUtils.findChildViewById(view, R.id.tv_exit);
+            if (tvExit != null) {
+                return new AppExitBinding((LinearLayout) view, llBannerAd, tvExit);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException(Strings.decode("", "").concat(resourceName));
+    }
+
+    @Override
+    public void setupViews() {
+        Activity activity = this.activity;
+        ViewGroup adContainer = binding.llBannerAd;
+        NativeAdManager adManager = NativeAdManager.getInstance();
+        boolean shown;
+        if (activity == null) {
+            LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
+            shown = false;
+        } else if (ActivityUtils.isActivityInvalid(activity)) {
+            adManager.destroy(activity);
+            shown = false;
+        } else if (adManager.pendingAdView == null && adManager.currentAdView == null) {
+            LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
+            shown = false;
+        } else if (AdLoader2.isSubscribed()) {
+            LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
+            shown = false;
+        } else {
+            shown = true;
+            try {
+                // A freshly loaded ad replaces the one shown before, which gets released.
+                View pendingView = adManager.pendingAdView;
+                if (pendingView != null) {
+                    adManager.currentAdView = pendingView;
+                    adManager.pendingAdView = null;
+                    LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
+                    if (adManager.pendingAd != null) {
+                        AdWrapper currentAd = adManager.currentAd;
+                        if (currentAd != null) {
+                            AdAdapter adapter = currentAd.adapter;
+                            if (adapter != null) {
+                                adapter.destroy(activity);
+                            }
+                            currentAd.loadCallback = null;
+                            currentAd.showCallback = null;
+                            adManager.currentAd = null;
+                        }
+                        adManager.currentAd = adManager.pendingAd;
+                        adManager.pendingAd = null;
+                    }
+                }
+                View currentView = adManager.currentAdView;
+                if (currentView != null) {
+                    ViewGroup parent = (ViewGroup) currentView.getParent();
+                    if (parent != null) {
+                        parent.removeAllViews();
+                    }
+                    adContainer.removeAllViews();
+                    adContainer.addView(adManager.currentAdView);
+                    LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
+                } else {
+                    shown = false;
+                }
+            } catch (Exception e) {
+                LogHelper.logException(e);
+                shown = false;
+            }
+        }
+        if (shown && adContainer != null) {
+            try {
+                Object tag = adContainer.findViewById(R.id.ad_native_layout).getTag();
+                if (tag != null && Strings.decode("", "").equals(tag.toString())) {
+                    TextView title = (TextView) adContainer.findViewById(R.id.ad_title_textview);
+                    if (title != null) {
+                        title.setTextColor(ContextCompat.getColor(activity, R.color.common_text_color_60));
+                    }
+                    TextView describe = (TextView) adContainer.findViewById(R.id.ad_describe_textview);
+                    if (describe != null) {
+                        describe.setTextColor(ContextCompat.getColor(activity, R.color.common_text_color_60));
+                    }
+                    TextView adLabel = (TextView) adContainer.findViewById(R.id.tv_ad_label);
+                    if (adLabel != null) {
+                        adLabel.setTextColor(ContextCompat.getColor(activity, R.color.common_text_color_60));
+                    }
+                }
+            } catch (Exception e) {
+                LogHelper.logException(e);
+            }
+        }
+        binding.llBannerAd.setVisibility(shown ? View.VISIBLE : View.GONE);
+        binding.tvExit.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onExitConfirmed();
+            }
+        });
+    }
+
+    /** Implemented by the host screen, which closes itself when the user leaves. */
+    public interface ExitListener {
+        void onExitConfirmed();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
+            dismiss();
+            if (listener != null) {
+                listener.onExitConfirmed();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

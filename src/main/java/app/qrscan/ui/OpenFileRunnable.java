@@ -1,0 +1,19 @@
+package app.qrscan.ui;
+
+public class OpenFileRunnable implements Runnable {
+        public final WebBridge.DownloadTask holder;
+
+        public OpenFileRunnable(WebBridge.DownloadTask holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void run() {
+            holder.bridge.activity.getWindow().getDecorView().post(new Runnable() {
+                @Override
+                public void run() {
+                    WebBridge.saveDownloadedFile(holder.bridge, holder.file, holder.mimeType);
+                }
+            });
+        }
+    }

@@ -1,0 +1,30 @@
+package app.ui.feedback;
+
+import android.view.View;
+
+import ads.AdLoadCallback2;
+import support.ViewUtils;
+import whatsapp.scan.whatscan.ui.activity.MainActivity;
+
+public class AdLoadListener implements AdLoadCallback2 {
+    public final MainActivity activity;
+
+    public AdLoadListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailed() {
+        activity.binding.adContainer.setVisibility(View.GONE);
+        activity.binding.adView.setVisibility(View.GONE);
+        activity.binding.adView.c();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        boolean isShow = ViewUtils.populateAd(activity, activity.binding.adContainer);
+        activity.binding.adContainer.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        activity.binding.adView.setVisibility(View.GONE);
+        activity.binding.adView.c();
+    }
+}

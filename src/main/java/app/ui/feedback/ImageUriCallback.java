@@ -1,0 +1,43 @@
+package app.ui.feedback;
+
+import android.net.Uri;
+
+import java.util.Objects;
+
+import app.media.model.FileItem;
+import base.BaseActivity;
+import binding.FeedBackBinding;
+import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
+import whatsapp.scan.whatscan.ui.adapter.FeedBackImgAdapter;
+import whatsapp.scan.whatscan.util.LogHelper;
+
+public final class ImageUriCallback implements androidx.activity.result.b_2, FeedBackImgAdapter.EmptyStateListener {
+    public final FeedBackActivity activity;
+
+    public ImageUriCallback(FeedBackActivity feedBackActivity) {
+        this.activity = feedBackActivity;
+    }
+
+    @Override // androidx.activity.result.b_2
+    public void a(Object obj) {
+        FeedBackActivity feedBackActivity = this.activity;
+        Uri uri = (Uri) obj;
+        int i = FeedBackActivity.DEFAULT_FLAG;
+        Objects.requireNonNull(feedBackActivity);
+        LogHelper.logToFile(strings.Strings.decode("","") + uri);
+        if (uri != null) {
+            FileItem fileItem = new FileItem();
+            fileItem.uri = uri;
+            feedBackActivity.imgAdapter.addData(fileItem);
+        }
+        feedBackActivity.cameraReady = true;
+    }
+
+    @Override
+    public void onEmptyStateChanged(boolean empty) {
+        BaseActivity baseActivity = this.activity;
+        int i = FeedBackActivity.DEFAULT_FLAG;
+        ((FeedBackBinding) baseActivity.binding).contentView.setVisibility(empty ? 8 : 0);
+        ((FeedBackBinding) baseActivity.binding).emptyView.setVisibility(empty ? 0 : 8);
+    }
+}

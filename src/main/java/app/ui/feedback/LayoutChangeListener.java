@@ -1,0 +1,58 @@
+package app.ui.feedback;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import binding.ChatBinding;
+import binding.ScanViewBinding;
+
+import app.qrscan.ui.ViewRunnable;
+import base.BaseActivity;
+import t0.b0_2;
+import t0.k0_2;
+
+import whatsapp.scan.whatscan.ui.activity.DirectChatActivity;
+import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
+import whatsapp.scan.whatscan.util.LogHelper;
+
+public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final Object target;
+
+    public LayoutChangeListener(BaseActivity activity, int i) {
+        this.kind = i;
+        this.target = activity;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        boolean visible;
+        int i = 8;
+        switch (this.kind) {
+            case 0:
+                DirectChatActivity directChatActivity = (DirectChatActivity) this.target;
+                int i2 = DirectChatActivity.defaultValue;
+                k0_2 windowInsets = b0_2.j_2.a(((ChatBinding) directChatActivity.binding).root);
+                if (windowInsets != null) {
+                    visible = windowInsets.h(8);
+                    ((ChatBinding) directChatActivity.binding).bottomView.setVisibility(!visible ? 0 : i);
+                    return;
+                }
+                return;
+            default:
+                WhatsWebActivity whatsWebActivity = (WhatsWebActivity) this.target;
+                String str = WhatsWebActivity.EXTRA_FROM_MAIN;
+                k0_2 windowInsets2 = b0_2.j_2.a(((ScanViewBinding) whatsWebActivity.binding).webView);
+                if (windowInsets2 != null) {
+                    visible = windowInsets2.h(8);
+                    LogHelper.logToFile(strings.Strings.decode("","") + visible);
+                    View decorView = whatsWebActivity.getWindow().getDecorView();
+                    decorView.post(new ViewRunnable(whatsWebActivity, visible, 1));
+                    decorView.removeCallbacks(whatsWebActivity.idleTask);
+                    decorView.post(whatsWebActivity.idleTask);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package app.video.preview;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
+
+import base.BaseFragment;
+import binding.PreviewBinding;
+import bindingapi.ViewBinding;
+import callbacks.AdDispatcher;
+import listeners.ProgressListener;
+import listeners.StateListener;
+import player.VideoPlayer;
+import strings.Strings;
+import viewutils.ViewLookup;
+import whatsapp.scan.whatscan.ui.activity.video.SampleCoverVideo;
+import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
+import whatsapp.scan.whatscan.ui.handler.HandlerController;
+import whatsapp.scan.whatscan.util.AppUtils;
+import whatsapp.scan.whatscan.util.LogHelper;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class VideoPreviewFragment extends BaseFragment implements HandlerController.ControllerListener {
+    public VideoPlayer player;
+    public PreviewVideo video;
+    public HandlerController handler;
+
+    public int position = 0;
+    public final static int defaultPosition = 0;
+
+    public boolean seeking = false;
+    public boolean wasPlaying = false;
+    public boolean pendingPlay  = false;
+    public long seekTarget = -1;
+
+    @Override
+    public ViewBinding createBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.item_video_preview, null, false);
+        // id of the view that could not be found, reported on failure
+        int missingId = R.id.current;
+        TextView current = (TextView) ViewLookup.findChildViewById(root, R.id.current);
+        if (current != null) {
+            missingId = R.id.fl_bottom;
+            ConstraintLayout flBottom = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.fl_bottom);
+            if (flBottom != null) {
+                missingId = R.id.layout_bottom;
+                ConstraintLayout layoutBottom = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.layout_bottom);
+                if (layoutBottom != null) {
+                    missingId = R.id.progress;
+                    SeekBar progress = (SeekBar) ViewLookup.findChildViewById(root, R.id.progress);
+                    if (progress != null) {
+                        missingId = com.applovin.sdk.R.id.start;
+                        ImageView start = (ImageView) ViewLookup.findChildViewById(root, com.applovin.sdk.R.id.start);
+                        if (start != null) {
+                            missingId = R.id.total;
+                            TextView total = (TextView) ViewLookup.findChildViewById(root, R.id.total);
+                            if (total != null) {
+                                missingId = R.id.video_item_player;
+                                SampleCoverVideo videoItemPlayer = (SampleCoverVideo) ViewLookup.findChildViewById(root, R.id.video_item_player);
+                                if (videoItemPlayer != null) {
+                                    return new PreviewBinding((FrameLayout) root, current, flBottom, layoutBottom,
+                                            progress, start, total, videoItemPlayer);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException(Strings.decode("", "").concat(resourceName));
+    }
+
+    @Override
+    public void loadData() {}
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        VideoPreviewActivity v = (VideoPreviewActivity) getActivity();
+        handler = v.handlerController;
+        boolean isLayoutRtl = AppUtils.isRtlLayout(v);
+        ((PreviewBinding) binding).progress.setScaleX(isLayoutRtl ? -1 : 1);
+
+        Bundle data = getArguments();
+        if (data == null) return;
+
+        video = data.getParcelable(Strings.decode("", ""));
+        position = data.getInt(Strings.decode("", ""), defaultPosition);
+        if (video == null) return;
+
+        ((PreviewBinding) binding).progress.setMax(100);
+        player = new VideoPlayer();
+
+        ((PreviewBinding) binding).videoItemPlayer.setControllerView(video);
+        String fileUri = video.getFileUriPath(getContext()).toString();
+        String videoTitle = video.getVideoPreviewName();
+        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), fileUri);
+
+        // init player view
+        player
+                .setIsTouchWiget(false)
+                .setUrl(fileUri)
+                .setVideoTitle(videoTitle)
+                .setCacheWithPlay(false)
+                .setRotateViewAuto(false)
+                .setLockLand(true)
+                .setDismissControlTime(3000)
+                .setPlayTag(position + "")
+                .setShowFullAnimation(true)
+                .setNeedLockFull(true)
+                .setPlayPosition(position)
+                .setGSYStateUiListener(new StateListener() {})
+                .setGSYVideoProgressListener(new ProgressListener() {})
+                .setVideoAllCallBack(new AdDispatcher() {
+                    @Override
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        ((PreviewBinding) binding).videoItemPlayer.isIfCurrentIsFullscreen();
+                    }
+
+                    @Override
+                    public void onClickBlank(String url, Object... objects) {
+                        int currentlyPlaying = ((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().getPlayPosition();
+                        if (currentlyPlaying != position) {
+                            return;
+                        }
+
+                        HandlerController controller = handler;
+                        boolean isPaused = !((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().isPlaying();
+                        if (controller.ready) {
+                            if (isPaused) { controller.onPausedClick();  } else { controller.onPlayingClick(); }
+
+                        } else {
+                            controller.handler.removeMessages(1);
+                            controller.handler.sendEmptyMessage(1);
+                        }
+                    }
+
+                    @Override
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        ((PreviewBinding) binding).videoItemPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
+                    }
+                    @Override public void onPrepared(String s, Object... objects) {}
+                })
+                .build(((PreviewBinding) binding).videoItemPlayer);
+
+        // playback toggle
+        ((PreviewBinding) binding).start.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((PreviewBinding) binding).videoItemPlayer.clickStartIcon();
+                if (!((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().isPlaying()) {
+                    if (!wasPlaying) {
+                        pendingPlay = true;
+                        return;
+                    }
+                }
+                pendingPlay = false;
+            }
+        });
+
+        // seeking
+        ((PreviewBinding) binding).progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) { seeking = true; }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                long duration = ((PreviewBinding) binding).videoItemPlayer.getDuration();
+                GSYVideoViewBridge manager = ((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager();
+
+                if (manager != null) {
+                    try {
+                        // seek the video to the selected position
+                        long progress = seekBar.getProgress() * duration / 100;
+                        if (!manager.isPlaying()) {
+                            if (wasPlaying) {
+                                if (wasPlaying) {
+                                    ((PreviewBinding) binding).videoItemPlayer.startPlayLogic();
+                                    seekTarget = progress;
+                                }
+                            } else {
+                                ((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().seekTo(progress);
+                            }
+                        } else {
+                            ((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().seekTo(progress);
+                        }
+                    } catch (Exception e) { LogHelper.logError(e); }
+                    seeking = false;
+                }
+            }
+
+            @Override public void onProgressChanged(SeekBar seekBar, int i, boolean b) {}
+        });
+    }
+
+    @Override public void showControls() {
+        ((PreviewBinding) binding).start.setVisibility(View.VISIBLE);
+        ((PreviewBinding) binding).layoutBottom.setVisibility(View.VISIBLE);
+        ((PreviewBinding) binding).flBottom.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void hideControls() {
+        ((PreviewBinding) binding).start.setVisibility(View.GONE);
+        ((PreviewBinding) binding).layoutBottom.setVisibility(View.GONE);
+        ((PreviewBinding) binding).flBottom.setVisibility(View.GONE);
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        hideControls();
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        if (video == null) return;
+        if (((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().getPlayPosition() == position) {
+            showControls();
+        }
+    }
+
+    public static void updatePlayIcon(VideoPreviewFragment v, boolean playing) {
+        int icon = playing ? R.drawable.ic_video_stop : R.drawable.ic_video_play;
+        ((PreviewBinding) v.binding).start.setImageResource(icon);
+    }
+
+}

@@ -1,0 +1,82 @@
+package base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.j_2;
+
+import java.util.Objects;
+
+import viewbinding.ViewBinding;
+
+import whatsapp.scan.whatscan.base.holder.HolderHost;
+import whatsapp.scan.whatscan.base.holder.StatusHolderManager;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public abstract class HolderFragment<T extends ViewBinding> extends BaseFragment<T> implements HolderHost {
+
+    public StatusHolderManager.StatusHolder holder;
+
+    @Override
+    public void setHolder(StatusHolderManager.StatusHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void showLoading() {
+        j_2.d(this);
+        holder.showStatus(1);
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+        j_2.d(this);
+        Objects.requireNonNull(holder).showStatus(3);
+    }
+
+    @Override
+    public void showEmpty() {
+        j_2.d(this);
+        holder.showStatus(2);
+    }
+
+    public void setHolderState(String text, int imageRes) {
+        j_2.d(this);
+        holder.text = text;
+        holder.imageRes = imageRes;
+    }
+
+    public void showEmptyState() {
+        j_2.d(this);
+        holder.showStatus(4);
+    }
+
+    @Override
+    public StatusHolderManager.StatusHolder getHolder() {
+        return holder;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        j_2.d(this);
+        return view;
+    }
+
+    @Override
+    public View getContentView() {
+        return binding.getRoot();
+    }
+
+    @Override
+    public int getState() {
+        return R.color.common_background_color;
+    }
+
+    @Override
+    public int getMode() {
+        return R.color.white;
+    }
+}

@@ -1,0 +1,35 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import text.Strings;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public final class TabAndroidBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public TabAndroidBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TabAndroidBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.tab_android, null, false);
+    if (root == null) {
+      throw new NullPointerException(Strings.format("", ""));
+    }
+    return new TabAndroidBinding((LinearLayout) root);
+  }
+}

@@ -1,0 +1,32 @@
+package binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class TwoTextLinearBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  public TwoTextLinearBinding(@NonNull LinearLayout rootView, @NonNull TextView textView,
+      @NonNull TextView toolbar) {
+    this.rootView = rootView;
+    this.firstText = textView;
+    this.secondText = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,13 @@
+package com.lib.flutter.encrypt
+
+import io.flutter.plugin.common.StandardMessageCodec
+
+interface NativeGuideLanApi {
+    companion object {
+        private val codec: StandardMessageCodec by lazy {
+            StandardMessageCodec()
+        }
+        var instance: NativeGuideLanApi?=null
+
+    }
+}

@@ -1,0 +1,33 @@
+package font;
+
+import android.graphics.Typeface;
+
+public final class CancellableTypefaceCallback extends android.support.v4.media.a_2 {
+    // When set, results are no longer passed on to the callback.
+    public boolean cancelled;
+    public final Typeface typeface;
+    public final ApplyCallback callback;
+
+    public interface ApplyCallback {
+        void apply(Typeface typeface);
+    }
+
+    public CancellableTypefaceCallback(ApplyCallback callback, Typeface typeface) {
+        this.typeface = typeface;
+        this.callback = callback;
+    }
+
+    @Override
+    public void P(int i) {
+        if (!cancelled) {
+            callback.apply(typeface);
+        }
+    }
+
+    @Override
+    public void Q(Typeface typeface, boolean z) {
+        if (!cancelled) {
+            callback.apply(typeface);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package presenter;
+
+import billing.BillingCallback;
+
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
+
+import v4.BillingClientManager;
+
+public class SubscribeFailureListener implements BillingCallback {
+
+    public final SubscribeActivity activity;
+
+    public SubscribeFailureListener(SubscribeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(String message) {
+        BillingClientManager.getInstance().reconnect();
+    }
+}

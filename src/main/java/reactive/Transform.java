@@ -1,0 +1,3 @@
+package reactive;
+
+public interface Transform<Upstream, Downstream> {}

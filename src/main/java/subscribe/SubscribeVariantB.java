@@ -1,0 +1,152 @@
+package subscribe;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
+import android.view.View;
+
+import binding.DetailScreenBinding;
+
+import presenter.SubscribeBasePresenter;
+
+import a.PathUtils;
+
+import app.billing.SubsConfig;
+
+import compat.ColorResolver;
+
+import utils.ViewUtils;
+
+import html.HtmlHelper;
+
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class SubscribeVariantB extends SubscribeBasePresenter {
+
+    public SubscribeVariantB(SubscribeActivity activity, DetailScreenBinding binding) {
+        super(activity, binding);
+    }
+
+    @Override
+    public void onPageLoaded() {
+
+    }
+
+    @Override
+    public void bindPriceText() {
+        String price = SubsConfig.getPrice(activity, a.b_2.z("", ""));
+        boolean isGetFreeTrial = SubsConfig.isFreeTrial(activity, SubsAbType.Sub_A);
+        if (TextUtils.isEmpty(price)) {
+            price = getFormattedString(R.string.whatscan_subs_a_price_week);
+        }
+        view.textEleven
+                .setText(isGetFreeTrial ? activity.getString(R.string.whatscan_week_money_after_trial, price) :
+                        activity.getString(R.string.whatscan_week_money_cancel_anytime, price));
+        view.textFive.setText(isGetFreeTrial ? R.string.whatscan_start_free_trial : R.string.btn_continue);
+    }
+
+
+    @Override
+    public void showSubscribeDetails() {
+        view.textEleven.setVisibility(View.VISIBLE);
+        view.textSix.setVisibility(View.VISIBLE);
+        view.textEight.setVisibility(View.VISIBLE);
+        view.contentRowSix.setVisibility(View.GONE);
+        view.bodyPanel.setVisibility(View.GONE);
+        view.headerPanel.setVisibility(View.GONE);
+        view.textTwo.setVisibility(View.GONE);
+        view.iconEnd.setVisibility(View.GONE);
+        view.textEight.setClickable(true);
+        view.textEight.setMovementMethod(LinkMovementMethod.getInstance());
+        view.textEight.setHighlightColor(ColorResolver.ColorCompat.getColor(activity, R.color.transparent));
+        String font = getFormattedString(R.string.whatscan_iap_notice);
+        if (font.contains(a.b_2.z("", ""))) {
+            font = font.replace(a.b_2.z("", ""), a.b_2.z("", ""));
+        }
+        if (font.contains(a.b_2.z("", ""))) {
+            font = font.replace(a.b_2.z("", ""), a.b_2.z("", ""));
+        }
+        StringBuilder htmlText = PathUtils.newBuilder(font)
+                .append(a.b_2.z("", ""));
+        String tosText = getFormattedString(R.string.recovery_purchase);
+        String html = androidx.appcompat.widget.d_2.g(htmlText, tosText, "", "");
+        int style = Html.FROM_HTML_MODE_COMPACT;
+        SpannableStringBuilder spannableText = new SpannableStringBuilder(HtmlHelper.fromHtml(html, style));
+        StyleSpan[] spans = spannableText.getSpans(0, spannableText.length(), StyleSpan.class);
+        if (spans == null || spans.length == 0) {
+            view.textEight.setText(spannableText);
+            return;
+        }
+        int count = 0;
+        for (StyleSpan span : spans) {
+            int start = spannableText.getSpanStart(span);
+            int end = spannableText.getSpanEnd(span);
+            if (start == -1 || end == -1) {
+                continue;
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                spannableText.setSpan(
+                        new TypefaceSpan(Typeface.defaultFromStyle(Typeface.NORMAL)), start,
+                        end, (Spannable.SPAN_INCLUSIVE_EXCLUSIVE));
+            }
+            ActionSpan clickSpan = new ActionSpan(this, count++);
+            spannableText.setSpan(clickSpan, start, end, (Spannable.SPAN_EXCLUSIVE_EXCLUSIVE));
+        }
+        view.textEight.setText(spannableText);
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+    }
+
+    @Override
+    public void dismissDialogs() {
+
+    }
+
+    @Override
+    public void showPurchaseError() {
+        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+        ViewUtils.logAction(activity, a.b_2.z("", ""));
+    }
+
+    @Override
+    public void showRetryDialog() {
+        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+
+    }
+
+    @Override
+    public void hideProgress() {
+
+    }
+
+    @Override
+    public void showNetworkError() {
+        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+    }
+
+    @Override
+    public void showErrorDialog() {
+        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+    }
+
+    @Override
+    public void showGenericError() {
+        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+    }
+
+    @Override
+    public String getScreenName() {
+        return a.b_2.z("", "");
+    }
+}

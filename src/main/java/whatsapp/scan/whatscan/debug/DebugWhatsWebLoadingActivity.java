@@ -1,0 +1,229 @@
+package whatsapp.scan.whatscan.debug;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import ads3.AdManager;
+
+import helper.AdHelper;
+
+import base.BaseActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.storage.AppPreferences;
+
+import binding.ActivityDebugWhatsWebLoadingBinding;
+import binding.ErrorViewBinding;
+import binding.ProgressSwitchBinding;
+import binding.ToastOrLoadingBinding;
+
+import com.applovin.impl.a.a.b_2;
+
+import ads.AdLoadCallback2;
+
+import strings.Strings;
+
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+import views.ViewUtils;
+
+public class DebugWhatsWebLoadingActivity extends BaseActivity {
+
+    private static final int WHAT_PROGRESS = 103;
+    public int progress = 0;
+    private static final int initialProgress = 0;
+
+    public final Handler progressHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            switch (msg.what) {
+                case WHAT_PROGRESS:
+                    progress++;
+                    ((ToastOrLoadingBinding) ((ActivityDebugWhatsWebLoadingBinding) binding).progress.loadingLayout)
+                            .progressBar.setProgress(progress);
+                    if (progress >= 100) {
+                        progress = initialProgress;
+                    }
+                    this.sendEmptyMessageDelayed(WHAT_PROGRESS, 40);
+                    break;
+            }
+
+        }
+    };
+
+    @Override
+    public e2.a_2 createBinding(@NonNull LayoutInflater layoutInflater) {
+        View view = layoutInflater.inflate(R.layout.activity_debug_whats_web_loading, null, false);
+        int id = R.id.fl_back;
+        FrameLayout flBack = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_back);
+        if (flBack != null) {
+            id = R.id.iv_back;
+            ImageView ivBack = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_back);
+            if (ivBack != null) {
+                id = R.id.iv_help;
+                ImageView ivHelp = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_help);
+                if (ivHelp != null) {
+                    id = R.id.iv_keyboard;
+                    ImageView ivKeyboard = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_keyboard);
+                    if (ivKeyboard != null) {
+                        id = R.id.iv_refresh;
+                        ImageView ivRefresh = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_refresh);
+                        if (ivRefresh != null) {
+                            id = R.id.iv_saved_files;
+                            ImageView ivSavedFiles = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_saved_files);
+                            if (ivSavedFiles != null) {
+                                id = R.id.iv_setting_more;
+                                ImageView ivSettingMore = (ImageView) ViewUtils.findChildViewById(view,
+                                        R.id.iv_setting_more);
+                                if (ivSettingMore != null) {
+                                    id = R.id.ll_tool_bar;
+                                    ConstraintLayout llToolBar = (ConstraintLayout) ViewUtils.findChildViewById(view,
+                                            R.id.ll_tool_bar);
+                                    if (llToolBar != null) {
+                                        id = R.id.progress;
+                                        View progressView = ViewUtils.findChildViewById(view, R.id.progress);
+                                        if (progressView != null) {
+                                            ProgressSwitchBinding progressBinding = ProgressSwitchBinding.bind(progressView);
+                                            id = R.id.re_web;
+                                            LinearLayoutCompat reWeb = (LinearLayoutCompat) ViewUtils.findChildViewById(view,
+                                                    R.id.re_web);
+                                            if (reWeb != null) {
+                                                id = R.id.tv_title;
+                                                TextView tvTitle = (TextView) ViewUtils.findChildViewById(view, R.id.tv_title);
+                                                if (tvTitle != null) {
+                                                    RelativeLayout root = (RelativeLayout) view;
+                                                    return new ActivityDebugWhatsWebLoadingBinding(root, flBack, ivBack,
+                                                            ivHelp, ivKeyboard, ivRefresh, ivSavedFiles, ivSettingMore,
+                                                            llToolBar, progressBinding, reWeb, tvTitle, root);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // a required child view is missing from the inflated layout
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException(Strings.decrypt("", "")
+                .concat(resourceName));
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        ActivityDebugWhatsWebLoadingBinding binding = (ActivityDebugWhatsWebLoadingBinding) this.binding;
+
+        binding.flBack.setOnClickListener(new b_2(this, 7));
+
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+        getWindow().setStatusBarColor(i0.a_2.d_2.a(this, R.color.toolbar_color));
+        getWindow().getDecorView().setSystemUiVisibility(0);
+        ((NestedScrollView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).scrollView)
+                .setVisibility(View.VISIBLE);
+        ((FrameLayout) ((ErrorViewBinding) binding.progress.errorLayout).container).setVisibility(View.GONE);
+        ((LinearLayout) binding.progress.container).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView).g();
+        binding.ivRefresh.setVisibility(View.GONE);
+        binding.ivHelp.setVisibility(View.GONE);
+        binding.ivKeyboard.setVisibility(View.GONE);
+        binding.ivSavedFiles.setVisibility(View.GONE);
+        binding.ivSettingMore.setVisibility(View.GONE);
+        binding.flBack.setVisibility(View.VISIBLE);
+        binding.reWeb.setPadding(0, 0, 0, 0);
+
+        LinearLayoutCompat targetLinear = (LinearLayoutCompat) ((ToastOrLoadingBinding) binding.progress.loadingLayout)
+                .adContainer;
+
+        boolean isLoadingState = AdHelper.showAd(this, targetLinear);
+        targetLinear.setVisibility(isLoadingState ? View.VISIBLE : View.GONE);
+
+        AdManager.get().adLoadCallback = new AdLoadCallback2() {
+            @Override
+            public void onAdFailed() {
+            }
+
+            @Override
+            public void onAdLoaded() {
+                boolean isLoadingState = AdHelper.showAd(DebugWhatsWebLoadingActivity.this, targetLinear);
+                targetLinear.setVisibility(isLoadingState ? View.VISIBLE : View.GONE);
+
+            }
+
+
+        };
+        AdHelper.loadAd(this);
+
+        boolean isNightMode = AppPreferences.getInstance(this).isNightMode();
+
+        //更新加载动画
+        ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView)
+                .setAnimation(isNightMode ? Strings.decrypt("", "") : Strings.decrypt("", ""));
+        ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView).g();
+
+        //设置进度
+        ((ToastOrLoadingBinding) binding.progress.loadingLayout).progressBar.setProgress(0);
+        progress = initialProgress;
+
+        // 进度
+        progressHandler.removeMessages(WHAT_PROGRESS);
+        progressHandler.sendEmptyMessage(WHAT_PROGRESS);
+
+        if (!isNightMode) {
+            //更新背景颜色
+            ((NestedScrollView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).scrollView)
+                    .setBackgroundResource(R.color.color_F1F2F6);
+            ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView)
+                    .setAnimation(Strings.decrypt("", ""));
+            ((ToastOrLoadingBinding) binding.progress.loadingLayout).progressBar
+                    .setProgressDrawable(i0.a_2.c_2.b(this, R.drawable.shape_progress_what_web_loading_style));
+            ((FrameLayout) ((ErrorViewBinding) binding.progress.errorLayout).container)
+                    .setBackgroundResource(R.color.white);
+            ((ErrorViewBinding) binding.progress.errorLayout).messageText
+                    .setTextColor(i0.a_2.d_2.a(this, R.color.black_60));
+
+        } else {
+            //更新背景颜色
+            ((NestedScrollView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).scrollView)
+                    .setBackgroundResource(R.color.color_121B22);
+            ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView)
+                    .setAnimation(Strings.decrypt("", ""));
+            ((ToastOrLoadingBinding) binding.progress.loadingLayout).progressBar
+                    .setProgressDrawable(i0.a_2.c_2.b(this, R.drawable.shape_progress_what_web_loading_style_night));
+            ((FrameLayout) ((ErrorViewBinding) binding.progress.errorLayout).container)
+                    .setBackgroundResource(R.color.black);
+            ((ErrorViewBinding) binding.progress.errorLayout).messageText
+                    .setTextColor(i0.a_2.d_2.a(this, R.color.white_60));
+
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AdManager.get().adLoadCallback = null;
+        progressHandler.removeMessages(WHAT_PROGRESS);
+    }
+
+}

@@ -1,0 +1,136 @@
+package whatsapp.scan.whatscan.ui.activity.common;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import base.BaseActivity;
+
+import binding.CommonWebBinding;
+import binding.IncludeTitleBinding;
+
+import text.Strings;
+
+import app.tracking.Availability;
+
+import util.ViewUtils;
+
+import app.web.CommonWebChromeClient;
+import app.web.CommonWebViewClient;
+
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class CommonWebActivity extends BaseActivity implements Availability {
+    public static final int NO_FLAGS = 0;
+    public boolean showTitle = false;
+    public String title = "";
+
+    @Override
+    public boolean isAvailable() { return false; }
+
+    @Override
+    public e2.a_2 createBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_common_web, null, false);
+        int id = R.id.ad_consent_webview;
+        WebView webView = (WebView) ViewUtils.findChildView(view, R.id.ad_consent_webview);
+        if (webView != null) {
+            id = R.id.include_title;
+            View titleView = ViewUtils.findChildView(view, R.id.include_title);
+            if (titleView != null) {
+                IncludeTitleBinding titleBinding = IncludeTitleBinding.bind(titleView);
+                ProgressBar progressBar = (ProgressBar) ViewUtils.findChildView(view, R.id.progress_bar);
+                if (progressBar != null) {
+                    return new CommonWebBinding((LinearLayout) view, webView, titleBinding, progressBar);
+                }
+                id = R.id.progress_bar;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException(Strings.decode("", "")
+                .concat(resourceName));
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        String url = "";
+        if (getIntent() != null) {
+            url = getIntent().getStringExtra(Strings.decode("", "")) + Strings.decode("", "") + getPackageName();
+            showTitle = getIntent().getBooleanExtra(Strings.decode("", ""), false);
+            title = getIntent().getStringExtra(Strings.decode("", ""));
+        }
+
+        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), url);
+
+        ((TextView) ((CommonWebBinding) binding).includeTitle.titleText).setText(title);
+        ((FrameLayout) ((CommonWebBinding) binding).includeTitle.backLayout)
+                .setOnClickListener(new com.applovin.impl.a.a.b_2(this, 11));
+
+        WebSettings webSettings = ((CommonWebBinding) binding).adConsentWebview.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        JavascriptBridge jsbridge = new JavascriptBridge();
+        ((CommonWebBinding) binding).adConsentWebview.addJavascriptInterface(jsbridge, Strings.decode("", ""));
+        ((CommonWebBinding) binding).adConsentWebview.setWebViewClient(new CommonWebViewClient(this));
+        ((CommonWebBinding) binding).adConsentWebview.setWebChromeClient(new CommonWebChromeClient(this));
+        ((CommonWebBinding) binding).adConsentWebview.loadUrl(url);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (((CommonWebBinding) binding).adConsentWebview != null) {
+            ((CommonWebBinding) binding).adConsentWebview.onResume();
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (((CommonWebBinding) binding).adConsentWebview != null) {
+            ((CommonWebBinding) binding).adConsentWebview.onPause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        try{
+            if (((CommonWebBinding) binding).adConsentWebview != null) {
+                ((CommonWebBinding) binding).adConsentWebview.removeAllViews();
+                ((CommonWebBinding) binding).adConsentWebview.setTag(null);
+                ((CommonWebBinding) binding).adConsentWebview.clearCache(true);
+                ((CommonWebBinding) binding).adConsentWebview.clearHistory();
+                ((CommonWebBinding) binding).adConsentWebview.destroy();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+
+    public class JavascriptBridge {
+
+        @JavascriptInterface
+        public void getStatus(String status) {
+            androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), status);
+        }
+    }
+}

@@ -1,0 +1,464 @@
+package whatsapp.scan.whatscan.ui.activity.lorretro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import actions.IndexedAction;
+import ads.AdManager;
+import base.BaseActivity;
+import battery.BatteryOptimizationListener;
+import binding.TabTextBinding;
+import binding.LorreTroBinding;
+import common.ViewUtils;
+import dialogs.BatteryOptimizationDialog;
+import app.dialogs.UnsubscribeUserDialog;
+import app.files.SavedFileUtils;
+import app.howto.HowToPagerAdapter;
+import layout.LayoutBinding;
+import logging.Logger2;
+import app.tracking.Availability;
+import app.notify.NotificationAccess;
+import pager.PreviewAdapter;
+import premium.Preconditions2;
+import result.ResultCallback;
+import tasks.DelayedTask;
+import text.Strings;
+import tips.ScanTipsFragment;
+import tracker.ForegroundTracker;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import whatsapp.scan.whatscan.MyApp;
+import whatsapp.scan.whatscan.ads.banner.BottomNativeBannerLifeCycle;
+import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
+import whatsapp.scan.whatscan.ui.adapter.LorreTroMediaListAdapter;
+import whatsapp.scan.whatscan.util.AppSettingsOpener;
+import whatsapp.scan.whatscan.util.AppUtils;
+import whatsapp.scan.whatscan.util.AudioPlayer;
+import whatsapp.scan.whatscan.util.PolicyUtils;
+import whatsapp.scan.whatscan.util.PreferenceStore;
+import whatsapp.scan.whatscan.util.SafeClickListener;
+import whatsapp.scan.whatscan.util.ShareHelper;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class LorreTroActivity extends BaseActivity implements View.OnClickListener, Availability, ResultCallback {
+    public static boolean firstRunPrompt = true;
+    public HowToPagerAdapter pagerAdapter;
+    public PreviewAdapter permissionAdapter;
+    public UnsubscribeUserDialog permissionDialog;
+    public final List<String> tabTitles = new ArrayList<>();
+    public final List<TabTextBinding> tabPages = new ArrayList<>();
+    public TabTextBinding selectedPage = null;
+    public boolean showingDelete = false;
+    public boolean allowBack = true;
+
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageSelected(int i) {
+            TabTextBinding pageBinding = tabPages.get(i);
+            pageBinding.rootView.setAlpha(1f);
+            if (selectedPage != null && selectedPage != pageBinding) {
+                selectedPage.rootView.setAlpha(0.5f);
+            }
+            selectedPage = pageBinding;
+
+            Fragment fragment = pagerAdapter.getFragment(i);
+            if (fragment instanceof ScanTipsFragment) {
+                ScanTipsFragment scanTipsFragment = (ScanTipsFragment) fragment;
+
+                ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
+                ((LorreTroBinding) binding).icEdit.setVisibility(View.VISIBLE);
+                ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
+
+                boolean selectMode = scanTipsFragment.adapter != null && scanTipsFragment.adapter.selectMode;
+                updateToolbar(selectMode);
+            } else {
+                ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
+                ((LorreTroBinding) binding).icEdit.setVisibility(View.GONE);
+                ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
+            }
+        }
+    };
+
+    @Override
+    public boolean isAvailable() {
+        Fragment noPermissionFragment = permissionAdapter == null ? null : permissionAdapter.getFragment(1);
+
+        if (noPermissionFragment instanceof Availability) {
+            return allowBack && ((Availability) noPermissionFragment).isAvailable();
+        }
+        return allowBack;
+    }
+
+    @Override
+    public void dismissLoading(boolean now) {
+        if (now && permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+    }
+
+    @Override
+    public LayoutBinding createBinding(LayoutInflater layoutInflater) {
+        View root = layoutInflater.inflate(R.layout.activity_lorretro, null, false);
+        // Remembers which view was looked up last so a missing one can be reported
+        int missingId = R.id.cl_root;
+        FrameLayout clRoot = (FrameLayout) ViewUtils.findChildViewById(root, R.id.cl_root);
+        if (clRoot != null) {
+            missingId = R.id.fl_back;
+            FrameLayout flBack = (FrameLayout) ViewUtils.findChildViewById(root, R.id.fl_back);
+            if (flBack != null) {
+                missingId = R.id.fl_delete;
+                FrameLayout flDelete = (FrameLayout) ViewUtils.findChildViewById(root, R.id.fl_delete);
+                if (flDelete != null) {
+                    missingId = R.id.fl_shadow;
+                    FrameLayout flShadow = (FrameLayout) ViewUtils.findChildViewById(root, R.id.fl_shadow);
+                    if (flShadow != null) {
+                        missingId = R.id.fl_share;
+                        FrameLayout flShare = (FrameLayout) ViewUtils.findChildViewById(root, R.id.fl_share);
+                        if (flShare != null) {
+                            missingId = R.id.ic_edit;
+                            AppCompatImageView icEdit = (AppCompatImageView) ViewUtils.findChildViewById(root, R.id.ic_edit);
+                            if (icEdit != null) {
+                                missingId = R.id.iv_action;
+                                AppCompatImageView ivAction = (AppCompatImageView) ViewUtils.findChildViewById(root, R.id.iv_action);
+                                if (ivAction != null) {
+                                    missingId = R.id.iv_share;
+                                    AppCompatImageView ivShare = (AppCompatImageView) ViewUtils.findChildViewById(root, R.id.iv_share);
+                                    if (ivShare != null) {
+                                        missingId = R.id.ll_banner_ad;
+                                        LinearLayout llBannerAd = (LinearLayout) ViewUtils.findChildViewById(root, R.id.ll_banner_ad);
+                                        if (llBannerAd != null) {
+                                            missingId = R.id.ll_bottom;
+                                            LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewUtils.findChildViewById(root, R.id.ll_bottom);
+                                            if (llBottom != null) {
+                                                missingId = R.id.ll_menu;
+                                                LinearLayoutCompat llMenu = (LinearLayoutCompat) ViewUtils.findChildViewById(root, R.id.ll_menu);
+                                                if (llMenu != null) {
+                                                    missingId = R.id.ll_permission;
+                                                    LinearLayoutCompat llPermission = (LinearLayoutCompat) ViewUtils.findChildViewById(root, R.id.ll_permission);
+                                                    if (llPermission != null) {
+                                                        missingId = R.id.ll_whats_delete;
+                                                        LinearLayoutCompat llLorreTro = (LinearLayoutCompat) ViewUtils.findChildViewById(root, R.id.ll_whats_delete);
+                                                        if (llLorreTro != null) {
+                                                            missingId = R.id.tab_layout;
+                                                            TabLayout tabLayout = (TabLayout) ViewUtils.findChildViewById(root, R.id.tab_layout);
+                                                            if (tabLayout != null) {
+                                                                missingId = R.id.tv_title;
+                                                                TextView tvTitle = (TextView) ViewUtils.findChildViewById(root, R.id.tv_title);
+                                                                if (tvTitle != null) {
+                                                                    missingId = R.id.view_pager;
+                                                                    ViewPager2 viewPager = (ViewPager2) ViewUtils.findChildViewById(root, R.id.view_pager);
+                                                                    if (viewPager != null) {
+                                                                        missingId = R.id.view_pager_no_permission;
+                                                                        ViewPager2 viewPagerNoPermission = (ViewPager2) ViewUtils.findChildViewById(root, R.id.view_pager_no_permission);
+                                                                        if (viewPagerNoPermission != null) {
+                                                                            return new LorreTroBinding((LinearLayoutCompat) root,
+                                                                                    clRoot, flBack, flDelete, flShadow,
+                                                                                    flShare, icEdit, ivAction, ivShare, llBannerAd,
+                                                                                    llBottom, llMenu, llPermission, llLorreTro,
+                                                                                    tabLayout, tvTitle, viewPager, viewPagerNoPermission);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException(Strings.decode("", "").concat(resourceName));
+    }
+
+    @Override
+    public void initViews(Bundle instanceState) {
+        AdManager.attach(this);
+        ForegroundTracker.attach(this);
+        if (instanceState != null) {
+            showingDelete = instanceState.getBoolean(Strings.decode("", ""));
+        }
+
+        ((LorreTroBinding) binding).tvTitle.setGravity(AppUtils.isRtlLayout(this) ? Gravity.RIGHT : Gravity.LEFT);
+
+        ((LorreTroBinding) binding).icEdit.setVisibility(View.GONE);
+        ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
+
+        ((LorreTroBinding) binding).tvTitle.setText(R.string.whatscan_whatsdeleted);
+
+        ((LorreTroBinding) binding).flBack.setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+                finish();
+            }
+        });
+
+        ((LorreTroBinding) binding).ivAction.setImageResource(R.drawable.ic_how_to);
+        ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
+
+        tabTitles.add(getString(R.string.whatscan_messages));
+        tabPages.add(TabTextBinding.inflate(getLayoutInflater()));
+
+        tabTitles.add(getString(R.string.whatscan_media_files));
+        tabPages.add(TabTextBinding.inflate(getLayoutInflater()));
+
+        pagerAdapter = new HowToPagerAdapter(this, tabTitles, 4);
+        ((LorreTroBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
+        ((LorreTroBinding) binding).viewPager.setAdapter(pagerAdapter);
+        ((LorreTroBinding) binding).viewPager.setOffscreenPageLimit(tabPages.size());
+
+        TabLayout tabLayout = ((LorreTroBinding) binding).tabLayout;
+        ViewPager2 viewPager2 = ((LorreTroBinding) binding).viewPager;
+        new TabLayoutMediator(tabLayout, viewPager2, true, true, new IndexedAction(this, 28)).attach();
+
+        ((LorreTroBinding) binding).ivAction.setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+                LorreTroActivity.this.openActivity(LorreTroFaqActivity.class);
+            }
+        });
+
+        ((LorreTroBinding) binding).icEdit.setOnClickListener(this);
+        ((LorreTroBinding) binding).ivShare.setOnClickListener(this);
+        ((LorreTroBinding) binding).flBack.setOnClickListener(this);
+
+        updatePermissionState();
+
+        getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, ((LorreTroBinding) binding).llBannerAd));
+
+        boolean showPolicy = !PolicyUtils.isPolicyAccepted(this) && firstRunPrompt;
+        boolean premium = Preconditions2.isPremiumUser(this);
+
+        if (showPolicy && !premium) {
+            permissionDialog = new UnsubscribeUserDialog(this);
+            permissionDialog.show();
+            ViewUtils.logEvent(this, Strings.decode("", ""), Strings.decode("", ""));
+        }
+    }
+
+    public void onPermissionTabSelected() {
+        if (permissionAdapter == null) return;
+
+        int permNavIndex = ((LorreTroBinding) binding).viewPagerNoPermission.getCurrentItem();
+        if (permNavIndex == 0) {
+            ((LorreTroBinding) binding).viewPagerNoPermission.setCurrentItem(1);
+        } else if (permNavIndex == 1) {
+            boolean granted = SavedFileUtils.hasStoragePermission(this) && NotificationAccess.isListenerEnabled(this);
+            if (granted) {
+                showingDelete = false;
+                String tag = NotificationAccess.tag;
+                PreferenceStore.getInstance().putBoolean2(MyApp.instance, Strings.decode("", ""), true);
+                NotificationAccess.cachedState = 1;
+                updatePermissionState();
+            }
+        }
+    }
+
+    public void updateToolbar(boolean selectMode) {
+        Fragment fragment = pagerAdapter.getFragment(((LorreTroBinding) binding).viewPager.getCurrentItem());
+        if (fragment instanceof ScanTipsFragment) {
+            ScanTipsFragment scanTipsFragment = (ScanTipsFragment) fragment;
+            if (scanTipsFragment.adapter == null || scanTipsFragment.adapter.getData().isEmpty()) {
+                ((LorreTroBinding) binding).icEdit.setVisibility(View.GONE);
+                ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
+                ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
+                ((LorreTroBinding) binding).tvTitle.setText(R.string.whatscan_whatsdeleted);
+                return;
+            }
+
+            ((LorreTroBinding) binding).icEdit.setVisibility(View.VISIBLE);
+            ((LorreTroBinding) binding).icEdit.setImageResource(selectMode ? R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
+
+            if (selectMode) {
+                int count = scanTipsFragment.adapter.selectedMedia.size();
+                String text = getString(R.string.whatscan_selected_x, count + "");
+                ((LorreTroBinding) binding).ivShare.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+                ((LorreTroBinding) binding).ivAction.setVisibility(View.GONE);
+                ((LorreTroBinding) binding).tvTitle.setText(text);
+            } else {
+                ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
+                ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
+                ((LorreTroBinding) binding).tvTitle.setText(R.string.whatscan_whatsdeleted);
+            }
+        } else {
+            ((LorreTroBinding) binding).icEdit.setVisibility(View.GONE);
+            ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
+            ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
+            ((LorreTroBinding) binding).tvTitle.setText(R.string.whatscan_whatsdeleted);
+        }
+    }
+
+    public final void updatePermissionState() {
+        boolean allPermissionsGranted = SavedFileUtils.hasStoragePermission(this) && NotificationAccess.isListenerEnabled(this);
+
+        boolean show = allPermissionsGranted && !showingDelete;
+        ((LorreTroBinding) binding).llPermission.setVisibility(show ? View.GONE : View.VISIBLE);
+        ((LorreTroBinding) binding).llLorreTro.setVisibility(show ? View.VISIBLE : View.GONE);
+
+        if (show) {
+            showingDelete = false;
+            NotificationAccess.restartChatService(this);
+
+            if (PreferenceStore.getInstance().getPreferences(this).getLong(Strings.decode("", ""), 0L) == 0L) {
+                PreferenceStore.getInstance().putLong2(this, Strings.decode("", ""), System.currentTimeMillis());
+            }
+
+            if (permissionAdapter != null) {
+                ViewUtils.logEvent(this, Strings.decode("", ""), Strings.decode("", ""));
+            }
+        } else if (permissionAdapter == null) {
+            showingDelete = true;
+
+            List<Integer> entryPageTypes = new ArrayList<>();
+            entryPageTypes.add(0);
+            entryPageTypes.add(1);
+
+            permissionAdapter = new PreviewAdapter(this, entryPageTypes, 4);
+            ((LorreTroBinding) binding).viewPagerNoPermission.setAdapter(permissionAdapter);
+            ((LorreTroBinding) binding).viewPagerNoPermission.setOffscreenPageLimit(permissionAdapter.getItemCount());
+            ((LorreTroBinding) binding).viewPagerNoPermission.setUserInputEnabled(false);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Result of the battery optimization request
+        if (requestCode == 1004) {
+            Objects.requireNonNull(AppSettingsOpener.getInstance());
+            boolean allow;
+            try {
+                String packageName = getPackageName();
+                PowerManager powerManager = (PowerManager) getSystemService(Strings.decode("", ""));
+                allow = powerManager == null || powerManager.isIgnoringBatteryOptimizations(packageName);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger2.getInstance().recordException(e);
+                allow = true;
+            }
+            if (!allow) {
+                boolean prev = PreferenceStore.getInstance().getPreferences(this).getBoolean(Strings.decode("", ""), false);
+                if (!prev) {
+                    PreferenceStore.getInstance().putBoolean2(this, Strings.decode("", ""), true);
+                    BatteryOptimizationDialog batteryOptimizationDialog = new BatteryOptimizationDialog(this);
+                    batteryOptimizationDialog.listener = new BatteryOptimizationListener(this);
+                    batteryOptimizationDialog.show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = pagerAdapter.getFragment(((LorreTroBinding) binding).viewPager.getCurrentItem());
+        if (fragment instanceof ScanTipsFragment) {
+            ScanTipsFragment scanTipsFragment = (ScanTipsFragment) fragment;
+            if (scanTipsFragment.adapter.selectMode) {
+                scanTipsFragment.onToggled(false);
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == ((LorreTroBinding) binding).ivShare) {
+            Fragment fragment = pagerAdapter.getFragment(((LorreTroBinding) binding).viewPager.getCurrentItem());
+            if (fragment instanceof ScanTipsFragment) {
+                LorreTroMediaListAdapter adapter = ((ScanTipsFragment) fragment).adapter;
+                if (adapter != null) {
+                    List<WhatsDeleteMediaBean> data = adapter.selectedMedia;
+                    if (!ViewUtils.isEmpty(data)) {
+                        ShareHelper.shareItems(this, data);
+                    }
+                }
+            }
+        } else if (v == ((LorreTroBinding) binding).icEdit) {
+            int index = ((LorreTroBinding) binding).viewPager.getCurrentItem();
+            Fragment fragment = pagerAdapter.getFragment(index);
+            if (fragment instanceof ScanTipsFragment) {
+                ScanTipsFragment scanTipsFragment = (ScanTipsFragment) fragment;
+                LorreTroMediaListAdapter adapter = scanTipsFragment.adapter;
+                if (adapter.selectMode) {
+                    if (adapter != null && !ViewUtils.isEmpty(adapter.getData()) && adapter.selectMode) {
+                        boolean selectAll = !(ViewUtils.isNotEmpty(adapter.selectedMedia) && adapter.selectedMedia.size() == adapter.getData().size());
+                        if (!selectAll) {
+                            adapter.selectedMedia.clear();
+                        } else {
+                            adapter.selectedMedia.clear();
+                            adapter.selectedMedia.addAll(adapter.getData());
+                        }
+
+                        for (WhatsDeleteMediaBean item : adapter.getData()) {
+                            item.selected = selectAll;
+                        }
+                        adapter.notifyDataSetChanged();
+                        ((ScanTipsFragment) adapter.listener).updateSelectionState();
+                    }
+                } else {
+                    scanTipsFragment.onToggled(true);
+                }
+            }
+        } else if (v == ((LorreTroBinding) binding).flBack) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        AudioPlayer audioPlayer = AudioPlayer.getInstance();
+        MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            audioPlayer.mediaPlayer = null;
+            audioPlayer.playList.clear();
+            audioPlayer.handler.removeCallbacks(audioPlayer.progressRunnable);
+            audioPlayer.handler.removeCallbacks(audioPlayer.completionRunnable);
+        }
+        if (binding != null && ((LorreTroBinding) binding).viewPager != null) {
+            ((LorreTroBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((LorreTroBinding) binding).rootView.postDelayed(new DelayedTask(this, 13), 500L);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outstate) {
+        super.onSaveInstanceState(outstate);
+        outstate.putBoolean(Strings.decode("", ""), showingDelete);
+    }
+}

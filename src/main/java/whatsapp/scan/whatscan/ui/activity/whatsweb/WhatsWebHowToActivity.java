@@ -1,0 +1,271 @@
+package whatsapp.scan.whatscan.ui.activity.whatsweb;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import ads.NativeAdCallback;
+
+import app.howto.CloseLoginReminderFragment;
+import app.howto.WhatsWebHowToFragment;
+import app.qrscan.ui.AdResultHandler;
+import app.rx.Disposable;
+import app.settings.SettingsAdapter;
+import app.tracking.Availability;
+
+import base.HolderActivity;
+
+import compat.ColorResolver;
+
+import binding.ConstraintFrameBinding;
+import binding.FragmentCloseLoginReminderBinding;
+import databinding.TitleBarBinding;
+
+import helper.ViewUtils;
+
+import lambdas.IndexedConsumer;
+
+import ads3.NativeAdManager;
+
+import observable.DelayedSource;
+import observable.ItemSource;
+
+import reactive.Scheduler;
+
+import rxhelper.ObservableHelper;
+
+import schedulers.SchedulerProvider;
+
+import tracker.AdTracker;
+
+import viewbinding.ViewBinding;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import whatsapp.scan.whatscan.util.FragmentUtils;
+import whatsapp.scan.whatscan.util.PolicyUtils;
+import whatsapp.scan.whatscan.util.PreferenceStore;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class WhatsWebHowToActivity extends HolderActivity implements View.OnClickListener , NativeAdCallback, Availability {
+
+    public final String introTag = a.b_2.z("", "");
+
+    public final String guideTag = a.b_2.z("", "");
+    public String currentTag = null;
+    public Disposable adDisposable = null;
+    public WhatsWebHowToFragment introFragment;
+    public CloseLoginReminderFragment guideFragment;
+
+    public boolean openWebOnFinish = true;
+    public static final String EXTRA_OPEN_WEB = a.b_2.z("", "");
+    @Override
+    public boolean isAvailable() {
+        return TextUtils.isEmpty(currentTag) || !guideTag.equals(currentTag) || guideFragment == null || !guideFragment.guideShown || !PolicyUtils.shouldShowPolicy(this);
+    }
+
+    @Override
+    public View getContentView() {
+        return ((ConstraintFrameBinding)binding).frameLayout;
+    }
+
+
+    @Override
+    public ViewBinding createBinding(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_whatsweb_how_to, null, false);
+        // id of the view looked up last, reported when it is missing
+        int id = R.id.fl_layout;
+        FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(root, R.id.fl_layout);
+        if (frameLayout != null) {
+            id = R.id.include_title;
+            View includeTitle = ViewUtils.findChildViewById(root, R.id.include_title);
+            if (includeTitle != null) {
+                int titleId = R.id.fl_back;
+                FrameLayout backLayout = (FrameLayout) ViewUtils.findChildViewById(includeTitle, R.id.fl_back);
+                if (backLayout != null) {
+                    titleId = R.id.iv_action;
+                    ImageView actionIcon = (ImageView) ViewUtils.findChildViewById(includeTitle, R.id.iv_action);
+                    if (actionIcon != null) {
+                        titleId = R.id.tv_title;
+                        TextView titleText = (TextView) ViewUtils.findChildViewById(includeTitle, R.id.tv_title);
+                        if (titleText != null) {
+                            TitleBarBinding titleBinding = new TitleBarBinding((ConstraintLayout) includeTitle, backLayout, actionIcon, titleText, 0);
+                            return new ConstraintFrameBinding((ConstraintLayout) root, frameLayout, titleBinding);
+                        }
+                    }
+                }
+                String resourceName = includeTitle.getResources().getResourceName(titleId);
+                throw new NullPointerException(a.b_2.z("", "").concat(resourceName));
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException(a.b_2.z("", "").concat(resourceName));
+    }
+
+    @Override
+    public void finish() {
+        if(openWebOnFinish) {
+            startActivity(new Intent(this, WhatsWebActivity.class).putExtra(WhatsWebActivity.EXTRA_FROM_MAIN, true));
+        }
+        super.finish();
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        if(getIntent()!=null){
+            openWebOnFinish = getIntent().getBooleanExtra(EXTRA_OPEN_WEB, false);
+        }
+        if (savedInstanceState != null) {
+            currentTag = savedInstanceState.getString(a.b_2.z("", ""), null);
+            openWebOnFinish = savedInstanceState.getBoolean(EXTRA_OPEN_WEB, false);
+        }
+        ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setImageResource(R.drawable.ic_howtouse_done);
+        ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setImageTintList(ColorStateList.valueOf(ColorResolver.ColorCompat.getColor(this, R.color.common_text_color)));
+        ((ConstraintFrameBinding) binding).nestedBinding.titleText.setText(R.string.how_to_use_ask);
+        ((ConstraintFrameBinding) binding).nestedBinding.backLayout.setOnClickListener(this);
+        ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setOnClickListener(this);
+        Fragment introTagFragment = getSupportFragmentManager().findFragmentByTag(introTag);
+        if (introTagFragment == null) {
+            introTagFragment = new WhatsWebHowToFragment();
+            introTagFragment.setArguments(new Bundle());
+        }
+        introFragment = (WhatsWebHowToFragment) introTagFragment;
+        Fragment guideTagFragment = getSupportFragmentManager().findFragmentByTag(guideTag);
+        if (guideTagFragment == null) {
+            guideTagFragment = new CloseLoginReminderFragment();
+            guideTagFragment.setArguments(new Bundle());
+        }
+        guideFragment = (CloseLoginReminderFragment) guideTagFragment;
+        PreferenceStore.getInstance().putBoolean(this, a.b_2.z("", ""), true);
+        NativeAdManager.getInstance().listener = this;
+        if(currentTag!=null) {
+            showFragmentForTag(currentTag);
+        }else if (NativeAdManager.getInstance().hasAdView()){
+            showFragmentForTag(introTag);
+        }else{
+            int time = SettingsAdapter.getInstance().getThreadCount(WhatsWebHowToActivity.this);
+            if(time>0) {
+                ItemSource<String> source = new ItemSource<>("");
+                TimeUnit unit = TimeUnit.MILLISECONDS;
+                Scheduler scheduler = SchedulerProvider.DEFAULT;
+                Objects.requireNonNull(unit, "unit is null");
+                Objects.requireNonNull(scheduler, "scheduler is null");
+                ObservableHelper.wrap(new DelayedSource<>(source, time, unit, scheduler, false),this)
+                        .onSuccess(new IndexedConsumer(this, 11)).subscribe(new AdResultHandler(this));
+            }else{
+                showFragmentForTag(introTag);
+            }
+        }
+
+        ((ConstraintFrameBinding) binding).nestedBinding.backLayout.setVisibility(View.INVISIBLE);
+    }
+    public final void showFragmentForTag(String tag) {
+        if(TextUtils.isEmpty(tag))return;
+        ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setVisibility(View.GONE);
+        boolean commit = false;
+        if (introTag.equals(tag)) {
+            AdTracker.track(this, a.b_2.z("", ""));
+            commit=FragmentUtils.replaceFragment(getSupportFragmentManager(), ((ConstraintFrameBinding) binding).frameLayout.getId(), introFragment, introTag);
+
+            ((ConstraintFrameBinding) binding).nestedBinding.backLayout.setVisibility(View.INVISIBLE);
+        } else if (guideTag.equals(tag)) {
+            AdTracker.track(this, a.b_2.z("", ""));
+            commit=FragmentUtils.replaceFragment(getSupportFragmentManager(), ((ConstraintFrameBinding) binding).frameLayout.getId(), guideFragment, guideTag);
+            if(commit) {
+                ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setVisibility(View.VISIBLE);
+            }
+            ((ConstraintFrameBinding) binding).nestedBinding.backLayout.setVisibility(View.VISIBLE);
+        }
+        if(commit) {
+            currentTag = tag;
+        }
+    }
+    @Override
+    public void onAdLoaded() {
+        if (guideFragment != null && guideFragment.binding != null && ((FragmentCloseLoginReminderBinding)guideFragment.binding).adContainer !=null ) {
+            ViewUtils.attachAdView(guideFragment.getActivity(), ((FragmentCloseLoginReminderBinding)guideFragment.binding).adContainer);
+        }
+
+        if (adDisposable != null && !adDisposable.isDisposed()) {
+            adDisposable.dispose();
+            hideLoading();
+            showFragmentForTag(introTag);
+        }
+    }
+    @Override
+    public void onAdTimeout() {
+        if (adDisposable != null && !adDisposable.isDisposed()) {
+            adDisposable.dispose();
+            hideLoading();
+            showFragmentForTag(introTag);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == ((ConstraintFrameBinding) binding).nestedBinding.backLayout) {
+            handleBackPress();
+        }else if (v == ((ConstraintFrameBinding) binding).nestedBinding.actionIcon) {
+            finish();
+        }
+    }
+
+    public final void handleBackPress() {
+        if (guideTag.equals(currentTag)) {
+
+            AdTracker.track(this, a.b_2.z("", ""));
+            if (guideFragment != null && guideFragment.guideView != null && guideFragment.guideView.b()) {
+                if(guideFragment.guideView!=null) {
+                    guideFragment.guideView.a();
+                }
+            } else {
+                showFragmentForTag(introTag);
+            }
+        } else  {
+
+            AdTracker.track(this, a.b_2.z("", ""));
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        NativeAdManager.getInstance().detachContainer();
+        NativeAdManager.getInstance().listener = null;
+        NativeAdManager.getInstance().release(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
+            handleBackPress();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ViewUtils.trackScreen(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(a.b_2.z("", ""), currentTag);
+        outState.putBoolean(EXTRA_OPEN_WEB, openWebOnFinish);
+    }
+}

@@ -1,0 +1,55 @@
+package whatsapp.scan.whatscan.util;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import java.util.List;
+
+import base.BaseFragment;
+import common.ViewUtils;
+
+public class FragmentUtils {
+
+    public static boolean replaceFragment(FragmentManager fm, int viewId, Fragment fragment, String tag) {
+        if (fragment == null) return false;
+
+        boolean bSucess = false;
+        List<Fragment> lstFragments = null;
+        try {
+            BackStackRecord transaction = new BackStackRecord(fm);
+            transaction.f(viewId, fragment, tag);
+
+            lstFragments = fm.getFragments();
+
+            if (ViewUtils.isNotEmpty(lstFragments)) {
+                // every other screen fragment is capped at STARTED and taken out of view
+                for (Fragment oldFragment : lstFragments) {
+                    if (oldFragment instanceof BaseFragment && oldFragment != fragment) {
+                        transaction.setMaxLifecycle(oldFragment, Lifecycle.State.STARTED);
+                        transaction.m(oldFragment);
+                        oldFragment.setMenuVisibility(false);
+                    }
+                }
+            }
+
+            if (fragment.isAdded()) {
+                transaction.r(fragment);
+            } else {
+                transaction.f(viewId, fragment, tag);
+            }
+            transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
+            fragment.setMenuVisibility(true);
+
+            if (!transaction.a_5.isEmpty()) {
+                transaction.d();
+                bSucess = true;
+            }
+        } catch (Exception ex) {
+            bSucess = false;
+            LogHelper.logError(ex);
+        }
+        return bSucess;
+    }
+}
