@@ -16,17 +16,17 @@ import formats.AdFormat;
 
 import mediation.AdHelper;
 
-import remote.AdConfig2;
+import config.AdConfig2;
 
 import requestparams.AdRequestParams;
 
-import requests.AdRequest2;
+import model.AdRequest2;
 
 import slots.AdSlot;
 import slots.AdSlotType;
 import slots.AdUnit;
 
-import strings.Strings;
+import common.Strings;
 
 import types.AdType;
 

@@ -11,16 +11,16 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import adtypes.AdError2;
-import adtypes.AdInfo;
-import adtypes.AdRequest2;
+import model.AdError2;
+import model.AdInfo;
+import model.AdRequest2;
 import app.ads.AdProvider;
 import app.ads.SimpleAdProvider;
 import app.downloads.DownloadRecordStore;
 import app.update.AppUpdateChecker;
-import logger.Logger2;
-import manager.AdManager;
-import util.Strings;
+import app.logging.Logger2;
+import admanager.AdManager;
+import common.Strings;
 
 public class AdMobBanner extends SimpleAdProvider {
 

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import admodel.AdError2;
-import logging.Logger2;
-import util.Strings;
+import model.AdError2;
+import app.logging.Logger2;
+import common.Strings;
 
 public class AppOpenLoadCallback extends com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdProvider provider;

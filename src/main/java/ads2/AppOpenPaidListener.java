@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import util.Strings;
+import common.Strings;
 
 public class AppOpenPaidListener implements OnPaidEventListener {
     public final AppOpenLoadCallback loadCallback;

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import adtypes.AdError2;
-import logger.Logger2;
-import util.Strings;
+import model.AdError2;
+import app.logging.Logger2;
+import common.Strings;
 
 public class BannerListener extends AdListener {
 

@@ -9,14 +9,14 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import admanager.AdManager;
-import admodel.AdError2;
-import admodel.AdInfo;
-import admodel.AdRequest2;
+import model.AdError2;
+import model.AdInfo;
+import model.AdRequest2;
 import app.ads.AdProvider;
 import app.dialog2.LoadingDialog;
 import app.downloads.DownloadRecordStore;
-import logging.Logger2;
-import strings.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 /**
  * Interstitial ad provider using Google Mobile Ads (GMA).
@@ -137,7 +137,7 @@ public class InterstitialAdProvider extends app.ads.InterstitialAdProvider {
      * Shows the interstitial ad, after the loading dialog if there is one.
      */
     @Override
-    public synchronized void loadAd(final Activity activity, final ShowResultCallback resultCallback) {
+    public synchronized void loadAd(final Activity activity, final app.ads.InterstitialAdProvider.ResultCallback resultCallback) {
         activity.getApplicationContext();
 
         try {
@@ -193,7 +193,7 @@ public class InterstitialAdProvider extends app.ads.InterstitialAdProvider {
     /**
      * Actually shows the AdMob interstitial ad and sets lifecycle listeners.
      */
-    public final void showAd(Activity activity, ShowResultCallback resultCallback) {
+    public final void showAd(Activity activity, app.ads.InterstitialAdProvider.ResultCallback resultCallback) {
         final Context context = activity.getApplicationContext();
         boolean result = false;
 

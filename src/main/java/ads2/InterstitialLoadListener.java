@@ -6,9 +6,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import admodel.AdError2;
-import logging.Logger2;
-import strings.Strings;
+import model.AdError2;
+import app.logging.Logger2;
+import common.Strings;
 
 public class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public final InterstitialAdProvider adWrapper;

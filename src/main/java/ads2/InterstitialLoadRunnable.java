@@ -7,11 +7,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import admanager.AdManager;
-import admodel.AdError2;
+import model.AdError2;
 import app.downloads.DownloadRecordStore;
 import app.update.AppUpdateChecker;
-import logging.Logger2;
-import strings.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class InterstitialLoadRunnable implements Runnable {
     public final InterstitialInitCallback initCallback;

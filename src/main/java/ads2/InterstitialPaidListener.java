@@ -3,7 +3,7 @@ package ads2;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import strings.Strings;
+import common.Strings;
 
 public class InterstitialPaidListener implements OnPaidEventListener{
     public final InterstitialLoadListener loader;

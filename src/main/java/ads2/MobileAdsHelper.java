@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import app.tracking.RevenueReporter;
 import app.update.AppUpdateChecker;
 import config.AdConfig2;
-import logger.Logger2;
-import util.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class MobileAdsHelper {
 
@@ -127,9 +127,9 @@ public class MobileAdsHelper {
             params.putString(Strings.obfuscate("", ""), adFormat);
             params.putString(Strings.obfuscate("", ""), String.valueOf(adValue.getPrecisionType()));
             params.putString(Strings.obfuscate("", ""), mediationClassName);
-            FirebaseAnalytics.getInstance(context).a.zzy(Strings.obfuscate("", ""), params);
-            if (listener != null)
-                ((RevenueReporter) listener).recordRevenue(params);
+            FirebaseAnalytics.getInstance(context).logEvent(Strings.obfuscate("", ""), params);
+            if (admanager.AdManager.listener != null)
+                ((RevenueReporter) admanager.AdManager.listener).recordRevenue(params);
         } catch(Throwable e) {
             e.printStackTrace();
         }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import admodel.AdError2;
-import logging.Logger2;
-import strings.Strings;
+import model.AdError2;
+import app.logging.Logger2;
+import common.Strings;
 
 public class NativeAdListener extends AdListener {
     public final NativeAdProvider adWrapper;

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import a.Strings;
-import ef.Logger2;
-import xe.AdError2;
+import common.Strings;
+import app.logging.Logger2;
+import model.AdError2;
 
 /**
  * 原生广告监听器

@@ -8,13 +8,13 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-import admodel.AdError2;
-import admodel.AdInfo;
-import admodel.AdRequest2;
+import model.AdError2;
+import model.AdInfo;
+import model.AdRequest2;
 import app.ads.AdProvider;
 import app.downloads.DownloadRecordStore;
-import logging.Logger2;
-import strings.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 /**
  * Native ad provider using Google Mobile Ads (GMA).

@@ -13,22 +13,22 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import a.Strings;
+import common.Strings;
 import app.ads.AdProvider;
-import cf.AdConfig2;
-import ef.Logger2;
-import xe.AdError2;
+import config.AdConfig2;
+import app.logging.Logger2;
+import model.AdError2;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class NativeBannerLoader implements NativeAd.OnNativeAdLoadedListener {
-    public final NativeBannerAd slot;
+    public final NativeAdProvider slot;
 
     public final Activity activity;
 
     public final Context context;
 
-    public NativeBannerLoader(NativeBannerAd nativeBannerAd,Context context,Activity activity) {
+    public NativeBannerLoader(NativeAdProvider nativeBannerAd,Context context,Activity activity) {
         this.slot=nativeBannerAd;
         this.context=context;
         this.activity=activity;

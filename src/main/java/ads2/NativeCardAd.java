@@ -21,17 +21,17 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.List;
 
-import a.Strings;
+import common.Strings;
 import app.ads.AdProvider;
 import app.ads.NativeAdProvider;
-import cf.AdConfig2;
-import ef.Logger2;
-import ff.AdManager;
+import config.AdConfig2;
+import app.logging.Logger2;
+import admanager.AdManager;
 import app.downloads.DownloadRecordStore;
 import app.update.AppUpdateChecker;
-import xe.AdError2;
-import xe.AdInfo;
-import xe.AdRequest2;
+import model.AdError2;
+import model.AdInfo;
+import model.AdRequest2;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -75,7 +75,7 @@ public class NativeCardAd extends NativeAdProvider {
     }
 
     @Override
-    public synchronized void destroy(Activity activity) {
+    public synchronized void preload(Activity activity) {
         try {
             if (nativeAd != null) {
                 nativeAd.destroy();

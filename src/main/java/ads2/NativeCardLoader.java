@@ -7,9 +7,9 @@ import android.view.View;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import a.Strings;
-import ef.Logger2;
-import xe.AdError2;
+import common.Strings;
+import app.logging.Logger2;
+import model.AdError2;
 
 /**
  * 加载原生广告

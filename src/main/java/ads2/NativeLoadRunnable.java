@@ -10,11 +10,11 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import admanager.AdManager;
-import admodel.AdError2;
+import model.AdError2;
 import app.downloads.DownloadRecordStore;
 import app.update.AppUpdateChecker;
-import logging.Logger2;
-import strings.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class NativeLoadRunnable implements Runnable {
     public final NativeInitCallback initCallback;
@@ -53,7 +53,7 @@ public class NativeLoadRunnable implements Runnable {
                     AdLoader.Builder builder = new AdLoader.Builder(context.getApplicationContext(), adUnitId);
 
                     Context nativeContext = activity.getApplicationContext();
-                    builder.forNativeAd(new NativeAdLoadedListener(self, nativeContext, activity));
+                    builder.forNativeAd(new NativeBannerLoader(self, nativeContext, activity));
                     builder.withAdListener(new NativeAdListener(self, context));
 
                     NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();

@@ -13,15 +13,15 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import admanager.AdManager;
-import admodel.AdError2;
-import admodel.AdInfo;
-import admodel.AdRequest2;
+import model.AdError2;
+import model.AdInfo;
+import model.AdRequest2;
 import app.ads.AdProvider;
 import app.ads.RewardAdProvider;
 import app.downloads.DownloadRecordStore;
 import app.update.AppUpdateChecker;
-import logging.Logger2;
-import util.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class RewardedAdProvider extends RewardAdProvider {
 

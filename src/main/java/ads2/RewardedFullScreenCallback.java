@@ -10,8 +10,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import admanager.AdManager;
 import app.ads.AdProvider;
-import logging.Logger2;
-import util.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class RewardedFullScreenCallback extends FullScreenContentCallback {
     public final RewardedAdProvider provider;

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import admodel.AdError2;
+import model.AdError2;
 import app.ads.AdProvider;
-import logging.Logger2;
-import util.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class RewardedLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final RewardedAdProvider provider;

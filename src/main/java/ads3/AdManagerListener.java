@@ -7,8 +7,8 @@ import common.Strings;
 
 import whatsapp.scan.whatscan.util.LogHelper;
 
-import ads.model.AdError2;
-import ads.model.AdInfo;
+import model.AdError2;
+import model.AdInfo;
 
 import ads.listener.AdListener2;
 

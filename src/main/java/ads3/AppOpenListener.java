@@ -10,12 +10,12 @@ import app.bootstrap.FlutterBootstrap;
 
 import common.Strings;
 
-import analytics.AdTracker;
+import tracking.AdTracker;
 
 import whatsapp.scan.whatscan.util.LogHelper;
 
-import ads.model.AdError2;
-import ads.model.AdInfo;
+import model.AdError2;
+import model.AdInfo;
 
 import ads.listener.AdListener2;
 

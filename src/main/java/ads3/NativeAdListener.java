@@ -10,8 +10,8 @@ import ads.callback.NativeAdCallback;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebHowToActivity;
 import whatsapp.scan.whatscan.util.LogHelper;
 
-import ads.model.AdError2;
-import ads.model.AdInfo;
+import model.AdError2;
+import model.AdInfo;
 
 import ads.listener.AdListener2;
 

@@ -9,8 +9,8 @@ import ads.callback.AdLoadCallback2;
 
 import whatsapp.scan.whatscan.util.LogHelper;
 
-import ads.model.AdError2;
-import ads.model.AdInfo;
+import model.AdError2;
+import model.AdInfo;
 
 import ads.listener.AdListener2;
 

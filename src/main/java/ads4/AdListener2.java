@@ -5,10 +5,10 @@ import android.content.Context;
 
 import adevents.AdEventListener;
 
-import admodel.AdError2;
-import admodel.AdInfo;
+import model.AdError2;
+import model.AdInfo;
 
-import text.Strings;
+import common.Strings;
 
 import whatsapp.scan.whatscan.util.LogHelper;
 

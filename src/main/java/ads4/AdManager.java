@@ -6,9 +6,9 @@ import app.ads.AdProvider;
 
 import ads.mediation.DefaultBannerLoader;
 
-import prefs.Prefs;
+import config.Prefs;
 
-import text.Strings;
+import common.Strings;
 
 import whatsapp.scan.whatscan.util.LogHelper;
 

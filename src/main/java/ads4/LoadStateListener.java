@@ -2,7 +2,7 @@ package ads4;
 
 import app.ads.InterstitialAdProvider;
 
-import text.Strings;
+import common.Strings;
 
 import whatsapp.scan.whatscan.util.LogHelper;
 

@@ -16,7 +16,7 @@ public class DownloadEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         ENDownloadView view = this.view;
-        view.a_5 = 1;
-        ENDownloadView.a(view);
+        view.currentState = ENDownloadView.STATE_DOWNLOADING;
+        view.downloadAnim();
     }
 }

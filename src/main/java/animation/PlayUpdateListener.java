@@ -16,7 +16,7 @@ public class PlayUpdateListener implements ValueAnimator.AnimatorUpdateListener 
         ENPlayView view = this.view;
 
         float value = 1.0F - animation.getAnimatedFraction();
-        view.k = value;
+        view.fraction = value;
         view.invalidate();
 
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import host.LifecycleHost;
 
@@ -37,7 +37,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
 
     @Override
     public void onReceive(String action, Intent intent) {
-        if (a.b_2.z("", "").equals(action)) {
+        if (common.Strings.decode("", "").equals(action)) {
             boolean isAccept = PolicyUtils.isPolicyAccepted(this);
             if (this instanceof PolicyStateListener) {
                 ((PolicyStateListener) this).onPolicyStateChanged(isAccept);
@@ -56,7 +56,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
         setContentView(binding.getRoot());
         if (this instanceof PolicyStateListener) {
             Event.getInstance().registerFragmentReceiver(this, this,
-                    a.b_2.z("", ""));
+                    common.Strings.decode("", ""));
         }
         initViews(savedInstanceState);
     }

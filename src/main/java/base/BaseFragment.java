@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import host.ActivityHolder;
 import host.FragmentLifecycleHost;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.j_2;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import whatsapp.scan.whatscan.base.holder.HolderHost;
 import whatsapp.scan.whatscan.base.holder.StatusHolderManager;

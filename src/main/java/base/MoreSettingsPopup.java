@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import binding.MoreSettingsBinding;
 
@@ -16,7 +16,7 @@ import app.qrscan.ui.WebScanView;
 
 import popup.WebMoreSettingsPopup;
 
-import utils.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -59,7 +59,7 @@ public abstract class MoreSettingsPopup<T extends ViewBinding> extends PopupWind
             }
         }
         String name = view.getResources().getResourceName(i);
-        throw new NullPointerException(a.b_2.z("", "")
+        throw new NullPointerException(common.Strings.decode("", "")
                 .concat(name));
     }
 

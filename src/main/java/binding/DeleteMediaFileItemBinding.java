@@ -11,8 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import text.Strings;
-import views.ViewUtils;
+import common.Strings;
+import helpers.ViewUtils;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import text.Strings;
+import common.Strings;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class TabIosBinding implements ViewBinding {

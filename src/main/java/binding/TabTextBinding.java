@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import text.Strings;
-import views.ViewUtils;
+import common.Strings;
+import helpers.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class TabTextBinding implements ViewBinding {

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import text.Strings;
-import views.ViewUtils;
+import common.Strings;
+import helpers.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class ToastOrLoadingBinding implements ViewBinding {
@@ -126,7 +126,7 @@ public final class ToastOrLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.applovin.sdk.R.id.text;
+      id = R.id.text;
       TextView text = (TextView) ViewUtils.findChildViewById(root, id);
       if (text == null) {
         break missingId;

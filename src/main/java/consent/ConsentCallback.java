@@ -5,4 +5,5 @@ public interface ConsentCallback {
     void onFormLoaded();
     void onError(String error);
     void onFormDismissed(int consentStatus);
+    default void onFormShowing() {}
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import logging.Logger2;
-import text.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class ConsentFormDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import logging.Logger2;
-import text.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class ConsentFormLoadFailureListener implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
 

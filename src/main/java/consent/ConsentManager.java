@@ -3,7 +3,7 @@ package consent;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 
-import text.Strings;
+import common.Strings;
 
 public class ConsentManager {
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import logging.Logger2;
-import text.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class ConsentUpdateSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
@@ -25,7 +25,7 @@ public class ConsentUpdateSuccessListener implements ConsentInformation.OnConsen
         if (manager.consentInformation != null) {
             Logger2.getInstance().log(Strings.decode("", "")
                     + ConsentManager.statusName(manager.consentInformation.getConsentStatus()));
-            if (manager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED ||
+            if (manager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
                     manager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                 if (callback != null) callback.onError(Strings.decode("", ""));
             } else {

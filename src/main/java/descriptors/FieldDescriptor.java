@@ -1,6 +1,6 @@
 package descriptors;
 
-import util.PathUtils;
+import common.PathUtils;
 
 import java.util.Collections;
 import java.util.Map;

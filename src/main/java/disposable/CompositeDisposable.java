@@ -1,6 +1,6 @@
 package disposable;
 
-import errors.Preconditions2;
+import util.Preconditions2;
 
 import app.rx.Disposable;
 

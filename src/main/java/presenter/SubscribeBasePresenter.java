@@ -4,7 +4,7 @@ import binding.DetailScreenBinding;
 
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 
-import text.Strings;
+import common.Strings;
 
 public abstract class SubscribeBasePresenter implements SubscribePresenter {
     public static final int defaultAction = 0;

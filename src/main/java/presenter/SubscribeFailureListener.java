@@ -4,7 +4,7 @@ import billing.BillingCallback;
 
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 
-import v4.BillingClientManager;
+import billing.BillingClientManager;
 
 public class SubscribeFailureListener implements BillingCallback {
 

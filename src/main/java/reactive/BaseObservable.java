@@ -3,7 +3,7 @@ package reactive;
 import callables.Callable;
 import checks.AdHelper;
 import app.rx.Disposable;
-import errors.Preconditions2;
+import util.Preconditions2;
 import rx.util.EmptyFunctions;
 import functions.Action;
 import functions.ThrowingConsumer;
@@ -105,6 +105,18 @@ public abstract class BaseObservable<T> implements SourceObservable<T> {
         } else {
             subscribe(new SafeObserver<>(observer));
         }
+    }
+
+    public final <R> BaseObservable<R> compose(Transform<? super T, ? extends R> transform) {
+        return takeUntil(transform);
+    }
+
+    public final <R> BaseObservable<R> pipe(final ThrowingFunction<? super T, ? extends R> mapper) {
+        return map(mapper);
+    }
+
+    public final BaseObservable<T> onSuccess(final ThrowingConsumer<? super Disposable> onSubscribe) {
+        return doOnSubscribe(onSubscribe);
     }
 
     public final BaseObservable<T> subscribeOn(Scheduler scheduler) {

@@ -23,7 +23,7 @@ import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-import text.Strings;
+import common.Strings;
 
 public class ImageStatusList extends StatusListPresenter {
 
@@ -44,7 +44,7 @@ public class ImageStatusList extends StatusListPresenter {
         util.horizontalSpacing = (int) resources.getDimension(R.dimen.cm_dp_18);
         util.verticalSpacing = (int) resources.getDimension(R.dimen.cm_dp_13);
         util.spacing = (int) resources.getDimension(R.dimen.cm_dp_12);
-        recyclerView.g(util.build());
+        recyclerView.addItemDecoration(util.build());
         return adapter;
     }
 
@@ -55,7 +55,7 @@ public class ImageStatusList extends StatusListPresenter {
 
     @Override
     public void init() {
-        ((HolderFragment)this.view).holder.setEmptyViewProvider(new BaseViewProvider() {
+        ((HolderFragment)this.view).holder.setViewProvider(new BaseViewProvider() {
             @Override
             public View createEmptyView() {
                 Activity activity = ((HolderFragment)ImageStatusList.this.view).getActivity();

@@ -11,10 +11,10 @@ import app.callback2.ToggleCallback;
 
 import java.util.List;
 
-import statusscreen.LinkedDevicesFragment;
-import statusscreen.RecentStatusViewModel;
+import status.LinkedDevicesFragment;
+import status.RecentStatusViewModel;
 
-import text.Strings;
+import common.Strings;
 
 import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
 import whatsapp.scan.whatscan.util.LogHelper;
@@ -44,9 +44,9 @@ public abstract class StatusListPresenter  implements ToggleCallback {
         List data;
 
         if (getTabIndex() == 0) {
-            data = recentStatusViewModel.imageStatuses;
+            data = recentStatusViewModel.imageFiles;
         } else {
-            data = recentStatusViewModel.videoStatuses;
+            data = recentStatusViewModel.videoFiles;
         }
 
         LogHelper.logToFile(Strings.decode("","")+getTabIndex()+"   "+recentStatusViewModel.hashCode()+"   "+data.size());
@@ -84,7 +84,7 @@ public abstract class StatusListPresenter  implements ToggleCallback {
         if(this.refreshing) {
             SwipeRefreshLayout swipeRefresh = frag.binding.swipeRefresh;
 
-            if (swipeRefresh.c) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
 
             }

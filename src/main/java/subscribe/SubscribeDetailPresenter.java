@@ -29,13 +29,13 @@ import app.billing.SubsConfig;
 import common.PathUtils;
 import common.Strings;
 import compat.ColorResolver;
-import fonts.FontLoader;
+import res.FontLoader;
 import html.HtmlHelper;
 import presenter.SubscribeBasePresenter;
 import tasks.PostRunnable;
 import textsize.AutoSizeable;
 import textsize.TextSizeHelper;
-import utils.ViewUtils;
+import helpers.ViewUtils;
 
 // This class extends the base presenter to implement specific logic for the Subscribe Detail Screen
 public class SubscribeDetailPresenter extends SubscribeBasePresenter {

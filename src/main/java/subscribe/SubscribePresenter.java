@@ -16,7 +16,7 @@ import app.billing.SubsConfig;
 import common.PathUtils;
 import common.Strings;
 import presenter.SubscribeBasePresenter;
-import utils.ViewUtils;
+import helpers.ViewUtils;
 
 // Presenter for the subscribe screen's plan cards and prices
 public class SubscribePresenter extends SubscribeBasePresenter {

@@ -15,13 +15,13 @@ import binding.DetailScreenBinding;
 
 import presenter.SubscribeBasePresenter;
 
-import a.PathUtils;
+import common.PathUtils;
 
 import app.billing.SubsConfig;
 
 import compat.ColorResolver;
 
-import utils.ViewUtils;
+import helpers.ViewUtils;
 
 import html.HtmlHelper;
 
@@ -42,7 +42,7 @@ public class SubscribeVariantB extends SubscribeBasePresenter {
 
     @Override
     public void bindPriceText() {
-        String price = SubsConfig.getPrice(activity, a.b_2.z("", ""));
+        String price = SubsConfig.getPrice(activity, common.Strings.decode("", ""));
         boolean isGetFreeTrial = SubsConfig.isFreeTrial(activity, SubsAbType.Sub_A);
         if (TextUtils.isEmpty(price)) {
             price = getFormattedString(R.string.whatscan_subs_a_price_week);
@@ -68,14 +68,14 @@ public class SubscribeVariantB extends SubscribeBasePresenter {
         view.textEight.setMovementMethod(LinkMovementMethod.getInstance());
         view.textEight.setHighlightColor(ColorResolver.ColorCompat.getColor(activity, R.color.transparent));
         String font = getFormattedString(R.string.whatscan_iap_notice);
-        if (font.contains(a.b_2.z("", ""))) {
-            font = font.replace(a.b_2.z("", ""), a.b_2.z("", ""));
+        if (font.contains(common.Strings.decode("", ""))) {
+            font = font.replace(common.Strings.decode("", ""), common.Strings.decode("", ""));
         }
-        if (font.contains(a.b_2.z("", ""))) {
-            font = font.replace(a.b_2.z("", ""), a.b_2.z("", ""));
+        if (font.contains(common.Strings.decode("", ""))) {
+            font = font.replace(common.Strings.decode("", ""), common.Strings.decode("", ""));
         }
         StringBuilder htmlText = PathUtils.newBuilder(font)
-                .append(a.b_2.z("", ""));
+                .append(common.Strings.decode("", ""));
         String tosText = getFormattedString(R.string.recovery_purchase);
         String html = androidx.appcompat.widget.d_2.g(htmlText, tosText, "", "");
         int style = Html.FROM_HTML_MODE_COMPACT;
@@ -105,7 +105,7 @@ public class SubscribeVariantB extends SubscribeBasePresenter {
 
     @Override
     public void showLoadingDialog() {
-        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+        ViewUtils.logEvent(activity, common.Strings.decode("", ""), common.Strings.decode("", ""));
     }
 
     @Override
@@ -115,13 +115,13 @@ public class SubscribeVariantB extends SubscribeBasePresenter {
 
     @Override
     public void showPurchaseError() {
-        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
-        ViewUtils.logAction(activity, a.b_2.z("", ""));
+        ViewUtils.logEvent(activity, common.Strings.decode("", ""), common.Strings.decode("", ""));
+        ViewUtils.logAction(activity, common.Strings.decode("", ""));
     }
 
     @Override
     public void showRetryDialog() {
-        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+        ViewUtils.logEvent(activity, common.Strings.decode("", ""), common.Strings.decode("", ""));
 
     }
 
@@ -132,21 +132,21 @@ public class SubscribeVariantB extends SubscribeBasePresenter {
 
     @Override
     public void showNetworkError() {
-        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+        ViewUtils.logEvent(activity, common.Strings.decode("", ""), common.Strings.decode("", ""));
     }
 
     @Override
     public void showErrorDialog() {
-        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+        ViewUtils.logEvent(activity, common.Strings.decode("", ""), common.Strings.decode("", ""));
     }
 
     @Override
     public void showGenericError() {
-        ViewUtils.logEvent(activity, a.b_2.z("", ""), a.b_2.z("", ""));
+        ViewUtils.logEvent(activity, common.Strings.decode("", ""), common.Strings.decode("", ""));
     }
 
     @Override
     public String getScreenName() {
-        return a.b_2.z("", "");
+        return common.Strings.decode("", "");
     }
 }

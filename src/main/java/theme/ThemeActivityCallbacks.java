@@ -10,19 +10,19 @@ import android.view.View;
 import com.google.android.gms.ads.AdActivity;
 
 import base.BaseActivity;
-import colors.ColorResolver;
-import ads.AdTracker;
+import compat.ColorResolver;
+import tracking.AdTracker;
 import whatsapp.scan.whatscan.util.LanguageUtils;
 import whatsapp.scan.whatscan.util.LogHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-import text.Strings;
+import common.Strings;
 
 public class ThemeActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        String code = AppPreferences.getInstance(activity).language;
+        int code = AppPreferences.getInstance(activity).language;
         LanguageUtils.applyLanguage(activity, code);
         if (activity instanceof BaseActivity) {
             int toggleTheme = ((BaseActivity) activity).getDefaultValue();

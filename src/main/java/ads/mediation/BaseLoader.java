@@ -10,8 +10,8 @@ import com.google.ads.ADRequestList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import text.Strings;
-import settings.AdConfig2;
+import common.Strings;
+import config.AdConfig2;
 import model.AdOrderItem;
 
 public class BaseLoader {

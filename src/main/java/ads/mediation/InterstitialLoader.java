@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.google.ads.ADRequestList;
 
-import text.Strings;
+import common.Strings;
 import app.ads.AdProvider;
 import app.ads.NativeAdProvider;
-import logging.Logger2;
+import app.logging.Logger2;
 import model.AdError2;
 import model.AdInfo;
 import model.AdRequest2;

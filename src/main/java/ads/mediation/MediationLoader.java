@@ -11,12 +11,12 @@ import app.ads.SimpleAdProvider;
 import com.google.ads.ADRequestList;
 
 import callbacks.MediationLoadListener;
-import logging.Logger2;
+import app.logging.Logger2;
 import model.AdError2;
 import model.AdInfo;
 import model.AdRequest2;
 import network.ConnectivityHelper;
-import text.Strings;
+import common.Strings;
 
 public class MediationLoader extends BaseLoader {
 

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import text.Strings;
+import common.Strings;
 import app.ads.AdProvider;
 import app.ads.RewardAdProvider;
-import settings.AdConfig;
-import logging.Logger2;
+import app.adconfig.AdConfig;
+import app.logging.Logger2;
 import model.AdError2;
 import model.AdInfo;
 import model.AdRequest2;

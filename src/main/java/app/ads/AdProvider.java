@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.adconfig.AdConfig;
-import app.ads.model.AdError2;
-import app.ads.model.AdInfo;
-import app.ads.model.AdRequest2;
-import app.util.Strings;
+import model.AdError2;
+import model.AdInfo;
+import model.AdRequest2;
+import common.Strings;
 
 public abstract class AdProvider {
 
@@ -101,19 +101,32 @@ public abstract class AdProvider {
     }
 
     public interface AdListener2 {
-        void onAdLoaded(Context context, AdInfo adInfo);
+        // The providers report in the first vocabulary, the loaders listen in the second: one forwards to the other.
+        default void onAdLoaded(Context context, AdInfo adInfo) { onAdClicked(context, adInfo); }
 
-        void onAdFailed(Context context, AdError2 adError);
+        default void onAdFailed(Context context, AdError2 adError) { onAdLoadFailed(context, adError); }
 
-        void onAdViewReady(Context context, View view, AdInfo adInfo);
+        default void onAdViewReady(Context context, View view, AdInfo adInfo) { onAdLoaded(context, view, adInfo); }
 
-        boolean isEnabled();
+        default boolean isEnabled() { return isDismissible(); }
 
-        void onAdClicked(Context context);
+        default void onAdClicked(Context context) { onRewarded(context); }
 
         void onAdClosed(Context context);
 
-        void onAdShown(Context context);
+        default void onAdShown(Context context) { onAdImpression(context); }
+
+        boolean isDismissible();
+
+        void onAdClicked(Context context, AdInfo adInfo);
+
+        void onAdLoaded(Context context, View view, AdInfo adInfo);
+
+        void onRewarded(Context context);
+
+        void onAdImpression(Context context);
+
+        void onAdLoadFailed(Context context, AdError2 adError);
     }
 
     public String lastFiveChars(String adId) {

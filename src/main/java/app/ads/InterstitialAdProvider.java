@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adconfig.AdConfig2;
+import config.AdConfig2;
 import app.dialog2.LoadingDialog;
 
 public abstract class InterstitialAdProvider extends AdProvider {
@@ -15,6 +15,10 @@ public abstract class InterstitialAdProvider extends AdProvider {
     public boolean isDebug= false;
 
     public int debugLoadingResId=-1;
+
+    public boolean showProgress;
+
+    public long progressDelayMs;
 
     public LoadingDialog resolveAd(Context context, String adConfigKey,String adDebugConfigKey
             ,String suffix) {

@@ -13,11 +13,11 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import ads2.MobileAdsHelper
 import admanager.AdManager
-import admodel.AdError2
-import admodel.AdInfo
-import admodel.AdRequest2
-import logging.Logger2
-import text.Strings
+import model.AdError2
+import model.AdInfo
+import model.AdRequest2
+import app.logging.Logger2
+import common.Strings
 
 class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import text.Strings
+import common.Strings
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 

@@ -1,11 +1,11 @@
 package app.ads2
 
-import admodel.AdError2
+import model.AdError2
 import android.content.Context
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import logging.Logger2
-import strings.Strings
+import app.logging.Logger2
+import common.Strings
 
 class AppOpenLoadCallback2(val appOpenManager: AppOpenAdProvider, val context: Context) : AppOpenAd.AppOpenAdLoadCallback() {
 

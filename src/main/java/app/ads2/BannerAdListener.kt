@@ -1,13 +1,13 @@
 package app.ads2
 
-import text.Strings
+import common.Strings
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import logging.Logger2
+import app.logging.Logger2
 import actions.SaveFileAction
-import admodel.AdError2
+import model.AdError2
 
 /** Google Ads callbacks + paid-event + impression events. */
 internal class BannerAdListener(

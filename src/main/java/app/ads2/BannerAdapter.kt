@@ -1,6 +1,6 @@
 package app.ads2
 
-import text.Strings
+import common.Strings
 import android.app.Activity
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -9,10 +9,10 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import app.ads.AdProvider.AdListener2
 import app.ads.SimpleAdProvider
 import app.downloads.DownloadRecordStore
-import logging.Logger2
-import admodel.AdInfo
-import admodel.AdError2
-import admodel.AdRequest2
+import app.logging.Logger2
+import model.AdInfo
+import model.AdError2
+import model.AdRequest2
 import ads2.MobileAdsHelper
 
 /** Ad Manager banner adapter. Supports anchored and inline adaptive sizes. */

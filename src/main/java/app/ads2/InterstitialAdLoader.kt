@@ -1,13 +1,13 @@
 package app.ads2
 
-import text.Strings
+import common.Strings
 import android.content.Context
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
-import logging.Logger2
+import app.logging.Logger2
 import actions.SaveFileAction
-import admodel.AdError2
+import model.AdError2
 
 /** AdMob Interstitial load callback. */
 internal class InterstitialAdLoader(

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import admodel.AdError2
-import logging.Logger2
-import text.Strings
+import model.AdError2
+import app.logging.Logger2
+import common.Strings
 
 class NativeAdListener(val appContext: Context, val holder: NativeAdProvider) : AdListener() {
 

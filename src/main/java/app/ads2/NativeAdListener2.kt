@@ -1,12 +1,12 @@
 package app.ads2
 
-import admodel.AdError2
+import model.AdError2
 import android.content.Context
 import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import logging.Logger2
-import strings.Strings
+import app.logging.Logger2
+import common.Strings
 
 class NativeAdListener2(val context: Context, val instance: NativeCardAd) : AdListener() {
 

@@ -8,11 +8,11 @@ import app.ads.AdProvider
 import app.downloads.DownloadRecordStore
 import com.google.android.gms.ads.nativead.NativeAd
 import ads2.MobileAdsHelper
-import admodel.AdError2
-import admodel.AdInfo
-import admodel.AdRequest2
-import logging.Logger2
-import text.Strings
+import model.AdError2
+import model.AdInfo
+import model.AdRequest2
+import app.logging.Logger2
+import common.Strings
 import whatsapp.web.whatscan.whatsweb.qrscan.R
 
 class NativeAdProvider : app.ads.SimpleAdProvider() {

@@ -1,8 +1,8 @@
 package app.ads2
 
-import admodel.AdError2
-import admodel.AdInfo
-import admodel.AdRequest2
+import model.AdError2
+import model.AdInfo
+import model.AdRequest2
 import ads2.MobileAdsHelper
 import android.app.Activity
 import android.os.Bundle
@@ -21,8 +21,8 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import config.AdConfig2
-import logging.Logger2
-import strings.Strings
+import app.logging.Logger2
+import common.Strings
 import whatsapp.web.whatscan.whatsweb.qrscan.R
 
 class NativeCardAd : NativeAdProvider() {

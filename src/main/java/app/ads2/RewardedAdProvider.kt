@@ -1,10 +1,10 @@
 package app.ads2
 
 import ads2.MobileAdsHelper
-import adlock.AdManager
-import admodel.AdError2
-import admodel.AdInfo
-import admodel.AdRequest2
+import admanager.AdManager
+import model.AdError2
+import model.AdInfo
+import model.AdRequest2
 import app.ads.AdProvider
 import app.ads.RewardAdProvider
 import android.app.Activity
@@ -12,8 +12,8 @@ import android.os.Bundle
 import androidx.appcompat.widget.d_2
 import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.rewarded.RewardedAd
-import logging.Logger
-import strings.Strings
+import app.logging.Logger2 as Logger
+import common.Strings
 import app.downloads.DownloadRecordStore
 
 class RewardedAdProvider : RewardAdProvider() {

@@ -1,13 +1,13 @@
 package app.ads2
 
-import adlock.AdManager
+import admanager.AdManager
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import logging.Logger
-import strings.Strings
+import app.logging.Logger2 as Logger
+import common.Strings
 
 class RewardedFullScreenCallback(
     val context: Context,

@@ -1,14 +1,14 @@
 package app.ads2
 
-import admodel.AdError2
+import model.AdError2
 import android.content.Context
 import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import logging.Logger
-import strings.Strings
+import app.logging.Logger2 as Logger
+import common.Strings
 
 class RewardedLoadCallback(
     val provider: RewardedAdProvider,

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import ads.mediation.BannerLoader;
 import app.ads.AdProvider;
-import prefs.Prefs;
-import text.Strings;
+import config.Prefs;
+import common.Strings;
 import whatsapp.scan.whatscan.util.LogHelper;
 
 public class AdHolder {
@@ -17,18 +17,18 @@ public class AdHolder {
     public void releaseAd(Activity activity) {
         LogHelper.logToFile(Strings.get("", ""));
         if (loader != null) {
-            AdProvider provider = loader.provider;
+            AdProvider provider = loader.adapter;
             if (provider != null) {
-                provider.destroy(activity);
+                provider.preload(activity);
             }
-            loader.requestList = null;
-            loader.adListener = null;
+            loader.adRequests = null;
+            loader.listener = null;
             loader = null;
         }
     }
 
     public boolean isAdValid(Activity activity) {
-        if (loader != null && loader.provider != null && loader.provider.isAdReady()) {
+        if (loader != null && loader.adapter != null && loader.adapter.isAdReady()) {
             if (loadedAt == 0) {
                 return true;
             }

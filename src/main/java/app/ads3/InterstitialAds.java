@@ -15,9 +15,9 @@ import format.AdFormat;
 import helper.AdHelper;
 import interval.AdIntervalConfig;
 import model.AdRequest2;
-import region.Preconditions2;
+import util.Preconditions2;
 import slot.AdSlot;
-import text.Strings;
+import common.Strings;
 
 import whatsapp.scan.whatscan.util.LogHelper;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.settings.SettingsAdapter;
 import app.tracking.ConfigStore;
-import text.Strings;
-import tracker.AdTracker;
+import common.Strings;
+import tracking.AdTracker;
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.util.LogHelper;
 

@@ -17,8 +17,8 @@ import listener.AdEventListener;
 import model.AdError2;
 import model.AdInfo;
 import model.AdRequest2;
-import text.Strings;
-import ui.ViewUtils;
+import common.Strings;
+import helpers.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -182,11 +182,11 @@ public abstract class TimedAdController extends AdHolder {
 
 
                 };
-                InterstitialAdProvider provider = loader.provider;
+                InterstitialAdProvider provider = loader.adapter;
                 if (provider != null && provider.isAdReady()) {
                     provider.showProgress = false;
                     provider.progressDelayMs = 3000;
-                    provider.showAd(activity, resultCallback);
+                    provider.loadAd(activity, resultCallback);
                 } else {
                     resultCallback.onResult(false);
                 }

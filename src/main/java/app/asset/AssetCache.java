@@ -1,6 +1,6 @@
 package app.asset;
 
-import app.text.PairStrings;
+import common.Strings;
 
 import android.content.Context;
 import android.net.Uri;
@@ -25,7 +25,7 @@ import app.download.DownloadManager;
 import app.download.DownloadRequest;
 import app.download.DownloadTask;
 
-import app.util.ViewUtils;
+import helpers.ViewUtils;
 
 import app.path.AdDispatcher;
 
@@ -42,9 +42,9 @@ public class AssetCache {
 
     public static AssetCache instance;
     public static boolean loading = false;
-    public static final String TAG = PairStrings.decode("", "");
-    public static final String TEMP_DIR = PairStrings.decode("", "");
-    public static final String CACHE_DIR = PairStrings.decode("", "");
+    public static final String TAG = Strings.decode("", "");
+    public static final String TEMP_DIR = Strings.decode("", "");
+    public static final String CACHE_DIR = Strings.decode("", "");
 
     public static synchronized AssetCache getInstance() {
         if (instance == null) {
@@ -58,18 +58,18 @@ public class AssetCache {
         try {
             final int theme = AppPreferences.getInstance(context).theme;
             final int config = AdIntervalConfig.getRemoteVersion(context, false);
-            LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + theme + PairStrings.decode("", "") + config + PairStrings.decode("", "") + force + PairStrings.decode("", "") + loading);
+            LogHelper.logPairToFile(TAG, Strings.decode("", "") + theme + Strings.decode("", "") + config + Strings.decode("", "") + force + Strings.decode("", "") + loading);
             if (force || theme < config) {
                 if (loading) {
-                    LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
+                    LogHelper.logPairToFile(TAG, Strings.decode("", ""));
                     return;
                 }
                 loading = true;
                 if (force) {
-                    ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+                    ViewUtils.logEvent(context, Strings.decode("", ""), Strings.decode("", ""));
                 }
                 final DownloadRequest root = DownloadManager.getInstance().getRoot();
-                String childPath = PairStrings.decode("", "") + config + PairStrings.decode("", "");
+                String childPath = Strings.decode("", "") + config + Strings.decode("", "");
                 Preconditions.checkArgument(!TextUtils.isEmpty(childPath), "childName cannot be null or empty");
                 final DownloadRequest request = new DownloadRequest(
                     root.uri.buildUpon().appendEncodedPath(AdDispatcher.encodeSlashes(AdDispatcher.normalizeSlashes(childPath))).build(), 
@@ -80,7 +80,7 @@ public class AssetCache {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                final File zipFile = new File(file.getPath(), PairStrings.decode("", ""));
+                final File zipFile = new File(file.getPath(), Strings.decode("", ""));
                 if (!zipFile.exists()) {
                     zipFile.createNewFile();
                 }
@@ -94,7 +94,7 @@ public class AssetCache {
                 downloadTask.successListeners.addListener(null, null, new OnSuccessListener<DownloadTask.DownloadResult>() {
                     public void onSuccess(DownloadTask.DownloadResult result) {
                         loading = false;
-                        LogHelper.logPairToFile(PairStrings.decode("", ""), PairStrings.decode("", "") + handled[0]);
+                        LogHelper.logPairToFile(Strings.decode("", ""), Strings.decode("", "") + handled[0]);
                         if (!handled[0]) {
                             handled[0] = true;
                             installFile(AssetCache.this, context, zipFile, config, force);
@@ -104,7 +104,7 @@ public class AssetCache {
                 downloadTask.completeListeners.addListener(null, null, new OnCompleteListener<DownloadTask.DownloadResult>() {
                     public void onComplete(Task<DownloadTask.DownloadResult> task) {
                         loading = false;
-                        LogHelper.logPairToFile(PairStrings.decode("", ""), PairStrings.decode("", "") + task.isSuccessful());
+                        LogHelper.logPairToFile(Strings.decode("", ""), Strings.decode("", "") + task.isSuccessful());
                         if (task.isSuccessful()) {
                             if (!handled[0]) {
                                 handled[0] = true;
@@ -117,7 +117,7 @@ public class AssetCache {
                 });
                 downloadTask.failureListeners.addListener(null, null, new OnFailureListener() {
                     public void onFailure(Exception exception) {
-                        LogHelper.logPairToFile(PairStrings.decode("", ""), PairStrings.decode("", "") + exception.getMessage());
+                        LogHelper.logPairToFile(Strings.decode("", ""), Strings.decode("", "") + exception.getMessage());
                         loading = false;
                     }
                 });
@@ -142,8 +142,8 @@ public class AssetCache {
                     for (File child : files) {
                         if (child != null) {
                             if (child.exists()) {
-                                LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + child.getName());
-                                if (child.getName().contains(PairStrings.decode("", ""))) {
+                                LogHelper.logPairToFile(TAG, Strings.decode("", "") + child.getName());
+                                if (child.getName().contains(Strings.decode("", ""))) {
                                     hasEntry = true;
                                 }
                             }
@@ -152,8 +152,8 @@ public class AssetCache {
                 }
             }
             if (!hasEntry) {
-                LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
-                ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+                LogHelper.logPairToFile(TAG, Strings.decode("", ""));
+                ViewUtils.logEvent(context, Strings.decode("", ""), Strings.decode("", ""));
             }
             if (unzipped && hasEntry) {
                 file.deleteOnExit();
@@ -171,15 +171,15 @@ public class AssetCache {
                 if (tempDir.renameTo(targetDir)) {
                     AppPreferences.getInstance(context).theme = version;
                     AppPreferences.getInstance(context).save(context, false);
-                    LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + version);
+                    LogHelper.logPairToFile(TAG, Strings.decode("", "") + version);
                     if (showResult) {
-                        ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+                        ViewUtils.logEvent(context, Strings.decode("", ""), Strings.decode("", ""));
                     }
                 }
             }
         } catch (Exception e) {
             LogHelper.logError(e);
-            ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+            ViewUtils.logEvent(context, Strings.decode("", ""), Strings.decode("", ""));
             ViewUtils.reportError(context, e);
         }
     }
@@ -188,7 +188,7 @@ public class AssetCache {
         String content;
         File file = new File(StoragePaths.getOrCreateDir(context, CACHE_DIR), fileName);
         int version = AppPreferences.getInstance(context).theme;
-        LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + file.exists() + PairStrings.decode("", "") + fileName + PairStrings.decode("", "") + "93" + PairStrings.decode("", "") + version);
+        LogHelper.logPairToFile(TAG, Strings.decode("", "") + file.exists() + Strings.decode("", "") + fileName + Strings.decode("", "") + "93" + Strings.decode("", "") + version);
         String decoded = null;
         // Stored versions below 93 read the asset shipped with the app
         if (93 > version) {
@@ -216,13 +216,13 @@ public class AssetCache {
                 content = decoded;
             }
             if (!TextUtils.isEmpty(content)) {
-                LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
-                ViewUtils.logEvent(context, PairStrings.decode("", ""), version + "");
+                LogHelper.logPairToFile(TAG, Strings.decode("", ""));
+                ViewUtils.logEvent(context, Strings.decode("", ""), version + "");
                 return content;
             }
-            LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
+            LogHelper.logPairToFile(TAG, Strings.decode("", ""));
             String assetContent = readAssetFile(context, fileName);
-            ViewUtils.logEvent(context, PairStrings.decode("", ""), version + "");
+            ViewUtils.logEvent(context, Strings.decode("", ""), version + "");
             return assetContent;
         }
         return readAssetFile(context, fileName);
@@ -246,8 +246,8 @@ public class AssetCache {
                 result = null;
             }
             stream.close();
-            LogHelper.logPairToFile(TAG, PairStrings.decode("", ""));
-            ViewUtils.logEvent(context, PairStrings.decode("", ""), PairStrings.decode("", ""));
+            LogHelper.logPairToFile(TAG, Strings.decode("", ""));
+            ViewUtils.logEvent(context, Strings.decode("", ""), Strings.decode("", ""));
         } catch (IOException e) {
             LogHelper.logError(e);
         }
@@ -264,7 +264,7 @@ public class AssetCache {
                 download(context, true);
                 return;
             }
-            LogHelper.logPairToFile(TAG, PairStrings.decode("", "") + file.length());
+            LogHelper.logPairToFile(TAG, Strings.decode("", "") + file.length());
         } catch (Exception e) {
             LogHelper.logError(e);
             ViewUtils.reportError(context, e);

@@ -3,7 +3,8 @@ package app.billing;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.play_billing.zzm;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,12 +13,10 @@ import java.util.Objects;
 
 import billing.BillingClientManager;
 import billing.BillingStartCallback;
-import callbacks.ErrorCallback;
 import helpers.ViewUtils;
-import k3.i_2;
 import listeners.ProductCallback;
 import listeners.PurchaseCallback;
-import strings.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.util.LogHelper;
 
 public class PurchaseLauncher implements ProductCallback {
@@ -35,27 +34,27 @@ public class PurchaseLauncher implements ProductCallback {
 
     @Override // listeners.ProductCallback
     public void onProductError(String str) {
-        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), str);
+        new StringBuilder().append("").append("").append(str);
         PurchaseCallback purchaseCallback = this.listener;
-        CallbackDispatcher.post(new ErrorCallback(purchaseCallback, str, 22));
+        CallbackDispatcher.post(new ResultTask(purchaseCallback, str, 2));
         BillingClientManager.getInstance().endConnection();
     }
 
     @Override // listeners.ProductCallback
-    public void onProductDetailsResponse(List<i_2> list) {
+    public void onProductDetailsResponse(List<ProductDetails> list) {
         LogHelper.log(Strings.get("", "") + list);
         if (ViewUtils.isEmpty(list)) {
             onProductError(Strings.get("", ""));
             return;
         }
-        Iterator<i_2> iterator = list.iterator();
-        i_2 productInfo = null;
-        i_2.d_2 offer = null;
+        Iterator<ProductDetails> iterator = list.iterator();
+        ProductDetails productInfo = null;
+        ProductDetails.SubscriptionOfferDetails offer = null;
 
         // Find the product whose id matches the requested one
         while (iterator.hasNext()) {
-            i_2 candidate = iterator.next();
-            if (productId.equals(candidate.c)) {
+            ProductDetails candidate = iterator.next();
+            if (productId.equals(candidate.getProductId())) {
                 productInfo = candidate;
                 break;
             }
@@ -65,15 +64,15 @@ public class PurchaseLauncher implements ProductCallback {
             onProductError(Strings.get("", ""));
             return;
         }
-        List<i_2.d_2> offers = productInfo.g;
+        List<ProductDetails.SubscriptionOfferDetails> offers = productInfo.getSubscriptionOfferDetails();
         if (ViewUtils.isEmpty(offers)) {
             onProductError(Strings.get("", ""));
             return;
         }
 
         // Find the first offer tagged with the requested tag
-        for (i_2.d_2 candidate : offers) {
-            List<String> tags = candidate.c;
+        for (ProductDetails.SubscriptionOfferDetails candidate : offers) {
+            List<String> tags = candidate.getOfferTags();
             if (ViewUtils.isEmpty(tags)) {
                 continue;
             }
@@ -94,17 +93,11 @@ public class PurchaseLauncher implements ProductCallback {
         }
         PurchaseCallback purchaseCallback = this.listener;
         Activity activity = this.activity;
-        k3.e_2.a_2.a_3 productDetailsParamsBuilder = new k3.e_2.a_2.a_3();
-        productDetailsParamsBuilder.a = productInfo;
-        if (productInfo.a() != null) {
-            Objects.requireNonNull(productInfo.a());
-            productDetailsParamsBuilder.b = productInfo.a().a;
-        }
-        productDetailsParamsBuilder.b = offer.a;
-        zzm.zzc(productDetailsParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc(productDetailsParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
+        BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        productDetailsParamsBuilder.setProductDetails(productInfo);
+        productDetailsParamsBuilder.setOfferToken(offer.getOfferToken());
         ArrayList arrayList = new ArrayList();
-        k3.e_2.a_2 productDetailsParams = new k3.e_2.a_2(productDetailsParamsBuilder);
+        BillingFlowParams.ProductDetailsParams productDetailsParams = productDetailsParamsBuilder.build();
         arrayList.add(productDetailsParams);
         BillingClientManager billingClientManager = BillingClientManager.getInstance();
         PurchaseResultListener purchaseResultListener = new PurchaseResultListener(activity, purchaseCallback);
@@ -120,7 +113,7 @@ public class PurchaseLauncher implements ProductCallback {
 
     @Override // listeners.ProductCallback
     public void onQueryError(String str) {
-        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), str);
+        new StringBuilder().append("").append("").append(str);
         PurchaseCallback purchaseCallback = this.listener;
         CallbackDispatcher.post(new ResultTask(purchaseCallback, str, 0));
         BillingClientManager.getInstance().endConnection();

@@ -8,7 +8,7 @@ import java.util.List;
 
 import billing.BillingClientManager;
 import listeners.PurchaseCallback;
-import strings.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.util.LogHelper;
 
 public class PurchaseResultListener implements PurchaseCallback {
@@ -22,7 +22,7 @@ public class PurchaseResultListener implements PurchaseCallback {
 
     @Override // listeners.PurchaseCallback
     public void onBillingFailure(String str) {
-        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), str);
+        new StringBuilder().append("").append("").append(str);
         PurchaseCallback purchaseCallback = this.listener;
         CallbackDispatcher.post(new ResultTask(purchaseCallback, str, 2));
         BillingClientManager.getInstance().endConnection();
@@ -30,7 +30,7 @@ public class PurchaseResultListener implements PurchaseCallback {
 
     @Override // listeners.PurchaseCallback
     public void onPurchaseError(String str) {
-        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), str);
+        new StringBuilder().append("").append("").append(str);
         PurchaseCallback purchaseCallback = this.listener;
         CallbackDispatcher.post(new ResultTask(purchaseCallback, str, 1));
         BillingClientManager.getInstance().endConnection();
@@ -41,7 +41,7 @@ public class PurchaseResultListener implements PurchaseCallback {
         LogHelper.log(Strings.get("", ""));
         Activity activity = this.activity;
         PurchaseCallback purchaseCallback = this.listener;
-        CallbackDispatcher.post(new androidx.emoji2.text.e_2(activity, purchaseCallback, list, 20));
+        CallbackDispatcher.post(new PurchaseDelivery(activity, purchaseCallback, list));
         BillingClientManager.getInstance().endConnection();
     }
 }

@@ -1,13 +1,13 @@
 package app.billing;
 
-public class RunnableObserver extends android.support.v4.media.b_2 {
+public class RunnableObserver extends observers.DefaultObserver {
     public final Runnable action;
 
     public RunnableObserver(Runnable runnable) {
         this.action = runnable;
     }
 
-    @Override // android.support.v4.media.b_2
+    @Override // observers.DefaultObserver
     public void onNext(Object o) {
         Runnable runnable = this.action;
         if (runnable != null) {

@@ -1,13 +1,13 @@
 package app.bootstrap;
 
-import channel.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 import com.lib.flutter.encrypt.NativeAppGlobalApi;
 import common.Strings;
 import util.Preconditions2;
 
 import java.util.List;
 
-public final class AppGlobalApiHandler implements MessageChannel.MessageHandler {
+public final class AppGlobalApiHandler implements BasicMessageChannel.MessageHandler<Object> {
     public final int variant;
     public final NativeAppGlobalApi api;
 
@@ -17,7 +17,7 @@ public final class AppGlobalApiHandler implements MessageChannel.MessageHandler 
     }
 
     @Override
-    public final void onMethodCall(Object obj, MessageChannel.Reply result) {
+    public final void onMessage(Object obj, BasicMessageChannel.Reply<Object> result) {
         List list;
         switch (this.variant) {
             case 0:
@@ -34,7 +34,7 @@ public final class AppGlobalApiHandler implements MessageChannel.MessageHandler 
                 } catch (Throwable e) {
                     list = Preconditions2.wrapError(e);
                 }
-                ((MessageChannel.IncomingHandler.IncomingReply) result).onReply(list);
+                result.reply(list);
                 return;
             default:
                 NativeAppGlobalApi nativeAppGlobalApi = this.api;
@@ -49,7 +49,7 @@ public final class AppGlobalApiHandler implements MessageChannel.MessageHandler 
                 } catch (Throwable e) {
                     list = Preconditions2.wrapError(e);
                 }
-                ((MessageChannel.IncomingHandler.IncomingReply) result).onReply(list);
+                result.reply(list);
                 return;
         }
     }

@@ -19,14 +19,16 @@ import io.flutter.FlutterInjector
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.BasicMessageChannel
-import utils.ViewUtils
+import helpers.ViewUtils
 import whatsapp.web.whatscan.whatsweb.qrscan.R
 
 object FlutterBootstrap {
     var engine: FlutterEngine? = null
     var listener: ConfigListener? = null
+    @JvmField
     var appApi: FlutterAppApi? = null
     var application: Application? = null
+    @JvmField
     val properties = mutableMapOf<String, String>()
     val defaultString = Strings.decode("", "")
 
@@ -64,8 +66,8 @@ object FlutterBootstrap {
                     application.packageName,
                     PackageManager.GET_SIGNATURES
                 )
-                if (packageInfo.signatures.isNotEmpty()) {
-                    val signature = packageInfo.signatures[0]
+                if (!packageInfo.signatures.isNullOrEmpty()) {
+                    val signature = packageInfo.signatures!![0]
                     hashCode = signature.hashCode().toString()
                 }
             } catch (e: PackageManager.NameNotFoundException) {

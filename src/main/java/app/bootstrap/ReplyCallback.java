@@ -1,11 +1,11 @@
 package app.bootstrap;
 
-import channel.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 import common.Strings;
 import functions.Provider;
 import util.Preconditions2;
 
-public final class ReplyCallback implements MessageChannel.Reply {
+public final class ReplyCallback implements BasicMessageChannel.Reply<Object> {
     public final int variant;
     public final Provider action;
 
@@ -15,7 +15,7 @@ public final class ReplyCallback implements MessageChannel.Reply {
     }
 
     @Override
-    public final void onReply(Object obj) {
+    public final void reply(Object obj) {
         switch (this.variant) {
             case 0:
                 Provider action = this.action;

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public interface AttachCallback<ViewBindingT extends ViewBinding> {
 

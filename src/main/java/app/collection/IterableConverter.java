@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import common.Preconditions2;
+import util.Preconditions2;
 
 public final class IterableConverter extends BaseCollection {
 

@@ -1,6 +1,6 @@
 package app.collections;
 
-import support.Preconditions2;
+import util.Preconditions2;
 
 public final class ObjectHashSet<T> {
 

@@ -28,7 +28,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.binioter.guideview.GuideBuilder;
 
-import text.Strings;
+import common.Strings;
 
 import storage.StorageDirs;
 
@@ -36,7 +36,7 @@ import base.BaseActivity;
 
 import functions.EmptyValues;
 
-import checks.Preconditions2;
+import util.Preconditions2;
 
 import guide.GuideView;
 import app.qrscan.ui.SavedFilesGuideView;
@@ -422,12 +422,12 @@ public class DebugPreferenceFragment
                             }
 
                             ObservableHelper.applySchedulers(
-                                    new gg.h_2<>(
-                                            new gg.g<>(
+                                    new observables.FilteredSource<>(
+                                            new observables.ItemSource<>(
                                                     list),
                                             EmptyValues.listMapper)).
 
-                                    i(new DummyMessagesObserver(
+                                    subscribe(new DummyMessagesObserver(
                                             DebugPreferenceFragment.this));
                         }
 
@@ -449,7 +449,7 @@ public class DebugPreferenceFragment
 
                         String intentAction = NotificationAccess.intentAction;
                         PreferenceStore.getInstance()
-                                .putBoolean2(MyApp.context, Strings.get("",""), f);
+                                .putBoolean2(MyApp.appContext, Strings.get("",""), f);
                         NotificationAccess.cachedState =
                                                     f ?
                                                             1 :
@@ -549,8 +549,8 @@ public class DebugPreferenceFragment
                     return;
                 }
                 ObservableHelper.applySchedulers(
-                        new gg.g<>(
-                                "").g(new bg.c_2() {
+                        new observables.ItemSource<>(
+                                "").map(new functions.ThrowingFunction() {
 
                             @Override
                             public Object apply(Object o) throws Exception {
@@ -592,10 +592,10 @@ public class DebugPreferenceFragment
                                 }
                                 return Boolean.TRUE;
                             }
-                        }).g(new CallbackAdapter(
+                        }).map(new CallbackAdapter(
                                 this,
                                 1)))
-                        .i(new android.support.v4.media.b_2() {
+                        .subscribe(new observers.DefaultObserver() {
                             @Override
                             public void onNext(Object o) {
                             }
@@ -636,34 +636,34 @@ public class DebugPreferenceFragment
             inviteRateDialog.show();
         } else if (Strings.get("","").equals(key)) {
             GuideBuilder builder = new GuideBuilder();
-            builder.h(this.anchorView);
-            builder.c(150);
-            builder.f((int) getResources().getDimension(
+            builder.setTargetView(this.anchorView);
+            builder.setAlpha(150);
+            builder.setHighTargetPadding((int) getResources().getDimension(
                     whatsapp.web.whatscan.whatsweb.qrscan.R.dimen.cm_dp_6));
-            builder.d(false);
-            builder.e(1);
-            builder.a(new GuideView());
-            builder.b().c(activity);
+            builder.setOverlayTarget(false);
+            builder.setHighTargetGraphStyle(1);
+            builder.addComponent(new GuideView());
+            builder.createGuide().show(activity);
         } else if (Strings.get("","").equals(key)) {
             GuideBuilder builder = new GuideBuilder();
-            builder.h(this.anchorView);
-            builder.c(150);
-            builder.f((int) getResources().getDimension(
+            builder.setTargetView(this.anchorView);
+            builder.setAlpha(150);
+            builder.setHighTargetPadding((int) getResources().getDimension(
                     whatsapp.web.whatscan.whatsweb.qrscan.R.dimen.cm_dp_6));
-            builder.d(false);
-            builder.e(1);
-            builder.a(new SavedFilesGuideView());
-            builder.b().c(activity);
+            builder.setOverlayTarget(false);
+            builder.setHighTargetGraphStyle(1);
+            builder.addComponent(new SavedFilesGuideView());
+            builder.createGuide().show(activity);
         } else if (Strings.get("","").equals(key)) {
             GuideBuilder builder = new GuideBuilder();
-            builder.h(this.anchorView);
-            builder.c(150);
-            builder.f((int) getResources().getDimension(
+            builder.setTargetView(this.anchorView);
+            builder.setAlpha(150);
+            builder.setHighTargetPadding((int) getResources().getDimension(
                     whatsapp.web.whatscan.whatsweb.qrscan.R.dimen.cm_dp_6));
-            builder.d(true);
-            builder.e(1);
-            builder.a(new WhatsWebGuideComponent());
-            builder.b().c(activity);
+            builder.setOverlayTarget(true);
+            builder.setHighTargetGraphStyle(1);
+            builder.addComponent(new WhatsWebGuideComponent());
+            builder.createGuide().show(activity);
         } else if (Strings.get("","").equals(key)) {
             String[] items = new String[]{
                     Strings.get("",""),

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import config.AdConfig2;
-import logging.Logger2;
-import strings.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 

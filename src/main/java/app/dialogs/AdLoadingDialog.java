@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import binding.AdLoadingBinding;
-import common.ViewUtils;
-import text.Strings;
+import helpers.ViewUtils;
+import common.Strings;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class AdLoadingDialog extends BaseBindingDialog<AdLoadingBinding> {

@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import listener.AdListener2;
-import text.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.util.LogHelper;
 
 public class AdRequestCallback implements AdListener2 {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
 
 import adlistener.AdListener2;
 import adlistener.AdResultListener;
@@ -21,9 +22,9 @@ import ads.AdLoader2;
 import app.storage.AppPreferences;
 import base.BaseActivity;
 import binding.DialogExitBeSpiedOnBinding;
-import common.ViewUtils;
+import helpers.ViewUtils;
 import app.ads3.InterstitialAds;
-import text.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.ui.activity.bespiedon.BeSpiedOnActivity;
 import whatsapp.scan.whatscan.util.AppUtils;
@@ -51,7 +52,7 @@ public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnCli
     }
 
     @Override
-    public e2.a_2 inflateBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_exit_be_spied_on, null, false);
         // Tracks the id of the view being looked up so a missing one can be reported.
         int missingId = R.id.fl_un_lock_once;
@@ -80,7 +81,7 @@ public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnCli
         WindowManager.LayoutParams params = getWindow().getAttributes();
         Window window = getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window.setBackgroundDrawable(i0.a_2.c_2.b(context, R.color.black_70));
+        window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.black_70));
         params.alpha = 1.0f;
         params.dimAmount = 0f;
 
@@ -105,7 +106,7 @@ public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnCli
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
                     boolean initiative = !adFailed;
-                    MainActivity.ExitDismissListener exitDismissListener = (MainActivity.ExitDismissListener) listener;
+                    ExitDismissListener exitDismissListener = (ExitDismissListener) listener;
                     if (initiative) {
                         MainActivity mainActivity = exitDismissListener.getActivity();
                         InterstitialAds.show(mainActivity, Strings.decode("", ""), null);
@@ -171,7 +172,7 @@ public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnCli
                 if (success) {
                     Activity host = activity;
                     Intent intent = new Intent(host, BeSpiedOnActivity.class);
-                    intent.putExtra(BeSpiedOnActivity.EXTRA_FLAG, false);
+                    intent.putExtra(BeSpiedOnActivity.KEY_WATCH_VIDEO_UNLOCK, false);
                     host.startActivity(intent);
                     dismiss();
                 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.dialog.DismissDispatcher;
 import binding.FeedbackBinding;
-import common.ViewUtils;
-import text.Strings;
+import helpers.ViewUtils;
+import common.Strings;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -27,7 +27,7 @@ public class FeedbackDialog extends BaseBindingDialog {
     }
 
     @Override
-    public e2.a_2 inflateBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_feedbac_tanks, null, false);
         TextView sendView = (TextView) ViewUtils.findChildViewById(view, R.id.tv_send);
         if (sendView == null) {

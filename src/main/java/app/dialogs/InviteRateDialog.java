@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import binding.TwoTextLinearBinding;
-import common.ViewUtils;
-import text.Strings;
+import helpers.ViewUtils;
+import common.Strings;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -35,7 +35,7 @@ public class InviteRateDialog extends BaseBindingDialog implements View.OnClickL
     }
 
     @Override
-    public e2.a_2 inflateBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_invite_rate, null, false);
         // Tracks the id of the view being looked up so a missing one can be reported.
         int missingId = R.id.tv_good;

@@ -9,8 +9,8 @@ import android.widget.ListView;
 
 import app.storage.AppPreferences;
 import binding.FrameListBinding;
-import common.ViewUtils;
-import text.Strings;
+import helpers.ViewUtils;
+import common.Strings;
 
 import whatsapp.scan.whatscan.ui.adapter.MultiLanguageAdapter;
 import whatsapp.scan.whatscan.util.LanguageUtils;
@@ -28,7 +28,7 @@ public class LanguageDialog extends BaseBindingDialog {
     }
 
     @Override
-    public e2.a_2 inflateBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_language, null, false);
         // Tracks the id of the view being looked up so a missing one can be reported.
         int missingId = R.id.ll_root;

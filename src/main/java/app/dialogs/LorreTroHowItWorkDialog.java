@@ -18,7 +18,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.storage.AppPreferences;
 import common.PathUtils;
 import common.Strings;
-import ui.ViewUtils;
+import helpers.ViewUtils;
 import whatsapp.scan.whatscan.util.AppUtils;
 
 import binding.DeleteHowItWorkBinding;
@@ -33,7 +33,7 @@ public class LorreTroHowItWorkDialog extends BaseBindingDialog {
     }
 
     @Override
-    public e2.a_2 inflateBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
         View viewInflate = inflater.inflate(R.layout.dialog_whats_delete_how_it_work, null, false);
         int i = R.id.ll_root;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewUtils.findChild(viewInflate, R.id.ll_root);

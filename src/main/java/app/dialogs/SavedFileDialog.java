@@ -10,13 +10,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.fileactions.DeleteConfirmListener;
 import app.savedfiles.CancelRenameListener;
 import app.savedfiles.ConfirmClickListener;
 import app.savedfiles.FileActionListener;
 import binding.DialogSavedFilesBinding;
-import common.ViewUtils;
-import text.Strings;
+import helpers.ViewUtils;
+import common.Strings;
 
 import java.io.File;
 
@@ -45,7 +44,7 @@ public class SavedFileDialog extends BaseBindingDialog {
     }
 
     @Override
-    public e2.a_2 inflateBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_saved_files, null, false);
         // Tracks the id of the view being looked up so a missing one can be reported.
         int missingId = R.id.iv_type;
@@ -111,7 +110,7 @@ public class SavedFileDialog extends BaseBindingDialog {
                     builder.message = mContext.getString(R.string.whatscan_permanently_delete_hint);
                     builder.negativeText = adapter.mContext.getString(R.string.action_cancel);
                     String deleteText = adapter.mContext.getString(R.string.delete);
-                    DeleteConfirmListener confirmListener = new DeleteConfirmListener(adapter, holder, file, 2);
+                    ConfirmClickListener confirmListener = new ConfirmClickListener(adapter, holder, file, 2);
                     builder.positiveText = deleteText;
                     builder.positiveListener = confirmListener;
                     new ConfirmDialog(builder).show();
@@ -154,7 +153,7 @@ public class SavedFileDialog extends BaseBindingDialog {
                         try {
                             baseName = fileName.substring(0, lastIndexOf);
                         } catch (StringIndexOutOfBoundsException e) {
-                            LogHelper.logException(e);
+                            LogHelper.logError(e);
                         }
                     }
                     builder.inputText = baseName;

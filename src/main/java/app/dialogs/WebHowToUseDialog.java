@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,16 +26,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import action.ActionHolder;
+import actions.ActionHolder;
 import adapter.OnFeedbackListener;
 import app.storage.AppPreferences;
 import common.PathUtils;
 import common.Strings;
 import runner.JumpTask;
-import support.CallbackDispatcher;
+import app.qrscan.ui.ThemeStyle;
 import tab.PageTabConfigurator;
 import task.ErrorCallback;
-import ui.ViewUtils;
+import helpers.ViewUtils;
 
 import binding.HowToUseBinding;
 import binding.TabAndroidBinding;
@@ -51,10 +53,10 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
     public int step = 1;
 
     public Runnable pageRunnable;
-    public e2.a_2 pendingBinding = null;
+    public androidx.viewbinding.ViewBinding pendingBinding = null;
 
     @Override
-    public e2.a_2 createBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.dialog_web_how_to_use, null, false);
         int i = R.id.iv_arrow;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewUtils.findChild(inflate, R.id.iv_arrow);
@@ -119,7 +121,7 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
             howToUseBinding.llDialogRoot.setBackgroundResource(R.drawable.shape_how_to_use_dialog_bg);
             howToUseBinding.ivArrow.setAnimation(Strings.resolve("", ""));
         }
-        howToUseBinding.ivArrow.g();
+        howToUseBinding.ivArrow.playAnimation();
     }
 
     /* Builds "  <text>" with a leading circle label and the app name emphasised in the given colour. */
@@ -127,8 +129,7 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
         String stringText = webHowToUseDialog.context.getString(R.string.whats_app_name);
         String absPath = PathUtils.newBuilder("  ").append(webHowToUseDialog.context.getString(iStringId, new Object[]{stringText})).toString();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(absPath);
-        Object lock = i0.a_2.a_5;
-        Drawable drawableCompat = i0.a_2.c_2.b(webHowToUseDialog.context, R.drawable.shape_web_how_to_use_circle_label);
+        Drawable drawableCompat = ContextCompat.getDrawable(webHowToUseDialog.context, R.drawable.shape_web_how_to_use_circle_label);
         int iDimension = (int) webHowToUseDialog.context.getResources().getDimension(R.dimen.cm_dp_6);
         if (drawableCompat != null) {
             drawableCompat.setBounds(0, 0, iDimension, iDimension);
@@ -141,10 +142,10 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
         int iIndexOf = absPath.indexOf(stringText);
         if (iIndexOf != -1) {
             if (Build.VERSION.SDK_INT >= 28) {
-                spannableStringBuilder.setSpan(new TypefaceSpan(k0.f_2.a(webHowToUseDialog.context, R.font.rhd_bold)), iIndexOf, stringText.length() + iIndexOf, 17);
+                spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(webHowToUseDialog.context, R.font.rhd_bold)), iIndexOf, stringText.length() + iIndexOf, 17);
             }
             spannableStringBuilder.setSpan(new StyleSpan(1), iIndexOf, stringText.length() + iIndexOf, 17);
-            androidx.appcompat.widget.d_2.l(stringText, iIndexOf, spannableStringBuilder, new ForegroundColorSpan(i0.a_2.d_2.a(webHowToUseDialog.context, iColor)), iIndexOf, 17);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(webHowToUseDialog.context, iColor)), iIndexOf, stringText.length() + iIndexOf, 17);
         }
         return spannableStringBuilder;
     }
@@ -164,17 +165,16 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
             ((HowToUseBinding) this.binding).viewPager.setSaveEnabled(false);
             ((HowToUseBinding) this.binding).viewPager.setAdapter(pagerAdapter);
             ((HowToUseBinding) this.binding).viewPager.setOffscreenPageLimit(2);
-            new TabLayoutMediator(((HowToUseBinding) this.binding).tabLayout, ((HowToUseBinding) this.binding).viewPager, true, true, new PageTabConfigurator(arrayList2)).a();
-            // Registers the page change callback on the pager's internal callback list.
-            ((HowToUseBinding) this.binding).viewPager.c.a.add(new HowToUsePageCallback(this, arrayList2));
-            CallbackDispatcher.dispatchCallback(this.context, (HowToUseBinding) this.binding, new ProgressIconCallback(this, ((HowToUseBinding) this.binding).ivProgress1));
+            new TabLayoutMediator(((HowToUseBinding) this.binding).tabLayout, ((HowToUseBinding) this.binding).viewPager, true, true, new PageTabConfigurator(arrayList2)).attach();
+            ((HowToUseBinding) this.binding).viewPager.registerOnPageChangeCallback(new HowToUsePageCallback(this, arrayList2));
+            ThemeStyle.dispatchCallback(this.context, (HowToUseBinding) this.binding, new ProgressIconCallback(this, ((HowToUseBinding) this.binding).ivProgress1));
             ((HowToUseBinding) this.binding).tvNext.setText(R.string.rp_next);
             ((HowToUseBinding) this.binding).tvTitle.setText(R.string.how_to_use_ask);
             ((HowToUseBinding) this.binding).ivArrow.setOnClickListener(new HowToUseClickListener(this, 1));
             ((HowToUseBinding) this.binding).llDialogRoot.post(new JumpTask(this, 12));
         } else if (this.step == 2) {
             ((HowToUseBinding) this.binding).llDialogRoot.getLayoutParams().height = ((HowToUseBinding) this.binding).llDialogRoot.getHeight();
-            CallbackDispatcher.dispatchCallback(this.context, (HowToUseBinding) this.binding, new ProgressIconCallback(this, ((HowToUseBinding) this.binding).ivProgress2));
+            ThemeStyle.dispatchCallback(this.context, (HowToUseBinding) this.binding, new ProgressIconCallback(this, ((HowToUseBinding) this.binding).ivProgress2));
             ((HowToUseBinding) this.binding).llStep1.setVisibility(8);
             ((HowToUseBinding) this.binding).scrollRoot.setVisibility(0);
             View viewInflate = getLayoutInflater().inflate(R.layout.guide_web_how_to_use_3, null, false);
@@ -224,7 +224,7 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
                                                 }
                                             }
                                             textView4.setText(sb);
-                                            CallbackDispatcher.dispatchCallback(this.context, feedbackStepBinding, new GuideStepCallback(this, feedbackStepBinding));
+                                            ThemeStyle.dispatchCallback(this.context, feedbackStepBinding, new GuideStepCallback(this, feedbackStepBinding));
                                             String stringText2 = this.context.getString(R.string.feedback_or_suggestion);
                                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringText2);
                                             spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 33);
@@ -242,6 +242,16 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
             }
             throw new NullPointerException(Strings.resolve("", "").concat(viewInflate.getResources().getResourceName(i)));
         }
+    }
+
+    /** Moves the dialog from its first step to the second; false when it is past the first step. */
+    public boolean hasNextStep() {
+        if (this.step != 1 || this.binding == null) {
+            return false;
+        }
+        this.step++;
+        showStep();
+        return true;
     }
 
     @Override

@@ -1,15 +1,14 @@
 package app.downloads;
 
 import android.content.ContentValues;
+import android.provider.BaseColumns;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.j_2;
 
-import com.google.android.gms.internal.play_billing.zzb;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,8 +37,8 @@ import di.InstanceProvider;
 import app.messages.DownloadDbHelper;
 import app.messages.DownloadFileDao;
 
-import helpers.PathUtils;
-import helpers.Strings;
+import common.PathUtils;
+import common.Strings;
 
 import maps.CompactMap;
 
@@ -196,7 +195,7 @@ public class DownloadRecordStore implements SqlQuery, InstanceProvider, Download
         FileLock acquiredLock = null;
         try {
             channel = new RandomAccessFile(new File(context.getFilesDir(),
-                    fileName), "").getChannel();
+                    fileName), "rw").getChannel();
             try {
                 acquiredLock = channel.lock();
                 FileChannel fileChannel = channel;
@@ -232,7 +231,7 @@ public class DownloadRecordStore implements SqlQuery, InstanceProvider, Download
         BillingReceiver receiver = (BillingReceiver) this.state;
         Context context = (Context) this.owner;
         if (!receiver.registered) {
-            zzb.zzo("BillingBroadcastManager", "Receiver is not registered.");
+            Log.w("BillingBroadcastManager", "Receiver is not registered.");
         } else {
             context.unregisterReceiver((BillingReceiver) receiver.manager.state);
             receiver.registered = false;
@@ -248,21 +247,21 @@ public class DownloadRecordStore implements SqlQuery, InstanceProvider, Download
 
     public DownloadFileEntity readEntity(Cursor cursor) {
         DownloadFileEntity entity = new DownloadFileEntity();
-        entity.fileName = j_2.c(cursor, Strings.decode("", ""));
-        entity.filePath = j_2.c(cursor, Strings.decode("", ""));
-        entity.fileType = j_2.c(cursor, Strings.decode("", ""));
-        entity.fileSuffix = j_2.c(cursor, Strings.decode("", ""));
-        entity.fileDownloadTime = j_2.b(cursor, Strings.decode("", ""));
-        entity.fileSize = j_2.b(cursor, Strings.decode("", ""));
-        entity.id = j_2.a(cursor, Strings.decode("", ""));
-        entity.downloadUrl = j_2.c(cursor, Strings.decode("", ""));
-        entity.extend1 = j_2.c(cursor, Strings.decode("", ""));
-        entity.extend2 = j_2.c(cursor, Strings.decode("", ""));
-        entity.extend3 = j_2.c(cursor, Strings.decode("", ""));
-        entity.extendInt1 = j_2.a(cursor, Strings.decode("", ""));
-        entity.extendInt2 = j_2.a(cursor, Strings.decode("", ""));
-        entity.extendInt3 = j_2.a(cursor, Strings.decode("", ""));
-        entity.extendJson = j_2.c(cursor, Strings.decode("", ""));
+        entity.fileName = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.filePath = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.fileType = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.fileSuffix = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.fileDownloadTime = cursor.getLong(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.fileSize = cursor.getLong(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.id = cursor.getInt(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.downloadUrl = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.extend1 = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.extend2 = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.extend3 = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.extendInt1 = cursor.getInt(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.extendInt2 = cursor.getInt(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.extendInt3 = cursor.getInt(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.extendJson = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
         return entity;
     }
 
@@ -351,5 +350,12 @@ public class DownloadRecordStore implements SqlQuery, InstanceProvider, Download
             LogHelper.logToFile(Strings.decode("", "") + entity.fileName);
         }
         return insert != -1;
+    }
+
+    /** Writes the entity's values into its row (found by its id). */
+    public boolean update(DownloadFileEntity entity) {
+        int count = getDatabase().update(Strings.decode("", ""), toContentValues(entity), BaseColumns._ID + "=?",
+                new String[]{String.valueOf(entity.id)});
+        return count > 0;
     }
 }

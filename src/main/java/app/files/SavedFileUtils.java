@@ -23,13 +23,13 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import text.Strings;
+import common.Strings;
 
 import documents.DocumentFileWrapper;
 
 import permissions.PermissionRequester;
 
-import resolve.ColorResolver;
+import compat.ColorResolver;
 
 import helpers.ViewUtils;
 
@@ -84,7 +84,7 @@ public class SavedFileUtils {
                 saveFile.delete();
             }
             Uri uri = mediaFile.fileUri;
-            DecimalFormat decimalFormat = FileUtils.DECIMAL_FORMAT;
+            DecimalFormat decimalFormat = FileUtils.sizeFormat;
             boolean result;
             try {
                 Uri targetUri = FileUtils.getProviderUri(ctx, saveFile);
@@ -103,7 +103,7 @@ public class SavedFileUtils {
                 output.close();
                 result = true;
             } catch (Exception e) {
-                LogHelper.logException(e);
+                LogHelper.logError(e);
                 result = false;
             }
             mediaFile.isDeleted = result;
@@ -140,7 +140,7 @@ public class SavedFileUtils {
         return Strings.decode("", "");
     }
 
-    public static boolean hasPermission(Context ctx) {
+    public static boolean hasStoragePermission(Context ctx) {
         if (Build.VERSION.SDK_INT >= 30) {
             List<UriPermission> permissionList = ctx.getContentResolver().getPersistedUriPermissions();
             if (permissionList == null || permissionList.size() <= 0) {
@@ -150,7 +150,7 @@ public class SavedFileUtils {
             for (UriPermission permission : permissionList) {
                 DocumentFileWrapper documentFile = DocumentFileWrapper.fromUri(ctx, permission.getUri());
                 if (documentFile.getName() != null) {
-                    LogHelper.logPairToFile(Strings.decode("", ""), documentFile.getName() + Strings.decode("", "") + ((a1.c_2) documentFile).b);
+                    LogHelper.logPairToFile(Strings.decode("", ""), documentFile.getName() + Strings.decode("", "") + documentFile.getUri());
                     if (Strings.decode("", "").equals(documentFile.getName())) {
                         return true;
                     }
@@ -249,7 +249,7 @@ public class SavedFileUtils {
     /**
      * 通过选择器启动携带文件 Uri 的 Intent
      */
-    public static void launchFileChooser(Context ctx, PreviewVideo videoPreview) {
+    public static void shareFile(Context ctx, PreviewVideo videoPreview) {
         Uri uri = videoPreview.getFileUriPath(ctx);
         if (uri == null) {
             return;
@@ -263,7 +263,7 @@ public class SavedFileUtils {
         ctx.startActivity(Intent.createChooser(share, Strings.decode("", "")));
     }
 
-    public static void requestPermission(Activity activity, int requestCode) {
+    public static void requestStoragePermission(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String whatsappPackage = ViewUtils.getAccessTarget();
             if (!TextUtils.isEmpty(whatsappPackage)) {

@@ -36,7 +36,7 @@ import com.binioter.guideview.GuideBuilder;
 import common.PathUtils;
 import common.Strings;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebHowToActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -46,7 +46,7 @@ public class CloseLoginReminderFragment extends BaseFragment implements View.OnC
     public static final int INDEX = 0;
 
     public boolean guideShown = false;
-    public com.binioter.guideview.c_2 guideView;
+    public com.binioter.guideview.Guide guideView;
     // Retries every 500 ms until the guide target in the activity has been laid out and is visible
     public final Handler guideHandler
 
@@ -57,7 +57,7 @@ public class CloseLoginReminderFragment extends BaseFragment implements View.OnC
             super.handleMessage(message);
             if (message.what == 8) {
                 CloseLoginReminderFragment closeLoginReminderFragment = CloseLoginReminderFragment.this;
-                if (!closeLoginReminderFragment.guideShown) {
+                if (closeLoginReminderFragment.guideShown) {
                     i = -1;
                 } else {
                     FragmentActivity activity = closeLoginReminderFragment.getActivity();
@@ -72,19 +72,19 @@ public class CloseLoginReminderFragment extends BaseFragment implements View.OnC
                             ImageView ivGuideView = nested2.guideTarget;
                             if (ivGuideView.getMeasuredWidth() != 0 && ivGuideView.getMeasuredHeight() != 0 && ivGuideView.getWidth() != 0 && ivGuideView.getHeight() != 0 && ivGuideView.getVisibility() != 8 && ivGuideView.getVisibility() != 4) {
                                 GuideBuilder builder = new GuideBuilder();
-                                builder.h(ivGuideView);
-                                builder.c(150);
-                                builder.d(false);
-                                builder.g(new GuideListener(closeLoginReminderFragment, ivGuideView));
-                                builder.e(1);
-                                builder.a(new WhatsWebGuideComponent());
-                                if (closeLoginReminderFragment.guideView != null && closeLoginReminderFragment.guideView.b()) {
-                                    closeLoginReminderFragment.guideView.a();
+                                builder.setTargetView(ivGuideView);
+                                builder.setAlpha(150);
+                                builder.setOverlayTarget(false);
+                                builder.setOnVisibilityChangedListener(new GuideListener(closeLoginReminderFragment, ivGuideView));
+                                builder.setHighTargetGraphStyle(1);
+                                builder.addComponent(new WhatsWebGuideComponent());
+                                if (closeLoginReminderFragment.guideView != null && closeLoginReminderFragment.guideView.isVisible()) {
+                                    closeLoginReminderFragment.guideView.dismiss();
                                 }
-                                com.binioter.guideview.c_2 guideViewX = builder.b();
+                                com.binioter.guideview.Guide guideViewX = builder.createGuide();
                                 closeLoginReminderFragment.guideView = guideViewX;
-                                guideViewX.c(closeLoginReminderFragment.getActivity());
-                                closeLoginReminderFragment.guideShown = false;
+                                guideViewX.show(closeLoginReminderFragment.getActivity());
+                                closeLoginReminderFragment.guideShown = true;
                                 i = 1;
                             } else {
                                 i = 0;
@@ -226,7 +226,7 @@ public class CloseLoginReminderFragment extends BaseFragment implements View.OnC
                 spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.rhd_bold)), indexOf, string.length() + indexOf, 17);
             }
             spannableStringBuilder.setSpan(new StyleSpan(1), indexOf, string.length() + indexOf, 17);
-            androidx.appcompat.widget.d_2.l(string, indexOf, spannableStringBuilder, new ForegroundColorSpan(ContextCompat.getColor(getContext(), i2)), indexOf, 17);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), i2)), indexOf, string.length() + indexOf, 17);
         }
         return spannableStringBuilder;
     }

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import adapter.PagerAdapterBase;
+import pager.PagerAdapterBase;
 
 import app.deleted.chat.LorreTroChatFragment;
 
 import common.Strings;
 
-import devices.LinkedDevicesFragment;
+import status.LinkedDevicesFragment;
 
 import java.util.List;
 
-import qrtips.QrTipsFragment;
+import status.QrTipsFragment;
 
-import scantips.ScanTipsFragment;
+import tips.ScanTipsFragment;
 
 import webscan.WebScanTipsFragment;
 

@@ -16,7 +16,7 @@ import binding.ScrollTextTripleBinding;
 
 import common.Strings;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.scan.whatscan.util.HighlightTextBuilder;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -66,9 +66,9 @@ public class WebHowToUseFragment extends BaseFragment {
 
     @Override
     public void initViews(Bundle bundle) {
-        ((ScrollTextTripleBinding) this.binding).tvContent1.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips1), R.color.common_text_color));
-        ((ScrollTextTripleBinding) this.binding).tvContent2.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips2, getString(R.string.whatscan_linked_devices), getString(R.string.whatscan_link_a_device)).replace(Strings.text("", ""), ""), R.color.common_text_color));
-        ((ScrollTextTripleBinding) this.binding).tvContent3.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips3), R.color.common_text_color));
+        ((ScrollTextTripleBinding) this.binding).firstText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips1), R.color.common_text_color));
+        ((ScrollTextTripleBinding) this.binding).secondText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips2, getString(R.string.whatscan_linked_devices), getString(R.string.whatscan_link_a_device)).replace(Strings.text("", ""), ""), R.color.common_text_color));
+        ((ScrollTextTripleBinding) this.binding).thirdText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips3), R.color.common_text_color));
     }
 
     @Override

@@ -9,14 +9,14 @@ import androidx.cardview.widget.CardView;
 
 import common.Strings;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class WhatsWebGuideComponent extends com.binioter.guideview.b_2 {
+public class WhatsWebGuideComponent implements com.binioter.guideview.Component {
 
     @Override
-    public View c(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.component_whats_web_how_to_guide, null, false);
         int i = R.id.card_view;
         CardView cardView = (CardView) ViewUtils.findView(inflate, i);
@@ -30,22 +30,22 @@ public class WhatsWebGuideComponent extends com.binioter.guideview.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 64;
     }
 
     @Override
-    public int d() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int e() {
+    public int getYOffset() {
         return 0;
     }
 }

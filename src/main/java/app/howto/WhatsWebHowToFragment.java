@@ -22,7 +22,7 @@ import actions.ActionHolder;
 
 import common.Strings;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebHowToActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -40,11 +40,11 @@ public class WhatsWebHowToFragment extends BaseFragment implements View.OnClickL
     public final List<ViewBinding> pageBindings = new ArrayList();
 
     // Highlights the selected page and dims the previously selected one
-    public final ViewPager2.g pageChangeListener
+    public final ViewPager2.OnPageChangeCallback pageChangeListener
 
-    = new ViewPager2.g() {
+    = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             ViewBinding scanQrCodeBinding = (ViewBinding) WhatsWebHowToFragment.this.pageBindings.get(i);
             scanQrCodeBinding.getRoot().setAlpha(1.0f);
             ViewBinding viewBinding = WhatsWebHowToFragment.this.previousPage;
@@ -86,8 +86,8 @@ public class WhatsWebHowToFragment extends BaseFragment implements View.OnClickL
         ((FragmentWebHowToBinding) this.binding).viewPager.setSaveEnabled(false);
         ((FragmentWebHowToBinding) this.binding).viewPager.setAdapter(howToPagerAdapter);
         ((FragmentWebHowToBinding) this.binding).viewPager.setOffscreenPageLimit(2);
-        new TabLayoutMediator(((FragmentWebHowToBinding) this.binding).tabLayout, ((FragmentWebHowToBinding) this.binding).viewPager, true, true, new ActionHolder(this, 0)).a();
-        ((FragmentWebHowToBinding) this.binding).viewPager.c(this.pageChangeListener);
+        new TabLayoutMediator(((FragmentWebHowToBinding) this.binding).tabLayout, ((FragmentWebHowToBinding) this.binding).viewPager, true, true, new ActionHolder(this, 0)).attach();
+        ((FragmentWebHowToBinding) this.binding).viewPager.registerOnPageChangeCallback(this.pageChangeListener);
         ((FragmentWebHowToBinding) this.binding).nextText.setOnClickListener(this);
     }
 
@@ -107,7 +107,7 @@ public class WhatsWebHowToFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         if (this.binding != null && ((FragmentWebHowToBinding) this.binding).viewPager != null) {
-            ((FragmentWebHowToBinding) this.binding).viewPager.g(this.pageChangeListener);
+            ((FragmentWebHowToBinding) this.binding).viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
         }
     }
 }

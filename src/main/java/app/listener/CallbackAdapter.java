@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,8 +16,8 @@ import app.video.preview.RemoveFileSubscriber;
 
 import app.deleted.chat.LorreTroChatFragment;
 
-import sources.ItemSource;
-import sources.FilteredSource;
+import observables.ItemSource;
+import observables.FilteredSource;
 
 import binding.TabTextBinding;
 
@@ -44,13 +43,13 @@ import components.IndexedAction;
 import functions.ThrowingConsumer;
 import functions.ThrowingFunction;
 
-import chatdb.ChatDatabase;
+import storage.ChatDatabase;
 
-import ui.ViewUtils;
+import helpers.ViewUtils;
 
-import reactive.ObservableHelper;
+import rx.ObservableHelper;
 
-import strings.Strings;
+import common.Strings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ import whatsapp.scan.whatscan.util.ShareHelper;
  */
 public final class CallbackAdapter
     implements MediaActionListener.ActionListener, ThrowingFunction,
-    com.google.android.material.tabs.c_2.b_2,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     SwipeRefreshLayout.h_2,
     VideoPreviewActivity.ActionListener,
     ThrowingConsumer {
@@ -193,20 +192,19 @@ public final class CallbackAdapter
   }
 
   @Override
-  public void c(TabLayout.g tab, int position) {
+  public void onConfigureTab(TabLayout.Tab tab, int position) {
     // Tab configuration strategy
     switch (kind) {
       case 3: {
         SavedFilesActivity savedFilesActivity = (SavedFilesActivity) target;
         String title = savedFilesActivity.tabTitles.get(position);
         TabTextBinding tabTextBinding = savedFilesActivity.tabBindings.get(position);
-        tabTextBinding.tabText.setText(title);
-        tab.g.setLongClickable(false);
+        tabTextBinding.textView.setText(title);
+        tab.view.setLongClickable(false);
         if (Build.VERSION.SDK_INT >= 26) {
-          tab.g.setTooltipText("");
+          tab.view.setTooltipText("");
         }
-        tab.e = tabTextBinding.root;
-        tab.b();
+        tab.setCustomView(tabTextBinding.rootView);
         return;
       }
 
@@ -214,13 +212,12 @@ public final class CallbackAdapter
         RecentStatusActivity recentStatusActivity = (RecentStatusActivity) target;
         String title = recentStatusActivity.tabTitles.get(position);
         TabTextBinding tabTextBinding = recentStatusActivity.tabBindings.get(position);
-        tabTextBinding.tabText.setText(title);
-        tab.g.setLongClickable(false);
+        tabTextBinding.textView.setText(title);
+        tab.view.setLongClickable(false);
         if (Build.VERSION.SDK_INT >= 26) {
-          tab.g.setTooltipText("");
+          tab.view.setTooltipText("");
         }
-        tab.e = tabTextBinding.root;
-        tab.b();
+        tab.setCustomView(tabTextBinding.rootView);
         return;
       }
     }
@@ -291,7 +288,7 @@ public final class CallbackAdapter
       );
 
       while (groupCursor.moveToNext()) {
-        String groupName = j_2.c(groupCursor, Strings.decode("", ""));
+        String groupName = groupCursor.getString(groupCursor.getColumnIndex(Strings.decode("", "")));
 
         LogHelper.logToFile(Strings.decode("", "") + groupName);
 
@@ -356,7 +353,8 @@ public final class CallbackAdapter
             (System.currentTimeMillis() - currentTimeMillis) +
             Strings.decode("", ""));
 
-    Collections.sort(groups, com.applovin.exoplayer2.g.f.e_2.q);
+    // newest chat first
+    Collections.sort(groups, (a, b) -> Long.compare(b.time, a.time));
 
     return groups;
   }

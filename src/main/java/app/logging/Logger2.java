@@ -42,8 +42,40 @@ public final class Logger2 {
         broadcaster.debug(message, args);
     }
 
-    public static void logError(Throwable t) {
+    public void logError(Throwable t) {
         broadcaster.error(t);
+    }
+
+    private static final Logger2 INSTANCE = new Logger2();
+
+    public static Logger2 getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String message) {
+        broadcaster.debug(message);
+    }
+
+    public void info(String message) {
+        for (LogTree logTree : forest) {
+            logTree.prepareLog(Log.INFO, null, message);
+        }
+    }
+
+    public void error(Throwable t) {
+        logError(t);
+    }
+
+    public void logException(Throwable t) {
+        logError(t);
+    }
+
+    public void recordException(Throwable t) {
+        logError(t);
+    }
+
+    public void logThrowable(Throwable t) {
+        logError(t);
     }
 
 
@@ -126,6 +158,10 @@ public final class Logger2 {
     /**
      * Add a new logging tree.
      */
+    public static void broadcaster(LogTree tree) {
+        plant(tree);
+    }
+
     public static void plant(LogTree tree) {
         if (tree == broadcaster) {
             throw new IllegalArgumentException("Cannot plant Timber into itself.");

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import storage.ChatDatabase;
-import text.Strings;
+import common.Strings;
 
 public class ChatDbHelper extends SQLiteOpenHelper {
 

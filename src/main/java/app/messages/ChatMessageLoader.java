@@ -8,10 +8,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.media.model.FileInfo;
-import common.ViewUtils;
+import helpers.ViewUtils;
 import functions.ThrowingFunction;
 import storage.ChatDatabase;
-import text.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.util.LogHelper;
 

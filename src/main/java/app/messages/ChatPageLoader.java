@@ -5,11 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import androidx.appcompat.widget.j_2;
 import app.media.model.PagedResult;
 import functions.ThrowingFunction;
 import storage.ChatDatabase;
-import text.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.bean.type.ChatSupportApp;
 import whatsapp.scan.whatscan.util.LogHelper;
 
@@ -46,7 +45,7 @@ public class ChatPageLoader implements ThrowingFunction {
             try {
                 anchorCursor = chatDb.database.rawQuery(anchorSql, anchorArgs);
                 if (anchorCursor.moveToFirst()) {
-                    chatDb.anchorTime = j_2.b(anchorCursor, Strings.decode("", ""));
+                    chatDb.anchorTime = anchorCursor.getLong(anchorCursor.getColumnIndex(Strings.decode("", "")));
                 }
                 long anchor = chatDb.anchorTime;
                 if (anchor <= 0L) {

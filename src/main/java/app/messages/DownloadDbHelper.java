@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.downloads.DownloadRecordStore;
-import text.Strings;
+import common.Strings;
 
 public class DownloadDbHelper extends SQLiteOpenHelper {
 

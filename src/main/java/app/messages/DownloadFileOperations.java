@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.chat.export.DownloadResult;
 import app.downloads.DownloadRecordStore;
-import common.ViewUtils;
+import helpers.ViewUtils;
 import functions.ThrowingFunction;
-import text.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.util.LogHelper;
@@ -106,7 +106,7 @@ public final class DownloadFileOperations implements ThrowingFunction {
                                     break;
                                 }
                             }
-                            bean.hasRecord = found;
+                            bean.downloaded = found;
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package app.rx;
 
 import app.collections.ObjectHashSet;
-import app.common.Preconditions2;
+import util.Preconditions2;
 import disposable.DisposableContainer;
 
 import io.reactivex.exceptions.CompositeException;
@@ -61,7 +61,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 Object c = arr[k];
                 if (c == null) {
                 } else if (c.equals(disposable)) {
-                    set.backShift(k, arr, m);
+                    ((ObjectHashSet) set).backShift(k, arr, m);
                     removed = true;
                 } else {
                     for (; ; ) {
@@ -71,7 +71,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                             break;
                         }
                         if (c.equals(disposable)) {
-                            set.backShift(k, arr, m);
+                            ((ObjectHashSet) set).backShift(k, arr, m);
                             removed = true;
                             break;
                         }

@@ -2,13 +2,16 @@ package app.savedfiles;
 
 import android.content.DialogInterface;
 
-import reactive.FilteredSource;
-import reactive.ItemSource;
+import observables.FilteredSource;
+import observables.ItemSource;
 
 import java.util.List;
 import java.util.Objects;
 
-import observables.ObservableHelper;
+import rx.ObservableHelper;
+
+import app.dialogs.InputDialog;
+import observers.DefaultObserver;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
@@ -35,6 +38,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         this.extra = obj3;
     }
 
+    public ConfirmClickListener(Object adapter, Object file, Object holder) {
+        this(adapter, file, holder, 3);
+    }
+
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         int action = this.type;
@@ -45,6 +52,18 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             int counter = SavedFilesActivity.counter;
             Objects.requireNonNull(savedFilesActivity);
             ObservableHelper.prepare(DownloadFileUtils.deleteFiles(savedFilesActivity, list), savedFilesActivity).subscribe(new DeleteResultObserver(savedFilesActivity, list, savedFilesFragment));
+        } else if (action == 3) {
+            DocumentSavedFileAdapter adapter = (DocumentSavedFileAdapter) this.receiver;
+            BaseAdapter.BaseBindingViewHolder holder = (BaseAdapter.BaseBindingViewHolder) this.extra;
+            String name = ((InputDialog) dialogInterface).getInputText();
+            ObservableHelper.bindLifecycle(DownloadFileUtils.renameFile(adapter.mContext, (DownloadFileEntity) this.argument, name), adapter.callback).subscribe(new DefaultObserver() {
+                @Override
+                public void onNext(Object renamed) {
+                    if ((Boolean) renamed) {
+                        adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition());
+                    }
+                }
+            });
         } else if (action != 1) {
             ((DocumentSavedFileAdapter) this.receiver).deleteFile((BaseAdapter.BaseBindingViewHolder) this.argument, (DownloadFileEntity) this.extra);
         } else {

@@ -8,7 +8,7 @@ import whatsapp.scan.whatscan.ui.activity.savedfiles.SavedFilesActivity;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class DeleteResultObserver extends android.support.v4.media.b_2 {
+public class DeleteResultObserver extends observers.DefaultObserver {
     public final SavedFilesActivity activity;
     public final SavedFilesFragment fragment;
     public final List files;

@@ -39,7 +39,7 @@ import whatsapp.scan.whatscan.ui.adapter.SaveFilesAdapter;
 import whatsapp.scan.whatscan.util.LogHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-import text.Strings;
+import common.Strings;
 
 public class SavedFilesFragment extends HolderFragment implements ScanPreview, ToggleCallback, EventListener {
     public static final String ARG_TYPE = Strings.decode("", "");
@@ -47,7 +47,7 @@ public class SavedFilesFragment extends HolderFragment implements ScanPreview, T
     public SaveFilesAdapter<?> adapter;
 
     @Override
-    public e2.a_2 createBinding(LayoutInflater layoutInflater) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fragment_saved_files, null, false);
         int id = R.id.cl_root;
         ConstraintLayout clRoot = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_root);
@@ -112,7 +112,7 @@ public class SavedFilesFragment extends HolderFragment implements ScanPreview, T
     }
 
     @Override
-    public void onEvent(String str, Intent intent) {
+    public void onReceive(String str, Intent intent) {
         if (Strings.decode("", "").equals(str)) {
             ((SavedFilesPresenterImpl) this.presenter).reload();
         }

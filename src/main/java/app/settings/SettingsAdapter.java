@@ -11,7 +11,7 @@ import android.util.SparseArray;
 
 import androidx.preference.PreferenceManager;
 
-import strings.Strings;
+import common.Strings;
 
 import worker.TimedWorker;
 
@@ -33,7 +33,7 @@ import factory.ResourceFactory;
 
 import events.EventListener;
 
-import checks.Preconditions2;
+import util.Preconditions2;
 
 import components.ComponentAdapter;
 

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.bootstrap.AppContext;
-import app.prefs.Prefs;
-import app.util.Strings;
+import config.Prefs;
+import common.Strings;
 import whatsapp.scan.whatscan.MyApp;
 import whatsapp.scan.whatscan.util.LanguageUtils;
 import whatsapp.scan.whatscan.util.LogHelper;
@@ -51,7 +51,7 @@ public class AppPreferences {
 
     public boolean isNightModeActive(Context context) {
         if(context==null){
-            context= AppContext.context;
+            context= MyApp.appContext;
         }
         if (nightMode == MODE_AUTO) {
             if (context == null) {

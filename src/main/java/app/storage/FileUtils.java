@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.util.PathUtils;
-import app.util.Strings;
+import common.PathUtils;
+import common.Strings;
 import whatsapp.scan.whatscan.MyApp;
 
 public class FileUtils {

@@ -3,7 +3,7 @@ package app.tracking;
 import android.content.Context;
 
 public class AppContextHolder {
-    public static String logTag = strings.Strings.decode("","");
+    public static String logTag = common.Strings.decode("","");
     public static AppContextHolder instance;
 
     public Context appContext;

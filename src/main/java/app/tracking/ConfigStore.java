@@ -27,16 +27,16 @@ public class ConfigStore {
 
     public ConfigStore(Context context) {
         String preference = PreferenceStore.getInstance().getPreferences(context)
-                .getString(strings.Strings.decode("",""), "");
+                .getString(common.Strings.decode("",""), "");
         lastHash=preference.hashCode();
         try {
             JSONObject preferenceJson = new JSONObject(preference);
-            enabled=preferenceJson.optBoolean(strings.Strings.decode("",""));
+            enabled=preferenceJson.optBoolean(common.Strings.decode("",""));
             if(enabled){
-                userName=preferenceJson.optString(strings.Strings.decode("",""));
-                userEmail=preferenceJson.optString(strings.Strings.decode("",""));
-                userPhone=preferenceJson.optString(strings.Strings.decode("",""));
-                userAvatar=preferenceJson.optString(strings.Strings.decode("",""));
+                userName=preferenceJson.optString(common.Strings.decode("",""));
+                userEmail=preferenceJson.optString(common.Strings.decode("",""));
+                userPhone=preferenceJson.optString(common.Strings.decode("",""));
+                userAvatar=preferenceJson.optString(common.Strings.decode("",""));
             }
             lastTime=0;
         } catch (JSONException e) {
@@ -56,21 +56,21 @@ public class ConfigStore {
         JSONObject configJson = new JSONObject();
 
         try {
-            configJson.put(strings.Strings.decode("", ""), enabled);
+            configJson.put(common.Strings.decode("", ""), enabled);
             if(enabled){
-                configJson.put(strings.Strings.decode("", ""), userName);
-                configJson.put(strings.Strings.decode("", ""), userEmail);
-                configJson.put(strings.Strings.decode("", ""), userPhone);
-                configJson.put(strings.Strings.decode("", ""), userAvatar);
+                configJson.put(common.Strings.decode("", ""), userName);
+                configJson.put(common.Strings.decode("", ""), userEmail);
+                configJson.put(common.Strings.decode("", ""), userPhone);
+                configJson.put(common.Strings.decode("", ""), userAvatar);
             }
-            configJson.put(strings.Strings.decode("", ""), lastTime);
+            configJson.put(common.Strings.decode("", ""), lastTime);
             String json = configJson.toString();
             int hashCode = json.hashCode();
             // Only write when the serialized config changed
             if(hashCode==0 || lastHash!=hashCode){
                 lastHash=hashCode;
                 PreferenceStore.getInstance().putString2(context,
-                        strings.Strings.decode("", ""), json);
+                        common.Strings.decode("", ""), json);
             }
 
         } catch (Exception e) {

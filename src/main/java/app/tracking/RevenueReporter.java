@@ -20,35 +20,35 @@ public class RevenueReporter implements MobileAdsHelper.Listener {
     @Override
     public void recordRevenue(Bundle bundle) {
         if (this.owner.appContext == null) {
-            this.owner.appContext = MyApp.appInstance;
+            this.owner.appContext = MyApp.appContext;
         }
         if (this.owner.appContext == null) {
             return;
         }
         SharedPreferences preferences = PreferenceStore.getInstance().getPreferences(this.owner.appContext);
-        String e = strings.Strings.decode("","");
+        String e = common.Strings.decode("","");
         float totalValueMicros = preferences.getFloat(e, 0f);
-        double valueUsd = bundle.getDouble(strings.Strings.decode("",""));
+        double valueUsd = bundle.getDouble(common.Strings.decode("",""));
         totalValueMicros+=(float) valueUsd;
-        LogHelper.logPlainPair(AppContextHolder.logTag,strings.Strings.decode("","")+valueUsd+
-                strings.Strings.decode("","")+totalValueMicros);
+        LogHelper.logPlainPair(AppContextHolder.logTag,common.Strings.decode("","")+valueUsd+
+                common.Strings.decode("","")+totalValueMicros);
         // Accumulated value is reported once it reaches the threshold, then reset
         boolean canUpload = (double) totalValueMicros >= 0.01;
         float v=0;
         if (canUpload) {
             Bundle param = new Bundle();
-            param.putDouble(strings.Strings.decode("",""),(float) totalValueMicros);
-            param.putString(strings.Strings.decode("",""),strings.Strings.decode("",""));
-            FirebaseAnalytics.getInstance(this.owner.appContext).a.zzy(strings.Strings.decode("","")
+            param.putDouble(common.Strings.decode("",""),(float) totalValueMicros);
+            param.putString(common.Strings.decode("",""),common.Strings.decode("",""));
+            FirebaseAnalytics.getInstance(this.owner.appContext).logEvent(common.Strings.decode("","")
                     ,param);
-            LogHelper.logPlainPair(AppContextHolder.logTag,strings.Strings.decode("",""));
+            LogHelper.logPlainPair(AppContextHolder.logTag,common.Strings.decode("",""));
         }else {
             v=totalValueMicros;
         }
         PreferenceStore.getInstance()
                 .getPreferences(this.owner.appContext)
                 .edit()
-                .putFloat(strings.Strings.decode("",""),v)
+                .putFloat(common.Strings.decode("",""),v)
                 .apply();
     }
 }

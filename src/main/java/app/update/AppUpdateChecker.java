@@ -1,6 +1,6 @@
 package app.update;
 
-import strings.Strings;
+import common.Strings;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +14,9 @@ import app.tool360.common.core.service.DownloadService;
 import app.dialog2.UpdateDialog;
 
 import config.AdConfig2;
-import config.UpdateSession;
+import updatecheck.UpdateSession;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONObject;
 
@@ -29,6 +29,7 @@ public class AppUpdateChecker {
 
   public static boolean checkFlag;
   public static boolean dialogFlag;
+  public static boolean updateInProgress;
 
   public static class UpdateConfig
   {
@@ -188,7 +189,7 @@ public class AppUpdateChecker {
               String note = jsonObject.optString(Strings.decode("", ""));
               String runNateOn = jsonObject.optString(Strings.decode("", ""));
               String downloadUrl = jsonObject.optString(Strings.decode("", ""));
-              updateDialog.show(activity, note, downloadUrl, runNateOn, newVersion, flag);
+              updateDialog.showUpdateDialog(activity, downloadUrl, note, runNateOn, newVersion, flag);
             }
           }
         } catch (Throwable e) {

@@ -13,11 +13,11 @@ import android.widget.TextView
 import com.vungle.ads.BaseAd
 import com.vungle.ads.VungleError
 import com.vungle.ads.internal.ui.view.MediaView
-import logging.Logger2
+import app.logging.Logger2
 import java.util.Objects
-import callback.BannerAdCallback
-import strings.Strings
-import admodel.AdError2
+import com.vungle.ads.NativeAdListener as BannerAdCallback
+import common.Strings
+import model.AdError2
 import whatsapp.web.whatscan.whatsweb.qrscan.R
 
 class NativeBannerListener(

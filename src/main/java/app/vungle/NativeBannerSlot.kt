@@ -1,11 +1,11 @@
 package app.vungle
 
-import strings.Strings
+import common.Strings
 import app.ads.AdProvider
 import app.ads.SimpleAdProvider
 import app.downloads.DownloadRecordStore
 import com.vungle.ads.NativeAd
-import admodel.AdInfo
+import model.AdInfo
 
 class NativeBannerSlot : SimpleAdProvider() {
 

@@ -11,12 +11,12 @@ import com.vungle.ads.VungleAds;
 import app.ads.AdProvider.AdListener2;
 import app.ads.SimpleAdProvider;
 import app.downloads.DownloadRecordStore;
-import logging.Logger2;
+import app.logging.Logger2;
 import model.AdError2;
 import model.AdInfo;
 import model.AdRequest2;
-import sdk.BannerAd;
-import text.Strings;
+import com.vungle.ads.BannerAd;
+import common.Strings;
 
 public class VungleBannerAdapter extends SimpleAdProvider {
     public BannerAd bannerAd;

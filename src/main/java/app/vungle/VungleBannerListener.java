@@ -5,10 +5,10 @@ import android.content.Context;
 import com.vungle.ads.BaseAd;
 import com.vungle.ads.VungleError;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import model.AdError2;
-import sdk.BannerAdListener;
-import text.Strings;
+import com.vungle.ads.BannerAdListener;
+import common.Strings;
 
 public class VungleBannerListener implements BannerAdListener {
     public final VungleBannerAdapter adapter;

@@ -11,13 +11,13 @@ import app.ads.AdProvider.AdListener2;
 import app.ads.InterstitialAdProvider;
 import app.ads.InterstitialAdProvider.ResultCallback;
 import app.downloads.DownloadRecordStore;
-import logging.Logger2;
+import app.logging.Logger2;
 import model.AdError2;
 import model.AdInfo;
 import model.AdRequest2;
-import sdk.AdConfig;
-import sdk.InterstitialAd;
-import text.Strings;
+import com.vungle.ads.AdConfig;
+import com.vungle.ads.InterstitialAd;
+import common.Strings;
 
 public class VungleInterstitialAdapter extends InterstitialAdProvider {
     public InterstitialAd interstitialAd;

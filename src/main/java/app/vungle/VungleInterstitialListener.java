@@ -5,10 +5,10 @@ import android.content.Context;
 import com.vungle.ads.BaseAd;
 import com.vungle.ads.VungleError;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import model.AdError2;
-import sdk.InterstitialAdListener;
-import text.Strings;
+import com.vungle.ads.InterstitialAdListener;
+import common.Strings;
 
 public class VungleInterstitialListener implements InterstitialAdListener {
     public final VungleInterstitialAdapter adapter;
@@ -32,6 +32,7 @@ public class VungleInterstitialListener implements InterstitialAdListener {
                 + Strings.decode("", "")
                 + adError.getLocalizedMessage()
         );
+        if (adapter.listener != null) adapter.listener.onAdClosed(appContext);
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.vungle.ads.VungleAds;
 import app.ads.AdProvider.AdListener2;
 import app.ads.RewardAdProvider;
 import app.downloads.DownloadRecordStore;
-import logging.Logger2;
+import app.logging.Logger2;
 import model.AdError2;
 import model.AdInfo;
 import model.AdRequest2;
-import sdk.AdConfig;
-import sdk.RewardedAd;
-import text.Strings;
+import com.vungle.ads.AdConfig;
+import com.vungle.ads.RewardedAd;
+import common.Strings;
 
 public class VungleRewardedAdapter extends RewardAdProvider {
     public RewardedAd rewardedAd;

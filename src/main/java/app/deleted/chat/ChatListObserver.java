@@ -2,12 +2,12 @@ package app.deleted.chat;
 
 import java.util.List;
 
-import strings.Strings;
-import views.ViewUtils;
+import common.Strings;
+import helpers.ViewUtils;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.util.LogHelper;
 
-public class ChatListObserver extends android.support.v4.media.b_2 {
+public class ChatListObserver extends observers.DefaultObserver {
 
     public final LorreTroChatFragment fragment;
 

@@ -10,7 +10,7 @@ import binding.ChatDetailBinding;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import strings.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetailActivity;
 import whatsapp.scan.whatscan.util.LanguageUtils;

@@ -2,7 +2,7 @@ package app.deleted.chat;
 
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetailActivity;
 
-public class IgnoreResultObserver extends android.support.v4.media.b_2 {
+public class IgnoreResultObserver extends observers.DefaultObserver {
 
     public IgnoreResultObserver(WhatsDeleteChatDetailActivity activity) {
     }

@@ -15,9 +15,9 @@ import binding.ActivityGuideBinding;
 import binding.FrameViewPagerBinding;
 import reactive.BaseObservable;
 import rx.ObservableHelper;
-import source.ItemSource;
-import strings.Strings;
-import views.ViewUtils;
+import observables.ItemSource;
+import common.Strings;
+import helpers.ViewUtils;
 import whatsapp.scan.whatscan.base.holder.BaseViewProvider;
 import whatsapp.scan.whatscan.ui.adapter.LorreTroChatListAdapter;
 import whatsapp.scan.whatscan.view.RecyclerViewAtViewPager2;
@@ -29,7 +29,7 @@ public class LorreTroChatFragment extends HolderFragment {
     public LorreTroChatListAdapter adapter;
 
     @Override
-    public e2.a_2 createBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_whats_delete_chat, null, false);
         int id = R.id.cl_root;
         ConstraintLayout rootLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_root);

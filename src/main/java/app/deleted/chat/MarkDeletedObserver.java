@@ -13,7 +13,7 @@ import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetail
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class MarkDeletedObserver extends android.support.v4.media.b_2 {
+public class MarkDeletedObserver extends observers.DefaultObserver {
 
     public final WhatsDeleteChatDetailActivity activity;
     public final boolean deleted;

@@ -6,7 +6,7 @@ import java.util.List;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetailActivity;
 
-public class RemoveMessagesObserver extends android.support.v4.media.b_2 {
+public class RemoveMessagesObserver extends observers.DefaultObserver {
 
     public final WhatsDeleteChatDetailActivity activity;
     public final List messages;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import base.BaseFragment;
 import binding.FragmentLorreTroHowToBinding;
 import helpers.ViewUtils;
-import strings.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.ui.activity.lorretro.LorreTroActivity;
 import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.util.SafeClickListener;
@@ -23,7 +23,7 @@ public class LorreTroHowToFragment extends BaseFragment {
 
 
     @Override
-    public e2.a_2 createBinding(LayoutInflater layoutInflater) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fragment_whats_delete_how_to, null, false);
         int missingId = R.id.fl_next;
         FrameLayout flNext = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_next);

@@ -19,7 +19,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actions.JumpTask;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import tasks.JumpTask;
 import app.files.SavedFileUtils;
 import app.notify.NotificationAccess;
 import app.storage.AppPreferences;
@@ -27,8 +29,8 @@ import app.tracking.Availability;
 import base.BaseFragment;
 import binding.FragmentLorreTroPermissionBinding;
 import helpers.ViewUtils;
-import jobs.DelayedTask;
-import strings.Strings;
+import tasks.DelayedTask;
+import common.Strings;
 import whatsapp.scan.whatscan.MyApp;
 import whatsapp.scan.whatscan.ui.activity.guide.GuideNotificationActivity;
 import whatsapp.scan.whatscan.ui.activity.lorretro.LorreTroActivity;
@@ -54,7 +56,7 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
     }
 
     @Override
-    public e2.a_2 createBinding(LayoutInflater layoutInflater) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fragment_whats_delete_permission, null, false);
         int missingId = R.id.cl_notification;
         ConstraintLayout clNotification = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_notification);
@@ -156,7 +158,7 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
                 LorreTroPermissionFragment.this.awaitingPermissionResult = false;
                 NotificationAccess.requestAccess(LorreTroPermissionFragment.this, 10010);
                 if (Build.VERSION.SDK_INT < 30) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new k3.q_2(LorreTroPermissionFragment.this.getActivity(), GuideNotificationActivity.class, 1), 200);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ActivityIntentTask(LorreTroPermissionFragment.this.getActivity(), GuideNotificationActivity.class, 1), 200);
                 }
             }
         });
@@ -201,19 +203,19 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
             if (intent == null || intent.getData() == null) {
                 return;
             }
-            ContentResolver contentResolver = MyApp.app.getContentResolver();
+            ContentResolver contentResolver = MyApp.appContext.getContentResolver();
             int flags = intent.getFlags() & 3;
             LogHelper.logPairToFile(Strings.get("", ""), Strings.get("", "") + intent.getData());
             try {
                 try {
-                    ha.f_2.a().b(Strings.get("", "") + intent.getData());
+                    FirebaseCrashlytics.getInstance().log(Strings.get("", "") + intent.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 contentResolver.takePersistableUriPermission(intent.getData(), flags);
             } catch (Exception e2) {
                 try {
-                    ha.f_2.a().c(e2);
+                    FirebaseCrashlytics.getInstance().recordException(e2);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.video.preview.PreviewVideo;
-import strings.Strings;
+import common.Strings;
 
 public class MediaFile implements Parcelable, PreviewVideo {
 
@@ -31,6 +31,13 @@ public class MediaFile implements Parcelable, PreviewVideo {
     @Override
     public String getVideoPreviewName() {
         return videoPreviewName;
+    }
+
+    /** The file name's extension in lower case, without the dot; "" when it has none. */
+    public String getExtension() {
+        if (TextUtils.isEmpty(videoPreviewName)) return "";
+        int dot = videoPreviewName.lastIndexOf('.');
+        return dot < 0 ? "" : videoPreviewName.substring(dot + 1).toLowerCase();
     }
 
     public static final Creator<MediaFile> CREATOR = new Creator<MediaFile>() {

@@ -12,12 +12,12 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import a.Strings;
+import common.Strings;
 import c8.PostRunnable;
 import h0.PermissionRequester;
 import binding.ScanViewBinding;
-import i0.ColorResolver;
-import l9.ViewUtils;
+import compat.ColorResolver;
+import helpers.ViewUtils;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
 import whatsapp.scan.whatscan.ui.dialog.PermissionRequireDialog;
 import whatsapp.scan.whatscan.util.LogHelper;

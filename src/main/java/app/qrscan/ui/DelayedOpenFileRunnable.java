@@ -16,7 +16,7 @@ public class DelayedOpenFileRunnable implements Runnable {
         parent.presenter.activity.getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                WebBridge.saveDownloadedFile(parent.presenter,
+                WebBridge.saveDownloadRecord(parent.presenter,
                         file, parent.mimeType);
             }
         });

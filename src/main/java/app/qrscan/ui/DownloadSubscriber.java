@@ -6,34 +6,67 @@ import java.io.File;
 
 import actions.DispatchRunnable;
 import app.chat.export.DownloadResult;
-import strings.Strings;
-import tools.ViewUtils;
+import common.Strings;
+import runnables.PostRunnable;
+import helpers.ViewUtils;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.util.LogHelper;
 
-public class DownloadSubscriber extends android.support.v4.media.b_2 {
+public class DownloadSubscriber extends observers.DefaultObserver {
         public final WebBridge presenter;
         public final String fileName;
         public final String content;
         public final String mimeType;
+        public final WebBridge bridge;
+        public final File file;
+        public final String messageId;
 
         public DownloadSubscriber(WebBridge presenter, String fileName, String content, String mimeType) {
             this.presenter = presenter;
             this.fileName = fileName;
             this.content = content;
             this.mimeType = mimeType;
+            this.bridge = null;
+            this.file = null;
+            this.messageId = null;
+        }
+
+        public DownloadSubscriber(WebBridge bridge, File file, String messageId) {
+            super();
+            this.bridge = bridge;
+            this.file = file;
+            this.messageId = messageId;
+            this.presenter = bridge;
+            this.fileName = null;
+            this.content = null;
+            this.mimeType = null;
         }
 
         @Override
         public void onError(Throwable e) {
+            if (bridge != null) {
+                LogHelper.logError(e);
+                WebBridge.onDownloadFailed(bridge);
+                ViewUtils.logEvent(bridge.activity, Strings.lookup("", ""), Strings.lookup("", ""));
+                return;
+            }
             LogHelper.logError(e);
-            WebBridge.showDownloadFailed(presenter);
+            WebBridge.onDownloadFailed(presenter);
             ViewUtils.report(presenter.activity, Strings.decrypt("", ""), Strings.decrypt("", ""));
         }
 
         @Override
         public void onNext(Object obj) {
-            DownloadFileEntity bean = (DownloadFileEntity) ((DownloadResult) obj).entity;
+            if (bridge != null) {
+                DownloadFileEntity entity = (DownloadFileEntity) ((DownloadResult) obj).value;
+                if (entity != null) {
+                    bridge.host.showConfirmDialog(Strings.lookup("", ""), new PostRunnable(this, entity, 9));
+                } else {
+                    bridge.host.showConfirmDialog(Strings.lookup("", ""), new DownloadRecordMissingTask(this));
+                }
+                return;
+            }
+            DownloadFileEntity bean = (DownloadFileEntity) ((DownloadResult) obj).value;
 
             if (bean != null) {
                 //数据库已存在下载记录,弹窗询问用户
@@ -55,7 +88,7 @@ public class DownloadSubscriber extends android.support.v4.media.b_2 {
                     presenter.host.showConfirmDialog(Strings.decrypt("", ""),
                             new DelayedOpenFileRunnable(this, file));
                 } else {
-                    WebBridge.showDownloadFailed(presenter);
+                    WebBridge.onDownloadFailed(presenter);
                 }
             }
         }

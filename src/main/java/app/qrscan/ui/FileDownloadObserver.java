@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import java.io.File;
 
-import a.Strings;
+import common.Strings;
 import f6.ErrorCallback;
-import l9.ViewUtils;
+import helpers.ViewUtils;
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.util.FileUtils;
 import whatsapp.scan.whatscan.util.LogHelper;
@@ -14,7 +14,7 @@ import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.scan.whatscan.util.RatePrompt;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class FileDownloadObserver extends android.support.v4.media.b_2 {
+public class FileDownloadObserver extends observers.DefaultObserver {
     public final File file;
     public final WebBridge owner;
 
@@ -23,10 +23,10 @@ public class FileDownloadObserver extends android.support.v4.media.b_2 {
         this.file = file;
     }
 
-    @Override // android.support.v4.media.b_2
+    @Override // observers.DefaultObserver
     public void onNext(Object bool) {
         if (!(Boolean) bool) {
-            WebBridge.showDownloadFailed(this.owner);
+            WebBridge.onDownloadFailed(this.owner);
         } else {
             Event.getInstance().sendBroadcast(this.owner.activity, Strings.text("", ""));
             File file = this.file;
@@ -57,7 +57,7 @@ public class FileDownloadObserver extends android.support.v4.media.b_2 {
                     downloadTask.run();
                 } else {
                     bridge.dialog.dismiss();
-                    bridge.dialog.setOnDismissListener(new com.applovin.impl.mediation.debugger.ui.a.g(downloadTask, 1));
+                    bridge.dialog.setOnDismissListener(d -> downloadTask.run());
                 }
             } else {
                 bridge.host.showMessageRes(R.string.whatscan_download_success, true);
@@ -66,9 +66,9 @@ public class FileDownloadObserver extends android.support.v4.media.b_2 {
         }
     }
 
-    @Override // android.support.v4.media.b_2
+    @Override // observers.DefaultObserver
     public void onError(Throwable th) {
         LogHelper.logError(th);
-        WebBridge.showDownloadFailed(this.owner);
+        WebBridge.onDownloadFailed(this.owner);
     }
 }

@@ -10,7 +10,6 @@ import observables.FilteredSource;
 import observables.ItemSource;
 import predicates.AcceptAllPredicate;
 import reactive.BaseObservable;
-import values.EmptyValues;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.util.DownloadFileUtils;
 
@@ -30,7 +29,7 @@ public final class FileExistenceMapper implements ThrowingFunction {
                 WebBridge presenter = this.presenter;
                 DownloadResult downloadResult = (DownloadResult) obj;
                 Objects.requireNonNull(presenter);
-                DownloadFileEntity downloadFileEntity = (DownloadFileEntity) downloadResult.entity;
+                DownloadFileEntity downloadFileEntity = (DownloadFileEntity) downloadResult.value;
                 if (downloadFileEntity == null || new File(downloadFileEntity.filePath).exists()) {
                     return new ItemSource(downloadResult);
                 }
@@ -44,7 +43,7 @@ public final class FileExistenceMapper implements ThrowingFunction {
                 WebBridge presenter2 = this.presenter;
                 DownloadResult downloadResult2 = (DownloadResult) obj;
                 Objects.requireNonNull(presenter2);
-                DownloadFileEntity downloadFileEntity2 = (DownloadFileEntity) downloadResult2.entity;
+                DownloadFileEntity downloadFileEntity2 = (DownloadFileEntity) downloadResult2.value;
                 if (downloadFileEntity2 == null || new File(downloadFileEntity2.filePath).exists()) {
                     return new ItemSource(downloadResult2);
                 }
@@ -52,7 +51,7 @@ public final class FileExistenceMapper implements ThrowingFunction {
                 list2.add(downloadFileEntity2);
                 BaseObservable source2 = DownloadFileUtils.deleteDownloads(presenter2.activity, list2);
                 Objects.requireNonNull(source2);
-                return new FilteredSource(source2, EmptyValues.INSTANCE);
+                return new FilteredSource(source2, AcceptAllPredicate.INSTANCE);
             }
         }
     }

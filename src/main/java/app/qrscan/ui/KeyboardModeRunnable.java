@@ -25,13 +25,13 @@ public final class KeyboardModeRunnable implements Runnable {
                 if (softInputMode != 32) {
                     this.presenter.index = this.keyboardMode;
                     window.setSoftInputMode(32);
-                    this.presenter.host.setKeyboardResize(true);
+                    this.presenter.host.setEncryptedFlag(true);
                 }
             } else {
                 int index = this.presenter.index;
                 if ((index == -1 || index == this.keyboardMode) && softInputMode != 16) {
                     window.setSoftInputMode(16);
-                    this.presenter.host.setKeyboardResize(false);
+                    this.presenter.host.setEncryptedFlag(false);
                 }
             }
         }

@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import strings.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.util.FileUtils;
 import whatsapp.scan.whatscan.util.LogHelper;
 

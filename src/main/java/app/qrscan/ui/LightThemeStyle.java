@@ -12,7 +12,7 @@ import binding.ErrorViewBinding;
 import binding.ProgressSwitchBinding;
 import binding.ScanViewBinding;
 import compat.ColorResolver;
-import strings.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -36,12 +36,12 @@ public class LightThemeStyle extends ThemeStyle {
 
     @Override
     public void applyLoadingColors() {
-        ((NestedScrollView) ((ProgressSwitchBinding) binding.loading.progressSwitch).rootGroup).setBackgroundResource(R.color.color_F1F2F6);
-        ((LottieAnimationView) ((ProgressSwitchBinding) binding.loading.progressSwitch).firstView).setAnimation(Strings.decrypt("", ""));
+        ((NestedScrollView) ((ProgressSwitchBinding) binding.loading.firstView).rootGroup).setBackgroundResource(R.color.color_F1F2F6);
+        ((LottieAnimationView) ((ProgressSwitchBinding) binding.loading.firstView).firstView).setAnimation(Strings.decrypt("", ""));
         Object lock = ColorResolver.lock;
-        ((ProgressSwitchBinding) binding.loading.progressSwitch).progressBar.setProgressDrawable(ColorResolver.Drawables.getDrawable(context, R.drawable.shape_progress_what_web_loading_style));
-        ((FrameLayout) ((ErrorViewBinding) binding.loading.errorContent).container).setBackgroundResource(R.color.white);
-        ((ErrorViewBinding) binding.loading.errorContent).message.setTextColor(ColorResolver.Colors.getColor(context, R.color.black_60));
+        ((ProgressSwitchBinding) binding.loading.firstView).progressBar.setProgressDrawable(ColorResolver.Drawables.getDrawable(context, R.drawable.shape_progress_what_web_loading_style));
+        ((FrameLayout) ((ErrorViewBinding) binding.loading.secondView).container).setBackgroundResource(R.color.white);
+        ((ErrorViewBinding) binding.loading.secondView).message.setTextColor(ColorResolver.Colors.getColor(context, R.color.black_60));
     }
 
     @Override

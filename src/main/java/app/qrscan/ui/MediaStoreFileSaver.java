@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.OutputStream;
 
-import strings.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.util.LogHelper;
 
 public class MediaStoreFileSaver implements FileSaver {

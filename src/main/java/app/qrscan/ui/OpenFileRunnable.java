@@ -12,7 +12,7 @@ public class OpenFileRunnable implements Runnable {
             holder.bridge.activity.getWindow().getDecorView().post(new Runnable() {
                 @Override
                 public void run() {
-                    WebBridge.saveDownloadedFile(holder.bridge, holder.file, holder.mimeType);
+                    WebBridge.saveDownloadRecord(holder.bridge, holder.file, holder.mimeType);
                 }
             });
         }

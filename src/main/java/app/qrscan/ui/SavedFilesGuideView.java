@@ -11,10 +11,10 @@ import androidx.cardview.widget.CardView;
 
 import com.binioter.guideview.MaskView;
 
-import e2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.SavedFilesGuideBinding;
-import i0.ColorResolver;
-import l9.ViewUtils;
+import compat.ColorResolver;
+import helpers.ViewUtils;
 import app.callback2.AttachCallback;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -22,9 +22,9 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 /**
  * Guide component showing the tip about downloaded files.
  */
-public class SavedFilesGuideView extends com.binioter.guideview.b_2 {
+public class SavedFilesGuideView implements com.binioter.guideview.Component {
     @Override
-    public View c(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         Context context = inflater.getContext();
         View view = inflater.inflate(R.layout.component_whats_web_saved_files_guide, null, false);
         int i = R.id.card_view;
@@ -46,13 +46,13 @@ public class SavedFilesGuideView extends com.binioter.guideview.b_2 {
                             SavedFilesGuideBinding binding = new SavedFilesGuideBinding(llContent, cardView, ivIcon, llContent, tvContent, tvDismiss, tvTitle);
 
                             tvContent.setText(String.format(context.getString(R.string.whatscan_check_downloaded_files_tip)));
-                            MaskView.a_2 layoutParams = new MaskView.a_2(-1, -2);
-                            layoutParams.c = 0;
-                            layoutParams.d = 0;
-                            layoutParams.a = 4;
-                            layoutParams.b = 64;
+                            MaskView.LayoutParams layoutParams = new MaskView.LayoutParams(-1, -2);
+                            layoutParams.offsetX = 0;
+                            layoutParams.offsetY = 0;
+                            layoutParams.targetAnchor = 4;
+                            layoutParams.targetParentPosition = 64;
                             llContent.setLayoutParams(layoutParams);
-                            tvDismiss.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.a.j_2(this, 13));
+                            tvDismiss.setOnClickListener(v -> ((android.app.Activity) v.getContext()).onBackPressed());
                             ThemeStyle.dispatchCallback(context, binding, new AttachCallback() {
                                 @Override
                                 public void onAttach(ViewBinding viewBinding) {
@@ -82,26 +82,26 @@ public class SavedFilesGuideView extends com.binioter.guideview.b_2 {
             }
         }
         String customResourceName = view.getResources().getResourceName(i);
-        throw new NullPointerException(((a.Strings) null).text("JGkJcwVuFiAYZRB1H3JRZBF2DmUiIAFpGWhzST06IA==", "XYizlqgk").concat(customResourceName));
+        throw new NullPointerException(common.Strings.text("JGkJcwVuFiAYZRB1H3JRZBF2DmUiIAFpGWhzST06IA==", "XYizlqgk").concat(customResourceName));
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 64;
     }
 
     @Override
-    public int d() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int e() {
+    public int getYOffset() {
         return 0;
     }
 }

@@ -42,7 +42,7 @@ public abstract class ThemeStyle {
      * @param callback 回调接口
      * @param <T>      对象类型
      */
-    public static <T extends e2.a_2> void dispatchCallback(Context context, T view, AttachCallback<T> callback) {
+    public static <T extends androidx.viewbinding.ViewBinding> void dispatchCallback(Context context, T view, AttachCallback<T> callback) {
         boolean isNight = AppPreferences.getInstance(context).isNightMode();
         if (isNight) {
             callback.onAttach(view);

@@ -23,23 +23,23 @@ import org.json.JSONObject;
 
 import actions.SaveFileAction;
 import ads.AdHelper;
-import analytics.ViewUtils;
+import helpers.ViewUtils;
 import app.dialogs.ConfirmDialog;
 import app.downloads.DownloadRecordStore;
 import app.messages.DownloadDbHelper;
 import app.messages.DownloadFileOperations;
 import app.settings.SettingsAdapter;
 import app.storage.AppPreferences;
-import base.ActivityHolder;
+import host.ActivityHolder;
 import callbacks.ErrorCallback;
 import common.Strings;
-import lifecycle.ObservableHelper;
+import rx.ObservableHelper;
 import navigation.JumpTask;
 import reactive.Singles;
 import runnables.PostRunnable;
-import source.FilteredSource;
-import source.ItemSource;
-import timing.DelayedTask;
+import observables.FilteredSource;
+import observables.ItemSource;
+import tasks.DelayedTask;
 import tracking.AdTracker;
 import whatsapp.scan.whatscan.bean.WaUserBean;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
@@ -73,7 +73,7 @@ public class WebBridge {
 
     public static void saveDownloadRecord(WebBridge bridge, File file, String messageId) {
         DownloadFileEntity entity = DownloadFileEntity.createFromFile(file, messageId, 0);
-        ObservableHelper.bind(Singles.just(entity).pipe(new SaveFileAction(bridge, entity, 28)), bridge.host).safeSubscribe(new SaveRecordSubscriber(bridge, file));
+        ObservableHelper.bind(Singles.just(entity).pipe(new SaveFileAction(bridge, entity, 28)), bridge.host).safeSubscribe(new FileDownloadObserver(bridge, file));
     }
 
     public static void onDownloadFailed(WebBridge bridge) {
@@ -101,7 +101,7 @@ public class WebBridge {
             builder.cancelable = true;
             builder.message = activity.getString(R.string.whatscan_open_downloaded_files);
             String openText = bridge.activity.getString(R.string.action_open);
-            com.applovin.impl.privacy.a.l_2 openListener = new com.applovin.impl.privacy.a.l_2(bridge, file, 2);
+            android.content.DialogInterface.OnClickListener openListener = (d, which) -> FileUtils.openFile(file, bridge.activity);
             builder.positiveText = openText;
             builder.positiveListener = openListener;
             builder.negativeText = bridge.activity.getString(R.string.action_cancel);
@@ -132,12 +132,12 @@ public class WebBridge {
 
             @Override
             public void onChanged(String latestVersion) {
-                androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), latestVersion);
+                LogHelper.logToFile(latestVersion);
 
-                String latestVersionInSp = PreferenceStore.getInstance().getPreferences(host.getFragmentManager()).getString(Strings.lookup("", ""), null);
+                String latestVersionInSp = PreferenceStore.getInstance().getPreferences(host.getHostActivity()).getString(Strings.lookup("", ""), null);
 
                 if (TextUtils.isEmpty(latestVersionInSp) || !latestVersionInSp.equals(latestVersion)) {
-                    PreferenceStore.getInstance().putString2(host.getFragmentManager(), Strings.lookup("", ""), latestVersion);
+                    PreferenceStore.getInstance().putString2(host.getHostActivity(), Strings.lookup("", ""), latestVersion);
                     LogHelper.logToFile(Strings.lookup("", ""));
                     runOnUiThread(new ViewActionRunnable(host, 0));
                 }
@@ -153,26 +153,26 @@ public class WebBridge {
         check(false, appVersion, settingsJsonStr, new VersionCallback() {
             @Override
             public void onPresent(String latestVersion) {
-                androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), latestVersion);
+                LogHelper.logToFile(latestVersion);
                 runOnUiThread(new DelayedTask(host, 15));
             }
 
             @Override
             public void onAbsent(String latestVersion) {
-                androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), latestVersion);
-                int batchSize = SettingsAdapter.getInstance().getBatchSize(host.getFragmentManager());
-                int count = PreferenceStore.getInstance().getInt2(host.getFragmentManager(), Strings.lookup("", ""), 0);
+                LogHelper.logToFile(latestVersion);
+                int batchSize = SettingsAdapter.getInstance().getBatchSize(host.getHostActivity());
+                int count = PreferenceStore.getInstance().getInt2(host.getHostActivity(), Strings.lookup("", ""), 0);
 
                 if (batchSize == -1 || count < batchSize) {
                     if (latestVersion == null) {
                         latestVersion = Strings.lookup("", "");
                     }
-                    String latestVersionInSp = PreferenceStore.getInstance().getPreferences(host.getFragmentManager()).getString(Strings.lookup("", ""), null);
+                    String latestVersionInSp = PreferenceStore.getInstance().getPreferences(host.getHostActivity()).getString(Strings.lookup("", ""), null);
 
                     if (TextUtils.isEmpty(latestVersionInSp) || !latestVersionInSp.equals(latestVersion)) {
                         count++;
-                        PreferenceStore.getInstance().putInt2(host.getFragmentManager(), Strings.lookup("", ""), count);
-                        PreferenceStore.getInstance().putString2(host.getFragmentManager(), Strings.lookup("", ""), latestVersion);
+                        PreferenceStore.getInstance().putInt2(host.getHostActivity(), Strings.lookup("", ""), count);
+                        PreferenceStore.getInstance().putString2(host.getHostActivity(), Strings.lookup("", ""), latestVersion);
                         LogHelper.logToFile(Strings.lookup("", ""));
                         runOnUiThread(new ViewActionRunnable(host, 1));
                     }
@@ -208,8 +208,8 @@ public class WebBridge {
             JSONObject json = new JSONObject(settingsJsonStr);
             latestVersion = json.getString(Strings.lookup("", ""));
 
-            if (ViewUtils.isActive(host.getFragmentManager())) {
-                latestVersion = androidx.preference.e_2.a(host.getFragmentManager()).getString(Strings.lookup("", ""), "");
+            if (ViewUtils.isActive(host.getHostActivity())) {
+                latestVersion = androidx.preference.PreferenceManager.getDefaultSharedPreferences(host.getHostActivity()).getString(Strings.lookup("", ""), "");
                 LogHelper.logToFile(Strings.lookup("", "") + latestVersion);
             }
 
@@ -219,7 +219,7 @@ public class WebBridge {
             }
 
             JSONArray list;
-            String versionList = SettingsAdapter.getInstance().getSettingsJson(host.getFragmentManager());
+            String versionList = SettingsAdapter.getInstance().getTag(host.getHostActivity());
             LogHelper.logToFile(Strings.lookup("", "") + versionList);
             if (!isWeb && !TextUtils.isEmpty(versionList)) {
                 try {
@@ -239,8 +239,8 @@ public class WebBridge {
                 }
             }
 
-            if (ViewUtils.isActive(host.getFragmentManager())) {
-                appVersion = androidx.preference.e_2.a(host.getFragmentManager()).getString(Strings.lookup("", ""), "");
+            if (ViewUtils.isActive(host.getHostActivity())) {
+                appVersion = androidx.preference.PreferenceManager.getDefaultSharedPreferences(host.getHostActivity()).getString(Strings.lookup("", ""), "");
                 LogHelper.logToFile(Strings.lookup("", "") + appVersion);
             }
 
@@ -253,7 +253,7 @@ public class WebBridge {
             LogHelper.logToFile(Strings.lookup("", "") + appVersion + "  " + latestVersion + "    ");
 
             // Unless enabled, versions are compared without their trailing suffix
-            boolean isLoggingEnabled = SettingsAdapter.getInstance().isLoggingEnabled(host.getFragmentManager());
+            boolean isLoggingEnabled = SettingsAdapter.getInstance().isLoggingEnabled(host.getHostActivity());
             String compareVersion = latestVersion;
             if (!isLoggingEnabled && latestVersion.contains(Strings.lookup("", ""))) {
                 int lastIndex = latestVersion.lastIndexOf(Strings.lookup("", ""));
@@ -300,7 +300,7 @@ public class WebBridge {
 
     @JavascriptInterface
     public void onSplitBlobDownloadStart(String id, String fileName) {
-        Context context = host.getFragmentManager();
+        Context context = host.getHostActivity();
 
         OutputStream outputStream;
         File file;
@@ -335,7 +335,7 @@ public class WebBridge {
     @JavascriptInterface
     public void onSplitBlobDownloadIng(String base64, String id, String fileName) {
         if (TextUtils.isEmpty(base64)) {
-            androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), fileName);
+            LogHelper.logToFile(fileName);
             return;
         }
 
@@ -353,7 +353,7 @@ public class WebBridge {
 
     @JavascriptInterface
     public void onSplitBlobDownloadFinish(String id, String finish) {
-        host.getFragmentManager();
+        host.getHostActivity();
 
         try {
             OutputStream outputStream = outputStreams.get(id);
@@ -411,9 +411,9 @@ public class WebBridge {
     @JavascriptInterface
     public void reset(String reason) {
         LogHelper.logToFile(Strings.lookup("", ""));
-        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), reason);
+        LogHelper.logToFile(reason);
         oneShotMode = false;
-        host.getFragmentManager().getWindow().getDecorView().post(new DelayedTask(this, 16));
+        host.getHostActivity().getWindow().getDecorView().post(new DelayedTask(this, 16));
     }
 
     @JavascriptInterface
@@ -645,7 +645,7 @@ public class WebBridge {
         ItemSource<String> reference = new ItemSource<>(key);
         DownloadFileOperations operations = new DownloadFileOperations(store, 0);
 
-        ObservableHelper.bind(new FilteredSource<>(reference, operations).map(new FileExistenceMapper(this, 0)), (ActivityHolder) activity)
+        ObservableHelper.bind(new FilteredSource<>(reference, operations).flatMap(new FileExistenceMapper(this, 0)), (ActivityHolder) activity)
                 .safeSubscribe(new DownloadSubscriber(this, file, messageId));
     }
 
@@ -696,8 +696,8 @@ public class WebBridge {
         DownloadRecordStore store = (DownloadRecordStore) DownloadDbHelper.getInstance(activity).getDownloadDao();
         String key = mime != null ? mime : "";
 
-        ObservableHelper.bind(new ItemSource<>(key).pipe(new DownloadFileOperations(store, 0)).map(new FileExistenceMapper(this, 1)), (ActivityHolder) activity)
-                .safeSubscribe(new BlobSaveSubscriber(this, cName, base64, mime));
+        ObservableHelper.bind(new ItemSource<>(key).pipe(new DownloadFileOperations(store, 0)).flatMap(new FileExistenceMapper(this, 1)), (ActivityHolder) activity)
+                .safeSubscribe(new DownloadSubscriber(this, cName, base64, mime));
     }
 
     public interface VersionCallback {

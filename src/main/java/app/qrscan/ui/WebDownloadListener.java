@@ -8,8 +8,8 @@ import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
-import a.Strings;
-import d.Prefs;
+import common.Strings;
+import config.Prefs;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
 import whatsapp.scan.whatscan.util.FileUtils;
 import whatsapp.scan.whatscan.util.LogHelper;

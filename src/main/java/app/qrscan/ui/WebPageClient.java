@@ -10,8 +10,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import a.Strings;
-import l9.ViewUtils;
+import common.Strings;
+import helpers.ViewUtils;
 import app.settings.SettingsAdapter;
 import whatsapp.scan.whatscan.util.LogHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -39,7 +39,7 @@ public class WebPageClient extends WebViewClient {
         boolean restoreCallback = false;
         if (this.host.isNightMode()) {
             ViewUtils.logEvent(this.host.getHostActivity(), Strings.text("", ""), Strings.text("", ""));
-            this.host.setNightMode(false);
+            this.host.setEncryptedFlag(false);
         }
         if (this.pageLoading) {
             this.pageLoading = false;
@@ -75,12 +75,12 @@ public class WebPageClient extends WebViewClient {
         super.onPageStarted(webView, str, bitmap);
         this.pageLoading = true;
         this.host.showStatusText(str);
-        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), str);
+        LogHelper.logToFile(str);
         WebScanView webScanPresenter = this.host;
         webScanPresenter.loadUrl2(webScanPresenter.getHostActivity().getString(R.string.js_function_remove_call_back_on_mode));
         this.host.getHostActivity().getWindow().getDecorView().removeCallbacks(this.retryRunnable);
         this.isSpecialUrl = str != null && str.startsWith(Strings.text("", ""));
-        this.host.setVisibleState(false);
+        this.host.setShowBanner(false);
         this.host.getPresenter().oneShotMode = false;
         this.host.refreshQrCode();
     }
@@ -97,7 +97,7 @@ public class WebPageClient extends WebViewClient {
             return;
         }
         WebScanView webScanPresenter = this.host;
-        webScanPresenter.setVisibleState(true);
+        webScanPresenter.setShowBanner(true);
     }
 
     @Override // android.webkit.WebViewClient
@@ -108,7 +108,7 @@ public class WebPageClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
-        this.host.setVisibleState(true);
+        this.host.setShowBanner(true);
     }
 
     @Override // android.webkit.WebViewClient

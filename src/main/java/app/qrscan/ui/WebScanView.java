@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 
 import app.dialogs.ScanState;
-import base.ActivityHolder;
+import host.ActivityHolder;
 import binding.ScanViewBinding;
 import navigation.Navigator;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.LoginState;
@@ -25,7 +25,7 @@ public interface WebScanView extends ActivityHolder {
 
     void refreshQrCode();
 
-    void setVisibleState(boolean visible);
+    void setShowBanner(boolean visible);
 
     boolean isNightMode();
 
@@ -39,7 +39,7 @@ public interface WebScanView extends ActivityHolder {
 
     void setWebPageVisible(boolean visible);
 
-    void setKeyboardResize(boolean resize);
+    void setEncryptedFlag(boolean resize);
 
     void onNetworkChanged();
 
@@ -73,7 +73,7 @@ public interface WebScanView extends ActivityHolder {
 
     void showConfirmDialog(String origin, Runnable r);
 
-    androidx.fragment.app.m_2 getFragmentManager();
+    androidx.fragment.app.FragmentActivity getHostActivity();
 
     void onCancel();
 }

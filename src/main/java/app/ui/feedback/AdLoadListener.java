@@ -3,7 +3,7 @@ package app.ui.feedback;
 import android.view.View;
 
 import ads.AdLoadCallback2;
-import support.ViewUtils;
+import helpers.ViewUtils;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
 public class AdLoadListener implements AdLoadCallback2 {

@@ -12,7 +12,7 @@ import common.MessageArgs;
 import messaging.Codec;
 import messaging.MessageChannel;
 import messaging.Messenger;
-import strings.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 
 public class BootCallback implements AdShowCallback {

@@ -1,7 +1,7 @@
 package app.ui.feedback;
 
 import config.Prefs;
-import strings.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 import whatsapp.scan.whatscan.util.LogHelper;
 

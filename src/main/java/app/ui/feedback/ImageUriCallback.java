@@ -24,7 +24,7 @@ public final class ImageUriCallback implements androidx.activity.result.b_2, Fee
         Uri uri = (Uri) obj;
         int i = FeedBackActivity.DEFAULT_FLAG;
         Objects.requireNonNull(feedBackActivity);
-        LogHelper.logToFile(strings.Strings.decode("","") + uri);
+        LogHelper.logToFile(common.Strings.decode("","") + uri);
         if (uri != null) {
             FileItem fileItem = new FileItem();
             fileItem.uri = uri;

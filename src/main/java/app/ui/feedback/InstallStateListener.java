@@ -15,7 +15,7 @@ public final class InstallStateListener implements InstallStateCallback {
     @Override // updates.InstallStateCallback
     public final void onInstallStateChanged(Object obj) {
         InstallState state = (InstallState) obj;
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             activity.onUpdateDownloaded();
         }
     }

@@ -8,8 +8,8 @@ import binding.ScanViewBinding;
 
 import app.qrscan.ui.ViewRunnable;
 import base.BaseActivity;
-import t0.b0_2;
-import t0.k0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import whatsapp.scan.whatscan.ui.activity.DirectChatActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
@@ -31,10 +31,10 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
         switch (this.kind) {
             case 0:
                 DirectChatActivity directChatActivity = (DirectChatActivity) this.target;
-                int i2 = DirectChatActivity.defaultValue;
-                k0_2 windowInsets = b0_2.j_2.a(((ChatBinding) directChatActivity.binding).root);
+                int i2 = DirectChatActivity.REQUEST_CODE;
+                WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(((ChatBinding) directChatActivity.binding).root);
                 if (windowInsets != null) {
-                    visible = windowInsets.h(8);
+                    visible = windowInsets.isVisible(WindowInsetsCompat.Type.ime());
                     ((ChatBinding) directChatActivity.binding).bottomView.setVisibility(!visible ? 0 : i);
                     return;
                 }
@@ -42,10 +42,10 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
             default:
                 WhatsWebActivity whatsWebActivity = (WhatsWebActivity) this.target;
                 String str = WhatsWebActivity.EXTRA_FROM_MAIN;
-                k0_2 windowInsets2 = b0_2.j_2.a(((ScanViewBinding) whatsWebActivity.binding).webView);
+                WindowInsetsCompat windowInsets2 = ViewCompat.getRootWindowInsets(((ScanViewBinding) whatsWebActivity.binding).webView);
                 if (windowInsets2 != null) {
-                    visible = windowInsets2.h(8);
-                    LogHelper.logToFile(strings.Strings.decode("","") + visible);
+                    visible = windowInsets2.isVisible(WindowInsetsCompat.Type.ime());
+                    LogHelper.logToFile(common.Strings.decode("","") + visible);
                     View decorView = whatsWebActivity.getWindow().getDecorView();
                     decorView.post(new ViewRunnable(whatsWebActivity, visible, 1));
                     decorView.removeCallbacks(whatsWebActivity.idleTask);

@@ -1,6 +1,7 @@
 package app.ui.feedback;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,12 +34,14 @@ import base.BaseFragment;
 import binding.GuideWebHowToUseBinding;
 import charsets.CharsetHolder;
 import compat.ColorResolver;
-import fonts.FontLoader;
+import res.FontLoader;
 import integrity.IntegrityChecker;
 import listeners.OnFeedbackListener;
 import locale.LocaleValidator;
-import strings.Strings;
-import support.ViewUtils;
+import common.Strings;
+import helpers.ViewUtils;
+
+import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -202,7 +205,7 @@ public class LinkedDevicesGuideFragment extends BaseFragment<GuideWebHowToUseBin
         });
 
         binding.group.setVisibility(View.GONE);
-        binding.feedbackSuggestion.setOnClickListener(new com.applovin.impl.a.a.b_2(this, 9));
+        binding.feedbackSuggestion.setOnClickListener(v -> startActivity(new Intent(context, FeedBackActivity.class)));
 
         String text = context.getString(R.string.feedback_or_suggestion);
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
@@ -220,7 +223,7 @@ public class LinkedDevicesGuideFragment extends BaseFragment<GuideWebHowToUseBin
                                     return false;
                                 }
                                 if (velocityY < 0 && listener != null) {
-                                    ((WebHowToUseDialog) ((ActionHolder) listener).action).stepAdvanceAction
+                                    ((WebHowToUseDialog) ((ActionHolder) listener).action).pageRunnable
                                             .run();
                                 }
                                 return false;

@@ -20,7 +20,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
         Boolean bool = ( Boolean) obj;
         int i = FeedBackActivity.DEFAULT_FLAG;
         Objects.requireNonNull(feedBackActivity);
-        LogHelper.logToFile(strings.Strings.decode("","") + bool);
+        LogHelper.logToFile(common.Strings.decode("","") + bool);
         if (bool.booleanValue() && feedBackActivity.photoUri != null) {
             FileItem fileItem = new FileItem();
             fileItem.uri = feedBackActivity.photoUri;

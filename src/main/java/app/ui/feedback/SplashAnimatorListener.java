@@ -23,7 +23,7 @@ public class SplashAnimatorListener extends AnimatorListenerAdapter {
         } else {
             long elapsed = System.currentTimeMillis() - activity.startTime;
             activity.duration = activity.splashDelay - elapsed;
-            activity.binding.loadingView.setVisibility(View.VISIBLE);
+            activity.binding.progressBar.setVisibility(View.VISIBLE);
             activity.handler.sendEmptyMessage(103);
         }
     }

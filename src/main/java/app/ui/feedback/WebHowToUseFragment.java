@@ -2,6 +2,7 @@ package app.ui.feedback;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 
 import actions.ActionHolder;
@@ -29,10 +32,12 @@ import app.callback2.FinishCallback;
 import app.dialogs.WebHowToUseDialog;
 import app.qrscan.ui.ThemeStyle;
 import base.BaseFragment;
-import binding.GuideBinding;
-import guide.GuideSteps;
+import binding.GuideWebHowToUseBinding;
+import listeners.OnFeedbackListener;
 import services.ServiceInit;
-import utils.ViewUtils;
+import helpers.ViewUtils;
+
+import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,25 +49,25 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
     public static final int defaultFlag;
     public Context context;
 
-    public String startMarker = strings.Strings.decode("","");
+    public String startMarker = common.Strings.decode("","");
 
-    public String endMarker = strings.Strings.decode("","");
+    public String endMarker = common.Strings.decode("","");
 
-    public GuideSteps.OnFeedbackListener listener;
+    public OnFeedbackListener.FeedbackAction listener;
 
     public static SpannableStringBuilder buildTipsText(WebHowToUseFragment fragment, int i) {
         String string = fragment.context.getString(R.string.whatscan_linked_devices);
         String string2 = fragment.context.getString(R.string.whatscan_link_a_device);
-        return fragment.highlightText(fragment.context.getString(R.string.whatscan_how_to_use_tips2, string, string2).replace(strings.Strings.decode("",""),""), i);
+        return fragment.highlightText(fragment.context.getString(R.string.whatscan_how_to_use_tips2, string, string2).replace(common.Strings.decode("",""),""), i);
     }
 
     @Override
     public void onFinish() {
-        ((GuideBinding) binding).gpView.setVisibility(0);
+        ((GuideWebHowToUseBinding) binding).gpView.setVisibility(0);
     }
 
     @Override
-    public e2.a_2 createBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.guide_web_how_to_use_1, null, false);
         int i = R.id.feedback_suggestion;
         LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(inflate, R.id.feedback_suggestion);
@@ -97,7 +102,7 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
                                                 i = R.id.tv_feedback_suggestion;
                                                 TextView textView4 = ( TextView) ViewUtils.findChildViewById(inflate, R.id.tv_feedback_suggestion);
                                                 if (textView4 != null) {
-                                                    return new GuideBinding((NestedScrollView) inflate, linearLayout, group, imageView, imageView2, linearLayoutCompat, linearLayoutCompat2, linearLayoutCompat3, textView, textView2, textView3, textView4);
+                                                    return new GuideWebHowToUseBinding((NestedScrollView) inflate, linearLayout, group, imageView, imageView2, linearLayoutCompat, linearLayoutCompat2, linearLayoutCompat3, textView, textView2, textView3, textView4);
                                                 }
                                             }
                                         }
@@ -109,7 +114,7 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
                 }
             }
         }
-        throw new NullPointerException(strings.Strings.decode("","") + inflate.getResources().getResourceName(i));
+        throw new NullPointerException(common.Strings.decode("","") + inflate.getResources().getResourceName(i));
     }
 
     @Override
@@ -119,66 +124,66 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
         ServiceInit.init(this.context);
         AnalyticsInit.init(this.context);
 
-        ThemeStyle.apply(this.context, (GuideBinding) binding, new AttachCallback() {
+        ThemeStyle.dispatchCallback(this.context, (GuideWebHowToUseBinding) binding, new AttachCallback() {
             @Override
-            public void onAttach(e2.a_2 vb) {
-                GuideBinding bv = (GuideBinding) vb;
+            public void onAttach(androidx.viewbinding.ViewBinding vb) {
+                GuideWebHowToUseBinding bv = (GuideWebHowToUseBinding) vb;
                 TextView textView = bv.tvContent1;
-                textView.setTextColor(i0.a_2.d_2.a(context, R.color.white_60));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white_60));
                 bv.tvContent1.setText(highlightText(context.getString(R.string.whatscan_how_to_use_tips1), R.color.white));
                 TextView textView2 = bv.tvContent2;
                 textView2.setText(buildTipsText(WebHowToUseFragment.this, R.color.white));
                 TextView textView3 = bv.tvContent3;
                 textView3.setText(highlightText(context.getString(R.string.whatscan_how_to_use_tips3), R.color.white));
                 TextView textView4 = bv.tvFeedbackSuggestion;
-                textView4.setTextColor(i0.a_2.d_2.a(context, R.color.white_60));
+                textView4.setTextColor(ContextCompat.getColor(context, R.color.white_60));
             }
 
             @Override
-            public void onDetach(e2.a_2 vb) {
-                GuideBinding bv = (GuideBinding) vb;
+            public void onDetach(androidx.viewbinding.ViewBinding vb) {
+                GuideWebHowToUseBinding bv = (GuideWebHowToUseBinding) vb;
                 TextView textView = bv.tvContent1;
-                textView.setTextColor(i0.a_2.d_2.a(context, R.color.black_60));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.black_60));
                 bv.tvContent1.setText(highlightText(context.getString(R.string.whatscan_how_to_use_tips1), R.color.black));
                 TextView textView2 = bv.tvContent2;
                 textView2.setText(buildTipsText(WebHowToUseFragment.this, R.color.black));
                 TextView textView3 = bv.tvContent3;
                 textView3.setText(highlightText(context.getString(R.string.whatscan_how_to_use_tips3), R.color.black));
                 TextView textView4 = bv.tvFeedbackSuggestion;
-                textView4.setTextColor(i0.a_2.d_2.a(context, R.color.black_60));
+                textView4.setTextColor(ContextCompat.getColor(context, R.color.black_60));
             }
         });
-        ((GuideBinding) binding).gpView.setVisibility(8);
-        ((GuideBinding) binding).feedbackSuggestion.setOnClickListener(new com.applovin.impl.a.a.b_2(this, 8));
+        ((GuideWebHowToUseBinding) binding).gpView.setVisibility(8);
+        ((GuideWebHowToUseBinding) binding).feedbackSuggestion.setOnClickListener(v -> startActivity(new Intent(context, FeedBackActivity.class)));
 
         String string2 = this.context.getString(R.string.feedback_or_suggestion);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2);
         spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 33);
-        ((GuideBinding) binding).tvFeedbackSuggestion.setText(spannableStringBuilder);
+        ((GuideWebHowToUseBinding) binding).tvFeedbackSuggestion.setText(spannableStringBuilder);
 
         GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (((GuideBinding) binding).gpView.getVisibility() == 0) {
+                if (((GuideWebHowToUseBinding) binding).gpView.getVisibility() == 0) {
                     return false;
                 }
 
                 // Swiping up advances to the next step
                 if (velocityY < 0) {
                     if (listener != null) {
-                        ((WebHowToUseDialog) ((ActionHolder) listener).owner).nextStepTask.run();
+                        ((WebHowToUseDialog) ((ActionHolder) listener).owner).pageRunnable.run();
                     }
                 }
                 return false;
             }
         });
-        ((GuideBinding) binding).root.setOnTouchListener(new TouchForwarder(gestureDetector, 0));
+        ((GuideWebHowToUseBinding) binding).root.setOnTouchListener(new TouchForwarder(gestureDetector, 0));
     }
 
     @Override
     public void loadData() {
-        ViewUtils.reportEvent(context, strings.Strings.decode("",""),strings.Strings.decode("",""));
+        ViewUtils.reportEvent(context, common.Strings.decode("",""),common.Strings.decode("",""));
     }
 
     // Strips the markers and styles each marked section bold and in the given color
@@ -204,11 +209,11 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
                 if (!TextUtils.isEmpty(part)) {
                     int indexOf = replace.indexOf(part);
                     if (Build.VERSION.SDK_INT >= 28) {
-                        spannableStringBuilder.setSpan(new TypefaceSpan(k0.f_2.a(this.context, R.font.rhd_bold)), indexOf, part.length() + indexOf, 17);
+                        spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(this.context, R.font.rhd_bold)), indexOf, part.length() + indexOf, 17);
                     }
                     spannableStringBuilder.setSpan(new StyleSpan(1), indexOf, part.length() + indexOf, 17);
                     Context context2 = this.context;
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(i0.a_2.d_2.a(context2, i)), indexOf, part.length() + indexOf, 17);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context2, i)), indexOf, part.length() + indexOf, 17);
                 }
             }
         }

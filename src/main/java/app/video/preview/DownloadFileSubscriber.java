@@ -6,7 +6,7 @@ import whatsapp.scan.whatscan.util.RatePrompt;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class DownloadFileSubscriber extends android.support.v4.media.b_2 {
+public class DownloadFileSubscriber extends observers.DefaultObserver {
     public final VideoPreviewActivity activity;
     public final PreviewVideo video;
     public DownloadFileSubscriber(VideoPreviewActivity videoPreviewActivity, PreviewVideo previewVideo) {

@@ -4,7 +4,7 @@ import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class DownloadResultSubscriber extends android.support.v4.media.b_2 {
+public class DownloadResultSubscriber extends observers.DefaultObserver {
     public final VideoPreviewActivity activity;
     public DownloadResultSubscriber(VideoPreviewActivity videoPreviewActivity) {
         this.activity = videoPreviewActivity;

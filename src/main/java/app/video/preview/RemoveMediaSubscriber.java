@@ -4,7 +4,7 @@ import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class RemoveMediaSubscriber extends android.support.v4.media.b_2 {
+public class RemoveMediaSubscriber extends observers.DefaultObserver {
 
     public final VideoPreviewActivity activity;
     public final int position;
@@ -18,7 +18,7 @@ public class RemoveMediaSubscriber extends android.support.v4.media.b_2 {
     public void onNext(Object obj) {
         if ((Boolean) obj) {
             this.activity.adapter.remove(this.position);
-            VideoPreviewActivity.updateList(this.activity, false);
+            VideoPreviewActivity.updateNavButtons(this.activity, false);
             this.activity.finish();
         } else {
             ToastUtils.showToastMessage(this.activity, this.activity.getString(R.string.delete_error), false);

@@ -2,11 +2,11 @@ package app.video.preview;
 
 import java.util.ArrayList;
 
-import mappers.EmptyValues;
+import functions.AcceptAllPredicate;
 import app.media.model.MediaFile;
-import observables.ObservableHelper;
-import sources.ItemSource;
-import sources.MappedSource;
+import rx.ObservableHelper;
+import observables.ItemSource;
+import observables.FilteredSource;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
@@ -42,8 +42,8 @@ public final class VideoActionListener implements VideoPreviewActivity.ActionLis
                     ArrayList mediaFiles = new ArrayList<>();
                     mediaFiles.add((MediaFile) item);
                     final ItemSource requestList = new ItemSource<>(mediaFiles);
-                    final EmptyValues mapper = EmptyValues.INSTANCE;
-                    ObservableHelper.bindToActivity(new MappedSource<>(requestList, mapper), videoPreviewActivity)
+                    final AcceptAllPredicate mapper = AcceptAllPredicate.INSTANCE;
+                    ObservableHelper.bindToActivity(new FilteredSource<>(requestList, mapper), videoPreviewActivity)
                             .subscribe(new RemoveVideoSubscriber(videoPreviewActivity, position));
                 }
         }

@@ -10,17 +10,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 import base.BaseFragment;
 import binding.PreviewBinding;
-import bindingapi.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import callbacks.AdDispatcher;
 import listeners.ProgressListener;
 import listeners.StateListener;
-import player.VideoPlayer;
-import strings.Strings;
-import viewutils.ViewLookup;
+import common.Strings;
+import helpers.ViewUtils;
 import whatsapp.scan.whatscan.ui.activity.video.SampleCoverVideo;
 import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
 import whatsapp.scan.whatscan.ui.handler.HandlerController;
@@ -29,7 +30,7 @@ import whatsapp.scan.whatscan.util.LogHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class VideoPreviewFragment extends BaseFragment implements HandlerController.ControllerListener {
-    public VideoPlayer player;
+    public GSYVideoOptionBuilder player;
     public PreviewVideo video;
     public HandlerController handler;
 
@@ -46,25 +47,25 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
         View root = inflater.inflate(R.layout.item_video_preview, null, false);
         // id of the view that could not be found, reported on failure
         int missingId = R.id.current;
-        TextView current = (TextView) ViewLookup.findChildViewById(root, R.id.current);
+        TextView current = (TextView) ViewUtils.findChildViewById(root, R.id.current);
         if (current != null) {
             missingId = R.id.fl_bottom;
-            ConstraintLayout flBottom = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.fl_bottom);
+            ConstraintLayout flBottom = (ConstraintLayout) ViewUtils.findChildViewById(root, R.id.fl_bottom);
             if (flBottom != null) {
                 missingId = R.id.layout_bottom;
-                ConstraintLayout layoutBottom = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.layout_bottom);
+                ConstraintLayout layoutBottom = (ConstraintLayout) ViewUtils.findChildViewById(root, R.id.layout_bottom);
                 if (layoutBottom != null) {
                     missingId = R.id.progress;
-                    SeekBar progress = (SeekBar) ViewLookup.findChildViewById(root, R.id.progress);
+                    SeekBar progress = (SeekBar) ViewUtils.findChildViewById(root, R.id.progress);
                     if (progress != null) {
-                        missingId = com.applovin.sdk.R.id.start;
-                        ImageView start = (ImageView) ViewLookup.findChildViewById(root, com.applovin.sdk.R.id.start);
+                        missingId = R.id.start;
+                        ImageView start = (ImageView) ViewUtils.findChildViewById(root, R.id.start);
                         if (start != null) {
                             missingId = R.id.total;
-                            TextView total = (TextView) ViewLookup.findChildViewById(root, R.id.total);
+                            TextView total = (TextView) ViewUtils.findChildViewById(root, R.id.total);
                             if (total != null) {
                                 missingId = R.id.video_item_player;
-                                SampleCoverVideo videoItemPlayer = (SampleCoverVideo) ViewLookup.findChildViewById(root, R.id.video_item_player);
+                                SampleCoverVideo videoItemPlayer = (SampleCoverVideo) ViewUtils.findChildViewById(root, R.id.video_item_player);
                                 if (videoItemPlayer != null) {
                                     return new PreviewBinding((FrameLayout) root, current, flBottom, layoutBottom,
                                             progress, start, total, videoItemPlayer);
@@ -97,12 +98,12 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
         if (video == null) return;
 
         ((PreviewBinding) binding).progress.setMax(100);
-        player = new VideoPlayer();
+        player = new GSYVideoOptionBuilder();
 
         ((PreviewBinding) binding).videoItemPlayer.setControllerView(video);
         String fileUri = video.getFileUriPath(getContext()).toString();
         String videoTitle = video.getVideoPreviewName();
-        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), fileUri);
+        LogHelper.logToFile(Strings.decode("", "") + fileUri);
 
         // init player view
         player
@@ -117,8 +118,22 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
                 .setShowFullAnimation(true)
                 .setNeedLockFull(true)
                 .setPlayPosition(position)
-                .setGSYStateUiListener(new StateListener() {})
-                .setGSYVideoProgressListener(new ProgressListener() {})
+                .setGSYStateUiListener(new StateListener() {
+                    @Override
+                    public void onStateChanged(int state) {
+                        // a video that played to its end must be started again before it can seek or play
+                        wasPlaying = state == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE;
+                        updatePlayIcon(VideoPreviewFragment.this, state == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+                    }
+                })
+                .setGSYVideoProgressListener(new ProgressListener() {
+                    @Override
+                    public void onProgress(long progress, long secProgress, long currentPosition, long duration) {
+                        if (!seeking) ((PreviewBinding) binding).progress.setProgress((int) progress);
+                        ((PreviewBinding) binding).current.setText(AppUtils.formatDuration((int) currentPosition));
+                        ((PreviewBinding) binding).total.setText(AppUtils.formatDuration((int) duration));
+                    }
+                })
                 .setVideoAllCallBack(new AdDispatcher() {
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {

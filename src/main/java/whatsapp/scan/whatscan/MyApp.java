@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.tool.decode.Decoder;
 
 import activitytracking.ActivityLifecycleTracker;
 
-import adevents.AdManager;
+import ads2.MobileAdsHelper;
 
-import adtracking.AdTracker;
+import tracking.AdTracker;
 
 import appbase.BaseApplication;
 
@@ -29,19 +29,19 @@ import eventlog.LogManager;
 
 import hosting.HostingCallback;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import logsink.LogSink;
 
-import nightmode.NightModeDelegate;
+import delegate.NightModeDelegate;
 
-import remote.Prefs;
+import config.Prefs;
 
 import app.settings.SettingsAdapter;
 
 import app.storage.AppPreferences;
 
-import strings.Strings;
+import common.Strings;
 
 import theme.ThemeActivityCallbacks;
 
@@ -168,7 +168,7 @@ public class MyApp extends BaseApplication {
         prefs.thirdValue = thirdValue;
         prefs.hostCallback = callback1;
         prefs.init(context, callback1);
-        v_2.i.f.a(new HostingLifecycleObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new HostingLifecycleObserver());
 
         if (SettingsAdapter.getInstance().isBackgroundEnabled(this)) {
             new AppOpenManager(this);
@@ -178,7 +178,7 @@ public class MyApp extends BaseApplication {
             AppContextHolder.instance = new AppContextHolder(this);
         }
 
-        AdManager.listener = new RevenueReporter(AppContextHolder.instance);
+        MobileAdsHelper.listener = new RevenueReporter(AppContextHolder.instance);
         AdTracker.track(this, "first_app_show");
     }
 
@@ -192,6 +192,6 @@ public class MyApp extends BaseApplication {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        com.bumptech.glide.b_2.e(this);
+        com.bumptech.glide.Glide.get(this).trimMemory(level);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.bootstrap.AppContext
 import io.flutter.plugin.common.BasicMessageChannel
-import strings.Strings
+import common.Strings
 
 class ActivityLifecycleCallback(private val api: FlutterAppApi?) :
     Application.ActivityLifecycleCallbacks {

@@ -4,7 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.StandardMessageCodec
-import strings.Strings
+import common.Strings
 
 class FlutterAppApi(val binaryMessenger: BinaryMessenger) {
 

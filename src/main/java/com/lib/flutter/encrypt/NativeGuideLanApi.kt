@@ -4,7 +4,7 @@ import io.flutter.plugin.common.StandardMessageCodec
 
 interface NativeGuideLanApi {
     companion object {
-        private val codec: StandardMessageCodec by lazy {
+        val codec: StandardMessageCodec by lazy {
             StandardMessageCodec()
         }
         var instance: NativeGuideLanApi?=null

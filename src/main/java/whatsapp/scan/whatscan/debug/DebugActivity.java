@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.debug.DebugPreferenceFragment;
 
@@ -20,16 +21,16 @@ import binding.ActivityDebugBinding;
 
 import com.applovin.impl.mediation.debugger.ui.adunit.j_2;
 
-import strings.Strings;
+import common.Strings;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 public class DebugActivity extends BaseActivity {
 
     @Override
-    public e2.a_2 createBinding(@NonNull LayoutInflater layoutInflater) {
+    public androidx.viewbinding.ViewBinding createBinding(@NonNull LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_debug, null, false);
         int id = R.id.fl_setting;
         FrameLayout flSetting = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_setting);
@@ -69,14 +70,14 @@ public class DebugActivity extends BaseActivity {
         DebugPreferenceFragment boxPreferenceFragment = new DebugPreferenceFragment();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f(R.id.fl_setting, boxPreferenceFragment, null);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_setting, boxPreferenceFragment, null);
+        transaction.commit();
 
         ActivityDebugBinding debugBinding = (ActivityDebugBinding) binding;
-        boxPreferenceFragment.targetView = debugBinding.viewTaget;
-        boxPreferenceFragment.toastLayout = debugBinding.topToast;
-        boxPreferenceFragment.toastText = debugBinding.tvToast;
+        boxPreferenceFragment.anchorView = debugBinding.viewTaget;
+        boxPreferenceFragment.messageContainer = debugBinding.topToast;
+        boxPreferenceFragment.messageView = debugBinding.tvToast;
 
     }
 

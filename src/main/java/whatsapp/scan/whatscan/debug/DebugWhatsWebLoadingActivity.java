@@ -37,11 +37,11 @@ import com.applovin.impl.a.a.b_2;
 
 import ads.AdLoadCallback2;
 
-import strings.Strings;
+import common.Strings;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 public class DebugWhatsWebLoadingActivity extends BaseActivity {
 
@@ -70,7 +70,7 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
     };
 
     @Override
-    public e2.a_2 createBinding(@NonNull LayoutInflater layoutInflater) {
+    public androidx.viewbinding.ViewBinding createBinding(@NonNull LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_debug_whats_web_loading, null, false);
         int id = R.id.fl_back;
         FrameLayout flBack = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_back);
@@ -200,7 +200,7 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
                     .setProgressDrawable(i0.a_2.c_2.b(this, R.drawable.shape_progress_what_web_loading_style));
             ((FrameLayout) ((ErrorViewBinding) binding.progress.errorLayout).container)
                     .setBackgroundResource(R.color.white);
-            ((ErrorViewBinding) binding.progress.errorLayout).messageText
+            ((ErrorViewBinding) binding.progress.errorLayout).message
                     .setTextColor(i0.a_2.d_2.a(this, R.color.black_60));
 
         } else {
@@ -213,7 +213,7 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
                     .setProgressDrawable(i0.a_2.c_2.b(this, R.drawable.shape_progress_what_web_loading_style_night));
             ((FrameLayout) ((ErrorViewBinding) binding.progress.errorLayout).container)
                     .setBackgroundResource(R.color.black);
-            ((ErrorViewBinding) binding.progress.errorLayout).messageText
+            ((ErrorViewBinding) binding.progress.errorLayout).message
                     .setTextColor(i0.a_2.d_2.a(this, R.color.white_60));
 
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import logging.Logger2;
-import text.Strings;
+import app.logging.Logger2;
+import common.Strings;
 
 public class AppPageOpener {
 

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import text.StringBuilders;
-import text.Strings;
+import common.Strings;
 
 /**
  * General helpers for media, network, packages and files.

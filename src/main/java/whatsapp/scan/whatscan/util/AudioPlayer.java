@@ -13,7 +13,7 @@ import java.util.Map;
 
 import collections.CollectionUtils;
 import common.Strings;
-import logging.Logger2;
+import app.logging.Logger2;
 import whatsapp.scan.whatscan.MyApp;
 
 public class AudioPlayer {
@@ -217,7 +217,7 @@ public class AudioPlayer {
         if (mediaPlayer == null) {
             initPlayer();
         }
-        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), localPath);
+        LogHelper.logToFile(Strings.text("", "") + localPath);
         String currentPath = dispatcher.currentPath;
         if (!TextUtils.isEmpty(currentPath)) {
             if (currentPath.equals(localPath)) {
@@ -239,7 +239,7 @@ public class AudioPlayer {
         mediaPlayer.reset();
         LogHelper.logToFile(Strings.text("", ""));
         try {
-            mediaPlayer.setDataSource(MyApp.appContext, resourcePath);
+            mediaPlayer.setDataSource(MyApp.instance, resourcePath);
             dispatcher.onStarted();
             preparing = true;
             mediaPlayer.prepareAsync();
@@ -248,7 +248,7 @@ public class AudioPlayer {
             handler.postDelayed(timeoutChecker, 15000);
         } catch (Exception e) {
             LogHelper.logToFile(Strings.text("", ""));
-            Logger2.logError(e);
+            Logger2.getInstance().logError(e);
             dispatcher.onError(e);
         }
     }
@@ -285,6 +285,17 @@ public class AudioPlayer {
             mediaPlayer.pause();
             dispatcher.onPause();
         }
+    }
+
+    /** Stops the voice note that plays now: it pauses, its listeners hear onStop, and none is current any more. */
+    public void stop() {
+        if (mediaPlayer == null) return;
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        handler.removeCallbacks(progressUpdater);
+        dispatcher.onStop();
+        dispatcher.setCurrentPath(null);
     }
 
     public final void scheduleProgress() {

@@ -20,95 +20,95 @@ import java.util.zip.ZipInputStream;
 
 import collections.CollectionUtils;
 import common.PathUtils;
-import common.StringDecoder;
+import common.Strings;
 import reporting.ErrorReporter;
 
 public class FileUtils {
-    public static DecimalFormat sizeFormat = new DecimalFormat(StringDecoder.decode("", ""));
-    public static DecimalFormat countFormat = new DecimalFormat(StringDecoder.decode("", ""));
+    public static DecimalFormat sizeFormat = new DecimalFormat(Strings.decode("", ""));
+    public static DecimalFormat countFormat = new DecimalFormat(Strings.decode("", ""));
     public static final String[][] mimeTypes = {
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {StringDecoder.decode("", ""), StringDecoder.decode("", "")},
-            {"", StringDecoder.decode("", "")}};
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {Strings.decode("", ""), Strings.decode("", "")},
+            {"", Strings.decode("", "")}};
 
     public static String getTypeByPrefix(String path) {
-        return path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
-                : path.startsWith(StringDecoder.decode("", "")) ? StringDecoder.decode("", "")
+        return path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
+                : path.startsWith(Strings.decode("", "")) ? Strings.decode("", "")
                 : "";
     }
 
@@ -191,9 +191,9 @@ public class FileUtils {
                         // entries resolving outside the output directory are skipped
                         if (outputFile.getCanonicalPath().startsWith(outputParent.getPath() + File.separator)) {
                             if (outputFile.isHidden()) {
-                                LogHelper.logToFile(StringDecoder.decode("", "") + outputFile.getName());
+                                LogHelper.logToFile(Strings.decode("", "") + outputFile.getName());
                             } else {
-                                LogHelper.logToFile(StringDecoder.decode("", "") + outputFile.getName());
+                                LogHelper.logToFile(Strings.decode("", "") + outputFile.getName());
                                 FileOutputStream out = new FileOutputStream(outputFile);
                                 try {
                                     while (true) {
@@ -297,19 +297,18 @@ public class FileUtils {
                 e.printStackTrace();
                 packageName = "";
             }
-            return FileProvider.getPathStrategy(context,
-                    builder.append(packageName).append(StringDecoder.decode("", "")).toString(), 0)
-                    .getUriForFile(file);
+            return FileProvider.getUriForFile(context,
+                    builder.append(packageName).append(Strings.decode("", "")).toString(), file);
         }
         return Uri.fromFile(file);
     }
 
     public static Uri getProviderUri(Context context, File file) {
-        return FileProvider.getPathStrategy(context, StringDecoder.decode("", ""), 0).getUriForFile(file);
+        return FileProvider.getUriForFile(context, Strings.decode("", ""), file);
     }
 
     public static File getFilesSubDir(Context context, String subDir) {
-        File dirFile = new File(context.getFilesDir() + StringDecoder.decode("", "") + subDir + StringDecoder.decode("", ""));
+        File dirFile = new File(context.getFilesDir() + Strings.decode("", "") + subDir + Strings.decode("", ""));
         if (!dirFile.exists()) {
             dirFile.mkdirs();
             if (!dirFile.isDirectory()) {
@@ -321,8 +320,8 @@ public class FileUtils {
 
     public static void openFile(File file, Context context) {
         if (file != null && file.exists()) {
-            Intent intent = new Intent(StringDecoder.decode("", ""));
-            intent.addCategory(StringDecoder.decode("", ""));
+            Intent intent = new Intent(Strings.decode("", ""));
+            intent.addCategory(Strings.decode("", ""));
             intent.addFlags(268435456);
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.addFlags(1);
@@ -346,7 +345,7 @@ public class FileUtils {
                     break;
                 }
             }
-            if (StringDecoder.decode("", "").equals(type)) {
+            if (Strings.decode("", "").equals(type)) {
                 try {
                     Uri uri2 = getUriForFile(context, file);
                     String type2 = context.getContentResolver().getType(uri2);
@@ -358,44 +357,44 @@ public class FileUtils {
                 }
             }
             try {
-                LogHelper.logToFile(StringDecoder.decode("", "") + type);
+                LogHelper.logToFile(Strings.decode("", "") + type);
                 intent.setDataAndType(uri, type);
                 List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, 65536);
                 if (CollectionUtils.isNotEmpty(resolveInfoList)) {
                     for (ResolveInfo resolveInfo : resolveInfoList) {
-                        LogHelper.logToFile(StringDecoder.decode("", "") + resolveInfo.resolvePackageName);
+                        LogHelper.logToFile(Strings.decode("", "") + resolveInfo.resolvePackageName);
                     }
                 }
                 context.startActivity(intent);
-                LogHelper.logToFile(StringDecoder.decode("", ""));
+                LogHelper.logToFile(Strings.decode("", ""));
             } catch (Exception e2) {
-                LogHelper.logToFile(StringDecoder.decode("", ""));
+                LogHelper.logToFile(Strings.decode("", ""));
                 ErrorReporter.report(e2);
                 String typeName = "";
-                if (fileName.contains(StringDecoder.decode("", ""))) {
-                    typeName = fileName.substring(fileName.lastIndexOf(StringDecoder.decode("", "")) + 1);
+                if (fileName.contains(Strings.decode("", ""))) {
+                    typeName = fileName.substring(fileName.lastIndexOf(Strings.decode("", "")) + 1);
                 }
                 if (!TextUtils.isEmpty(typeName)) {
                     String lowerTypeName = typeName.toLowerCase();
-                    if (lowerTypeName.contains(StringDecoder.decode("", ""))) {
-                        StringDecoder.decode("", "");
-                    } else if (lowerTypeName.contains(StringDecoder.decode("", ""))) {
-                        StringDecoder.decode("", "");
-                    } else if (lowerTypeName.contains(StringDecoder.decode("", ""))) {
-                        StringDecoder.decode("", "");
-                    } else if (lowerTypeName.contains(StringDecoder.decode("", ""))) {
-                        StringDecoder.decode("", "");
-                    } else if (lowerTypeName.contains(StringDecoder.decode("", "")) || lowerTypeName.contains(StringDecoder.decode("", ""))) {
-                        StringDecoder.decode("", "");
-                    } else if (lowerTypeName.contains(StringDecoder.decode("", ""))) {
-                        StringDecoder.decode("", "");
+                    if (lowerTypeName.contains(Strings.decode("", ""))) {
+                        Strings.decode("", "");
+                    } else if (lowerTypeName.contains(Strings.decode("", ""))) {
+                        Strings.decode("", "");
+                    } else if (lowerTypeName.contains(Strings.decode("", ""))) {
+                        Strings.decode("", "");
+                    } else if (lowerTypeName.contains(Strings.decode("", ""))) {
+                        Strings.decode("", "");
+                    } else if (lowerTypeName.contains(Strings.decode("", "")) || lowerTypeName.contains(Strings.decode("", ""))) {
+                        Strings.decode("", "");
+                    } else if (lowerTypeName.contains(Strings.decode("", ""))) {
+                        Strings.decode("", "");
                     }
                 }
-                ToastUtils.showToastMessage(context, StringDecoder.decode("", ""), false);
+                ToastUtils.showToastMessage(context, Strings.decode("", ""), false);
             }
         } else {
-            LogHelper.logToFile(StringDecoder.decode("", ""));
-            ToastUtils.showToastMessage(context, StringDecoder.decode("", ""), false);
+            LogHelper.logToFile(Strings.decode("", ""));
+            ToastUtils.showToastMessage(context, Strings.decode("", ""), false);
         }
     }
 }

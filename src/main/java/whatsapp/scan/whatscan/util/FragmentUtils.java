@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import java.util.List;
 
 import base.BaseFragment;
-import common.ViewUtils;
+import helpers.ViewUtils;
 
 public class FragmentUtils {
 

@@ -17,7 +17,7 @@ import ads3.AppOpenManager2;
 import ads3.AdSlotManager;
 import ads3.BannerManager;
 import ads3.NativeAdManager;
-import analytics.Logger2;
+import app.logging.Logger2;
 import app.ads3.ResultInterstitialAd;
 import app.ads3.ScanInterstitialAd;
 import app.settings.SettingsAdapter;
@@ -45,6 +45,11 @@ public class PolicyUtils extends AppUtils {
 
     public static boolean isPolicyAccepted(Context context){
         return PreferenceStore.getInstance().getPreferences(context).getBoolean(Strings.decode("", ""), false);
+    }
+
+    /** A paying user needs no ad to unlock a feature. */
+    public static boolean isExempt(Context context) {
+        return isPolicyAccepted(context);
     }
 
     public static void openPrivacyPolicy(Activity activity) {

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 
-import text.Strings;
+import common.Strings;
 
 public class PreferencesUtil {
 

@@ -9,12 +9,12 @@ import android.text.TextUtils;
 import java.util.Calendar;
 import java.util.Locale;
 
-import common.ViewUtils;
+import helpers.ViewUtils;
 import config.Prefs;
 import app.dialogs.InviteRateDialog;
 import rating.StarRatingDialog;
 import rating.StarRatingListener;
-import text.Strings;
+import common.Strings;
 import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
 
 public class RatePrompt {

@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.util;
 
-import text.Strings;
+import common.Strings;
 
 public class SharedState {
         public static final String KEY_FIRST = Strings.decode("", "");

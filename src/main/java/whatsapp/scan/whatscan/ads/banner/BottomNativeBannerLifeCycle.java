@@ -15,9 +15,9 @@ import app.settings.SettingsAdapter;
 
 import app.storage.AppPreferences;
 
-import strings.Strings;
+import common.Strings;
 
-import viewutils.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.scan.whatscan.util.LogHelper;
 import whatsapp.scan.whatscan.util.PolicyUtils;

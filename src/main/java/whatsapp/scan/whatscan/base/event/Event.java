@@ -5,14 +5,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Parcelable;
 
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.l_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import host.ActivityHolder;
 
 public class Event {
-    public static final String EXTRA_PARCELABLE_KEY = strings.Strings.get("", "");
+    public static final String EXTRA_PARCELABLE_KEY = common.Strings.get("", "");
 
     public static Event instance;
 
@@ -24,12 +25,12 @@ public class Event {
     }
 
     public void registerFragmentReceiver(ActivityHolder activityHolder, EventListener listener, String... actions) {
-        m_2 manager = activityHolder.getFragmentManager();
+        FragmentActivity manager = activityHolder.getHostFragmentManager();
         if (manager == null) return;
         registerReceiver(manager, listener, actions);
     }
 
-    public void registerReceiver(m_2 fragment, EventListener listener, String... actions) {
+    public void registerReceiver(FragmentActivity fragment, EventListener listener, String... actions) {
         if (listener == null || actions == null) return;
         final EventReceiver receiver = new EventReceiver(listener);
         final IntentFilter filter = new IntentFilter();
@@ -38,34 +39,34 @@ public class Event {
         }
 
         // The receiver is registered and unregistered along with the lifecycle
-        fragment.getLifecycle().a(new f_2() {
+        fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void a(l_2 owner) {
+            public void onCreate(LifecycleOwner owner) {
 
             }
 
             @Override
-            public void b(l_2 owner) {
-                k1.a_2.a(fragment).b(receiver, filter);
+            public void onStart(LifecycleOwner owner) {
+                LocalBroadcastManager.getInstance(fragment).registerReceiver(receiver, filter);
             }
 
             @Override
-            public void d(l_2 owner) {
-
-            }
-
-            @Override
-            public void e(l_2 owner) {
+            public void onPause(LifecycleOwner owner) {
 
             }
 
             @Override
-            public void f(l_2 owner) {
-                k1.a_2.a(fragment).d(receiver);
+            public void onDestroy(LifecycleOwner owner) {
+
             }
 
             @Override
-            public void g(l_2 owner) {
+            public void onStop(LifecycleOwner owner) {
+                LocalBroadcastManager.getInstance(fragment).unregisterReceiver(receiver);
+            }
+
+            @Override
+            public void onResume(LifecycleOwner owner) {
 
             }
         });
@@ -73,7 +74,7 @@ public class Event {
 
     public void sendBroadcast(Context context, String action) {
         if (context == null) return;
-        k1.a_2.a(context).c(new Intent(action));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
     }
 
     public void sendBroadcastWithParcelable(Context context, String action, Parcelable parcelable) {
@@ -81,6 +82,6 @@ public class Event {
         if (parcelable != null) {
             intent.putExtra(EXTRA_PARCELABLE_KEY, parcelable);
         }
-        k1.a_2.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

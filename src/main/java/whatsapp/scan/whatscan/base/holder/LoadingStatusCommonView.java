@@ -30,10 +30,10 @@ public class LoadingStatusCommonView extends RelativeLayout implements View.OnCl
         View view = LayoutInflater.from(holder.context).inflate(R.layout.common_layout_empty, this, false);
         addView(view);
         int missingId = R.id.iv_img;
-        ImageView imageView = (ImageView) l9.d_2.h0(view, R.id.iv_img);
+        ImageView imageView = (ImageView) helpers.ViewUtils.findChildViewById(view, R.id.iv_img);
         if (imageView != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
-            TextView titleView = (TextView) l9.d_2.h0(view, R.id.tv_title);
+            TextView titleView = (TextView) helpers.ViewUtils.findChildViewById(view, R.id.tv_title);
             if (titleView != null) {
                 binding = new IncludeTitleBinding(layout, imageView, layout, titleView);
                 return;
@@ -41,7 +41,7 @@ public class LoadingStatusCommonView extends RelativeLayout implements View.OnCl
             missingId = R.id.tv_title;
         }
         String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException(strings.Strings.get("", "").concat(resourceName));
+        throw new NullPointerException(common.Strings.get("", "").concat(resourceName));
     }
     
     public void setStatus(int status) {
@@ -57,7 +57,7 @@ public class LoadingStatusCommonView extends RelativeLayout implements View.OnCl
             
             case 3:
                 imgId = R.color.white;
-                tip = strings.Strings.get("", "");
+                tip = common.Strings.get("", "");
                 break;
                 
             case 4:

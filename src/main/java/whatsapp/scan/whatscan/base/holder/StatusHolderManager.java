@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.view.NestedScrollingChild;
 import androidx.core.widget.NestedScrollView;
-
-import t0.p_2;
 
 public class StatusHolderManager {
     public volatile static StatusHolderManager instance;
@@ -26,7 +25,7 @@ public class StatusHolderManager {
     }
 
     public StatusHolder wrapView(View view) {
-        boolean isNest = view instanceof p_2;
+        boolean isNest = view instanceof NestedScrollingChild;
         ViewGroup wrapper = null;
         FrameLayout parent = new FrameLayout(view.getContext());
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -81,16 +80,16 @@ public class StatusHolderManager {
 
             boolean isReady = true;
             if (viewProvider == null) {
-                strings.Strings.get("", "");
+                common.Strings.get("", "");
                 isReady = false;
             }
             if (context == null) {
-                strings.Strings.get("", "");
+                common.Strings.get("", "");
 
                 isReady = false;
             }
             if (container == null) {
-                strings.Strings.get("", "");
+                common.Strings.get("", "");
 
                 isReady = false;
             }
@@ -105,7 +104,7 @@ public class StatusHolderManager {
             try {
                 view = viewProvider.createView(this, view, status);
                 if (view == null) {
-                    strings.Strings.get("", "");
+                    common.Strings.get("", "");
                     return;
                 }
                 if (view == contentView && container.indexOfChild(view) >= 0) {

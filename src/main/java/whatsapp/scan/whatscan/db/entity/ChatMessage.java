@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.db.entity;
 
-import strings.Strings;
+import common.Strings;
 
 import android.provider.BaseColumns;
 

@@ -2,43 +2,43 @@ package whatsapp.scan.whatscan.firebase.hosting;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import config.Prefs;
 
 import whatsapp.scan.whatscan.MyApp;
 
-public class HostingLifecycleObserver implements f_2 {
+public class HostingLifecycleObserver implements DefaultLifecycleObserver {
     @Override
-    public void a(@NonNull LifecycleOwner owner) {
+    public void onCreate(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void b(@NonNull LifecycleOwner owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void d(@NonNull LifecycleOwner owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
 
 
     }
 
     @Override
-    public void g(@NonNull LifecycleOwner owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
         Prefs prefs = Prefs.getInstance();
-        prefs.refresh(MyApp.context, prefs.listener);
+        prefs.refresh(MyApp.appContext, prefs.listener);
 
     }
 
     @Override
-    public void e(@NonNull LifecycleOwner owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void f(@NonNull LifecycleOwner owner) {
+    public void onStop(@NonNull LifecycleOwner owner) {
 
     }
 }

@@ -39,17 +39,17 @@ import helper.AdHelper;
 
 import app.ui.feedback.LayoutChangeListener;
 
-import service.ServiceInit;
+import services.ServiceInit;
 
 import app.settings.SettingsAdapter;
 
-import strings.Strings;
+import common.Strings;
 
 import tasks.DelayedTask;
 
 import tracker.ActivityTracker;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.scan.whatscan.ads.banner.BottomNativeBannerLifeCycle;
 import whatsapp.scan.whatscan.util.AppUtils;
@@ -63,7 +63,7 @@ public class DirectChatActivity extends BaseActivity implements View.OnClickList
   public ViewTreeObserver.OnGlobalLayoutListener keyboardListener =
        new LayoutChangeListener(this, 0);
 
-  @Override public e2.a_2 createBinding(LayoutInflater inflater) {
+  @Override public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.activity_direct_chat, null, false);
     int id = R.id.ccp_country;
     CountryCodePicker countryPicker =
@@ -141,17 +141,18 @@ public class DirectChatActivity extends BaseActivity implements View.OnClickList
     ((ChatBinding) binding).numberInput.addTextChangedListener(this);
     getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
     ((ChatBinding) binding).countryPicker.setOnCountryChangeListener(
-        new CountryCodePicker.g() {
-
+        new CountryCodePicker.OnCountryChangeListener() {
+          @Override public void onCountrySelected() {
+          }
         });
     ((ChatBinding) binding).countryPicker.getTextView_selectedCountry()
         .setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.cm_dp_16));
     AdHelper.preload(this, null);
-    getLifecycle().a(
+    getLifecycle().addObserver(
         new BottomNativeBannerLifeCycle(this, ((ChatBinding) binding).bannerAdContainer));
 
     if (!TextUtils.isEmpty(SettingsAdapter.getInstance().getEndpoint(this))) {
-      ((ChatBinding) binding).countryPicker.setFromDebug(
+      ((ChatBinding) binding).countryPicker.setCountryForNameCode(
           SettingsAdapter.getInstance().getEndpoint(this));
     }
     ((ChatBinding) binding).numberInput.setGravity(

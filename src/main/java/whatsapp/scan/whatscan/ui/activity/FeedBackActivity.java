@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import strings.Strings;
+import common.Strings;
 
 import app.dialogs.DialogContract;
 import app.dialogs.FeedbackDialog;
@@ -51,7 +51,7 @@ import binding.FeedBackBinding;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import common.ViewUtils;
+import helpers.ViewUtils;
 
 import security.Checker;
 

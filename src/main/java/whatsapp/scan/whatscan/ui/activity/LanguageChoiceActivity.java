@@ -15,14 +15,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adconfig.AdConfig;
+import ads.AdLoader2;
 
-import analytics.AdTracker;
+import tracking.AdTracker;
 
-import appopen.AppOpenManager;
+import ads3.AppOpenManager2;
 
 import app.tracking.Availability;
 
@@ -43,9 +44,9 @@ import app.settings.SettingsAdapter;
 
 import app.storage.AppPreferences;
 
-import strings.Strings;
+import common.Strings;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.scan.whatscan.MyApp;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
@@ -58,6 +59,7 @@ import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -87,7 +89,7 @@ public class LanguageChoiceActivity extends BaseActivity
     }
   }
 
-  @Override public e2.a_2 createBinding(LayoutInflater inflater) {
+  @Override public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.activity_language_choice, null, false);
     int id = R.id.barrier;
     Barrier barrier = (Barrier) ViewUtils.findChildViewById(view, R.id.barrier);
@@ -141,13 +143,13 @@ public class LanguageChoiceActivity extends BaseActivity
 
   @Override public void initViews(Bundle savedInstanceState) {
     Strings.decode("", "");
-    NativeGuideLanApi.Companion.instance = this;
+    NativeGuideLanApi.Companion.setInstance(this);
     LanguageUtils.Language language = null;
     // Compares part of the app signature with the expected value, either a random-length
     // prefix or the whole range, and aborts on mismatch
     try {
       String signature = IntegrityChecker.readSignature(this).substring(2191, 2222);
-      Charset charset = gh.a_2.b;
+      Charset charset = StandardCharsets.UTF_8;
       byte[] actual = signature.getBytes(charset);
       byte[] expected = "".getBytes(charset);
       if (System.currentTimeMillis() % 2 == 0L) {
@@ -198,10 +200,10 @@ public class LanguageChoiceActivity extends BaseActivity
 
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     Window window = getWindow();
-    window.setStatusBarColor(i0.a_2.d_2.a(this, R.color.accent_color));
+    window.setStatusBarColor(ContextCompat.getColor(this, R.color.accent_color));
 
     ((LanguageChoiceBinding) binding).recyclerView.setLayoutManager(
-        new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     languageAdapter = new LanguageChoiceAdapter();
     ((LanguageChoiceBinding) binding).recyclerView.setAdapter(languageAdapter);
     ArrayList<LanguageUtils.Language> list = new ArrayList<>();
@@ -235,7 +237,7 @@ public class LanguageChoiceActivity extends BaseActivity
     };
 
     ((LanguageChoiceBinding) binding).confirmButton.setOnClickListener(this);
-    if (AdConfig.isConfigDisabled()) {
+    if (AdLoader2.isConfigDisabled()) {
       ((LanguageChoiceBinding) binding).adLoadingView.setVisibility(View.GONE);
     } else {
       boolean isNight = AppPreferences.getInstance(this).isNightModeActive(this);
@@ -250,7 +252,7 @@ public class LanguageChoiceActivity extends BaseActivity
         second = "";
       }
       adLoadingView.setAnimation(Strings.decode(first, second));
-      ((LanguageChoiceBinding) binding).adLoadingView.g();
+      ((LanguageChoiceBinding) binding).adLoadingView.playAnimation();
       ((LanguageChoiceBinding) binding).adLoadingView.setVisibility(View.VISIBLE);
     }
 
@@ -265,8 +267,8 @@ public class LanguageChoiceActivity extends BaseActivity
     if (((LanguageChoiceBinding) binding).adLoadingView != null) {
       ((LanguageChoiceBinding) binding).adLoadingView.setVisibility(View.GONE);
     }
-    LogHelper.debug(Strings.decode("", "") + AdConfig.isConfigDisabled());
-    if (AdConfig.isConfigDisabled()) {
+    LogHelper.debug(Strings.decode("", "") + AdLoader2.isConfigDisabled());
+    if (AdLoader2.isConfigDisabled()) {
       if (ViewUtils.canLoadAds()) {
         clickedConfirm = ViewUtils.showNativeAd(this,
             ((LanguageChoiceBinding) binding).bannerAdContainer, R.layout.ad_native_banner_lang,
@@ -306,8 +308,8 @@ public class LanguageChoiceActivity extends BaseActivity
         }
       }
       AppPreferences preferences = AppPreferences.getInstance(this);
-      preferences.hasSelectedLanguage = true;
-      preferences.lastChosenLanguage = 2;
+      preferences.flagged = true;
+      preferences.lastLanguage = 2;
       preferences.save(this, false);
 
       if (SettingsAdapter.getInstance().isEncryptionEnabled(this)) {
@@ -328,13 +330,13 @@ public class LanguageChoiceActivity extends BaseActivity
 
   @Override public void onDestroy() {
     super.onDestroy();
-    NativeGuideLanApi.Companion.instance = null;
+    NativeGuideLanApi.Companion.setInstance(null);
     if (AdTracker.count > 0) {
       AdTracker.count = 0;
       LogHelper.log(AdTracker.tag, Strings.decode("", ""));
     }
     if (clickedConfirm) {
-      AppOpenManager.getInstance().release(this);
+      AppOpenManager2.getInstance().release(this);
     }
   }
 

@@ -60,7 +60,7 @@ import app.ui.feedback.ViewHeightMeasurer;
 
 import charsets.CharsetHolder;
 
-import checks.Preconditions2;
+import util.Preconditions2;
 
 import common.Formats;
 import common.Strings;
@@ -83,6 +83,7 @@ import crash.CrashReporter;
 
 import app.dialogs.AppExitDialog;
 import app.dialogs.ExitBeSpiedOnDialog;
+import app.dialogs.ExitDismissListener;
 
 import app.files.SavedFileUtils;
 
@@ -800,8 +801,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
                         );
                 if (!bespiedOn && !chatCheck && watched == 0) {
                     rateDialog = new ExitBeSpiedOnDialog(this);
-                    rateDialog.dismissListener = new ExitBeSpiedOnDialog.DismissListener() {
-                    };
+                    rateDialog.listener = new ExitDismissListener(this);
                     rateDialog.show();
                     PreferenceStore
                             .getInstance()

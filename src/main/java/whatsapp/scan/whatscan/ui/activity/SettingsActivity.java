@@ -45,7 +45,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     // binds the settings layout; throws if a required child view is missing
     @Override
-    public e2.a_2 createBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_settings, null, false);
         int id = R.id.ll_banner_ad;
         LinearLayout bannerAd = (LinearLayout) ViewUtils.findChildViewById(view, R.id.ll_banner_ad);

@@ -43,7 +43,7 @@ import helpers.ViewUtils;
 import listeners.CancelListener;
 import listeners.OpenStoreListener;
 
-import prefs.Prefs;
+import config.Prefs;
 
 import reporting.ErrorReporter;
 
@@ -51,7 +51,7 @@ import app.ui.feedback.FetchCallback;
 import app.ui.feedback.SplashAnimatorListener;
 import app.ui.feedback.SplashRunnable;
 
-import t0.l0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import tasks.JumpTask;
 
@@ -80,6 +80,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
     public long duration = 0L;
     public boolean showAds = false;
     public boolean needsPrompt = false;
+    public boolean adRequested = false;
 
     public final Handler handler = new Handler(Looper.getMainLooper()){
         @Override
@@ -113,7 +114,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                 case 104: {
                     if(needsPrompt){
                         LogHelper.logToFile(Strings.decode("", ""));
-                        Prefs.getInstance().fetch(MyApp.app, new FetchCallback(SplashActivity.this));
+                        Prefs.getInstance().fetch(MyApp.appContext, new FetchCallback(SplashActivity.this));
                     }
                 }
             }
@@ -141,6 +142,11 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
         }
     }
 
+    public void stopLoading() {
+        handler.removeMessages(103);
+        binding.progressBar.setVisibility(View.GONE);
+    }
+
     public final void requestConsentIfNeeded(){
         AppPreferences prefs = AppPreferences.getInstance(this);
         boolean showPrompt = !prefs.shouldShowTutorial(this) && !AdLoader2.isDisabled()
@@ -162,7 +168,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
         boolean showPrompt = false;
         try {
             AppUpdateChecker.UpdateConfig config = new AppUpdateChecker.UpdateConfig();
-            config.tag = Strings.decode("", "");
+            config.serverUrl = Strings.decode("", "");
             AdLoader2.defaultLabel();
             AppUpdateChecker.checkForUpdate(this, config);
         } catch (Exception e) {
@@ -212,10 +218,10 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
 
                     setContentView((ConstraintLayout) binding.rootGroup);
                     Strings.decode("", "");
-                    NativeSplashApi.Companion.instance = this;
-                    l0_2 controller = new l0_2(getWindow(), (ConstraintLayout) binding.rootGroup);
-                    controller.a.a(7);
-                    controller.a.d(2);
+                    NativeSplashApi.Companion.setInstance(this);
+                    WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getWindow(), (ConstraintLayout) binding.rootGroup);
+                    controller.hide(7);
+                    controller.setSystemBarsBehavior(2);
                     boolean loaded = Decoder.loaded;
                     if (!loaded) {
                         ErrorReporter.report(getApplicationContext(), "load zoe error", getPackageName());
@@ -268,8 +274,8 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                             .setAnimation(darkTheme ? Strings.decode("", "") : Strings.decode("", ""));
                         ((ConstraintLayout) binding.rootGroup).setBackgroundResource(darkTheme ? R.color.black : R.color.white);
                         LottieAnimationView animationView = (LottieNoSaveView) binding.secondView;
-                        animationView.h.c.b.add(new SplashAnimatorListener(this));
-                        ((LottieNoSaveView) binding.secondView).g();
+                        animationView.addAnimatorListener(new SplashAnimatorListener(this));
+                        ((LottieNoSaveView) binding.secondView).playAnimation();
                         SettingsAdapter settingsAdapter = SettingsAdapter.getInstance();
                         splashDelay = settingsAdapter.getIntervalMs(this);
                         startTime = System.currentTimeMillis();
@@ -288,14 +294,14 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NativeSplashApi.Companion.instance = null;
+        NativeSplashApi.Companion.setInstance(null);
         if(AdTracker.count > 0) {
             AdTracker.count = 0;
             LogHelper.logPlainPair(AdTracker.TAG, Strings.decode("", ""));
         }
         if(binding != null) {
             if (binding.secondView != null)
-                (((LottieNoSaveView) binding.secondView)).h.c.b.clear();
+                (((LottieNoSaveView) binding.secondView)).removeAllAnimatorListeners();
         }
         handler.removeMessages(100);
         handler.removeMessages(102);
@@ -347,8 +353,8 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
             startActivity(loginIntent);
         } else {
             if (prefs.shouldShowTutorial(this)) {
-                prefs.tutorialDone = true;
-                prefs.tutorialState = 2;
+                prefs.flagged = true;
+                prefs.lastLanguage = 2;
                 prefs.save(this, false);
             }
 

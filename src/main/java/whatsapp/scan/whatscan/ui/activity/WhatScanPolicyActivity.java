@@ -11,15 +11,15 @@ import app.tool360.common.core.activity.PolicyActivity;
 
 import app.storage.AppPreferences;
 
-import a.Strings;
+import common.Strings;
 
 import app.tracking.Availability;
 
 import binding.IncludeTitleBinding;
 
-import gh.CharsetHolder;
+import charsets.CharsetHolder;
 
-import i0.ColorResolver;
+import compat.ColorResolver;
 
 import pe.IntegrityChecker;
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.ViewUtils;
+import helpers.ViewUtils;
 
 import databinding.ItemSavedFilesDocumentBinding;
 
@@ -27,9 +27,9 @@ import app.storage.AppPreferences;
 
 import app.callback2.ScanPreview;
 
-import strings.Strings;
+import common.Strings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;

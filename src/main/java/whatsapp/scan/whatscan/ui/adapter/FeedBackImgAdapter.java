@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import common.ViewUtils;
+import helpers.ViewUtils;
 
 import databinding.ItemFeedbackAddBinding;
 import databinding.ItemFeedbackImgBinding;
@@ -29,9 +29,9 @@ import listeners.FeedBackImgRemoveClickListener;
 import app.media.model.DefaultItem;
 import app.media.model.FileItem;
 
-import strings.Strings;
+import common.Strings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import whatsapp.scan.whatscan.base.BaseMultiItemAdapter;
 import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.ViewUtils;
+import helpers.ViewUtils;
 
 import compat.ColorResolver;
 
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import listeners.FeedbackItemClickListener;
 
-import strings.Strings;
+import common.Strings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;

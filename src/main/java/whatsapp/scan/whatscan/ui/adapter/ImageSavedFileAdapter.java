@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import listeners.DeleteConfirmListener;
 import listeners.ItemLongClickListener;
 
-import strings.Strings;
+import common.Strings;
 
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;

@@ -15,7 +15,7 @@ import binding.ItemLanguageChoiceBinding;
 
 import helpers.ViewUtils;
 
-import strings.Strings;
+import common.Strings;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.util.AppUtils;

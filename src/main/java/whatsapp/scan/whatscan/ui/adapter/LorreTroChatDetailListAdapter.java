@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.ui.adapter;
 
-import strings.Strings;
+import common.Strings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import helper.ViewUtils;
+import helpers.ViewUtils;
 
 import listener.ItemClickListener;
 import listener.ItemLongClickListener;
@@ -58,7 +58,7 @@ public class LorreTroChatDetailListAdapter extends BaseAdapter implements Toggle
     }
 
     @Override
-    public e2.a_2 createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
+    public androidx.viewbinding.ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
         View inflate = inflater.inflate(R.layout.item_whats_delete_chat_detail_chat, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
@@ -97,7 +97,7 @@ public class LorreTroChatDetailListAdapter extends BaseAdapter implements Toggle
     }
 
     @Override
-    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, e2.a_2 viewBinding, Object obj) {
+    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, androidx.viewbinding.ViewBinding viewBinding, Object obj) {
         final ItemLorreTroChatDetailBinding itemLorreTroChatDetailBinding = (ItemLorreTroChatDetailBinding) viewBinding;
         ChatMessage chatMessage = (ChatMessage) obj;
         itemLorreTroChatDetailBinding.tvChatContent.setMaxWidth(this.maxWidth);
@@ -107,13 +107,13 @@ public class LorreTroChatDetailListAdapter extends BaseAdapter implements Toggle
         if (isTagDelete) {
             itemLorreTroChatDetailBinding.ivCorner.setImageResource(R.drawable.ic_img_deleted_corner_accent);
             itemLorreTroChatDetailBinding.reMessage.setBackgroundResource(AppUtils.isRtlLayout(this.mContext) ? R.drawable.shape_whats_delete_chat_deleted_item_bg_accent_rtl : R.drawable.shape_whats_delete_chat_deleted_item_bg_accent);
-            itemLorreTroChatDetailBinding.tvChatContent.setTextColor(i0.a_2.d_2.a(this.mContext, R.color.white));
-            itemLorreTroChatDetailBinding.tvDate.setTextColor(i0.a_2.d_2.a(this.mContext, R.color.white_60));
+            itemLorreTroChatDetailBinding.tvChatContent.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, R.color.white));
+            itemLorreTroChatDetailBinding.tvDate.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, R.color.white_60));
         } else {
             itemLorreTroChatDetailBinding.ivCorner.setImageResource(R.drawable.ic_img_deleted_corner);
             itemLorreTroChatDetailBinding.reMessage.setBackgroundResource(AppUtils.isRtlLayout(this.mContext) ? R.drawable.shape_whats_delete_chat_deleted_item_bg_rtl : R.drawable.shape_whats_delete_chat_deleted_item_bg);
-            itemLorreTroChatDetailBinding.tvChatContent.setTextColor(i0.a_2.d_2.a(this.mContext, R.color.common_text_color));
-            itemLorreTroChatDetailBinding.tvDate.setTextColor(i0.a_2.d_2.a(this.mContext, R.color.common_text_color_60));
+            itemLorreTroChatDetailBinding.tvChatContent.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, R.color.common_text_color));
+            itemLorreTroChatDetailBinding.tvDate.setTextColor(androidx.core.content.ContextCompat.getColor(this.mContext, R.color.common_text_color_60));
         }
         itemLorreTroChatDetailBinding.tvChatContent.setText(chatMessage.isGroup ? chatMessage.senderName + Strings.decode("", "") + chatMessage.senderContent : chatMessage.senderContent);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(Strings.decode("", ""), LanguageUtils.locale);

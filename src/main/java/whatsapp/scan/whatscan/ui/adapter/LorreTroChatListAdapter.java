@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.ui.adapter;
 
-import strings.Strings;
+import common.Strings;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import helper.ViewUtils;
+import helpers.ViewUtils;
 
 import listener.ChatClickListener;
 
@@ -31,7 +31,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 public class LorreTroChatListAdapter extends BaseAdapter {
 
     @Override
-    public e2.a_2 createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
+    public androidx.viewbinding.ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
         View inflate = inflater.inflate(R.layout.item_whats_delete_chat, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
@@ -67,7 +67,7 @@ public class LorreTroChatListAdapter extends BaseAdapter {
 
     @Override
     @SuppressLint({""})
-    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, e2.a_2 viewBinding, Object obj) {
+    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, androidx.viewbinding.ViewBinding viewBinding, Object obj) {
         ItemLorreTroChatBinding itemLorreTroChatBinding = (ItemLorreTroChatBinding) viewBinding;
         ChatGroupBean chatGroupBean = (ChatGroupBean) obj;
         itemLorreTroChatBinding.tvGroupName.setGravity(AppUtils.isRtlLayout(this.mContext) ? 5 : 3);
@@ -108,7 +108,7 @@ public class LorreTroChatListAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(icon)) {
             itemLorreTroChatBinding.ivHeader.setImageResource(chatGroupBean.lastChatMessage != null && chatGroupBean.lastChatMessage.isGroup ? R.drawable.ic_deleted_header_group : R.drawable.ic_deleted_header_account);
         } else {
-            com.bumptech.glide.b_2.e(this.mContext).i().z(new File(icon)).d(v3.d_2.a).n(true).y(itemLorreTroChatBinding.ivHeader);
+            com.bumptech.glide.Glide.with(this.mContext).asDrawable().load(new File(icon)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(itemLorreTroChatBinding.ivHeader);
         }
     }
 }

@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.ui.adapter;
 
-import a.Strings;
+import common.Strings;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,11 +23,11 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import base.HolderFragment;
 
-import e2.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ej.ActivityHolder;
+import host.ActivityHolder;
 
-import gg.ItemSource;
+import observables.ItemSource;
 
 import binding.DeleteMediaFileItemBinding;
 import binding.GifItemBinding;
@@ -36,9 +36,9 @@ import binding.StickerItemBinding;
 import binding.VideoItemBinding;
 import binding.VoiceItemBinding;
 
-import hk.ScanTipsFragment;
+import tips.ScanTipsFragment;
 
-import i0.ColorResolver;
+import compat.ColorResolver;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import l9.ViewUtils;
+import helpers.ViewUtils;
 
 import mk.DownloadResultListener;
 import mk.GifClickListener;
@@ -63,7 +63,7 @@ import o1.SaveFileAction;
 import app.callback2.ScanResult;
 import app.callback2.ToggleCallback;
 
-import uk.ObservableHelper;
+import rx.ObservableHelper;
 
 import whatsapp.scan.whatscan.base.BaseMultiItemAdapter;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
@@ -84,7 +84,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 /**
  * WhatsApp删除媒体列表适配器
  */
-public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements ToggleCallback {
+public class LorreTroMediaListAdapter extends BaseMultiItemAdapter<WhatsDeleteMediaBean> implements ToggleCallback {
 
     private static final int DELETE_TYPE_IMAGE = 0;
     private static final int DELETE_TYPE_VIDEO = 1;
@@ -119,7 +119,7 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
     }
 
     @Override
-    public ItemBinding createBindingViewHolder(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot, int viewType) {
+    public ViewBinding createBindingViewHolder(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot, int viewType) {
         View rootView;
         if (viewType == DELETE_TYPE_IMAGE) {
             rootView = inflater.inflate(R.layout.item_whats_delete_media_img, parent, false);
@@ -319,13 +319,13 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
     }
 
     @Override
-    public void convert(BaseBindingViewHolder helper, ItemBinding binding, MultiItemEntity bean) {
+    public void convert(BaseBindingViewHolder helper, ViewBinding binding, MultiItemEntity bean) {
         WhatsDeleteMediaBean data = (WhatsDeleteMediaBean) bean;
         // 根据WhatsDeleteMediaBean状态更改设置
         if (binding instanceof ImageItemBinding) {
             ImageItemBinding cur_binding = (ImageItemBinding) binding;
             RequestManager requestManager = Glide.with(mContext);
-            requestManager.i().load(new File(data.file.filePath))
+            requestManager.asDrawable().load(new File(data.file.filePath))
                     .into(cur_binding.ivImg);
             bindCommonViews(helper,
                     cur_binding.ivShare,
@@ -337,7 +337,7 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
         } else if (binding instanceof VideoItemBinding) {
             VideoItemBinding cur_binding = (VideoItemBinding) binding;
             RequestManager requestManager = Glide.with(mContext);
-            requestManager.i().load(new File(data.file.filePath))
+            requestManager.asDrawable().load(new File(data.file.filePath))
                     .into(cur_binding.ivImg);
             cur_binding.ivPlay.setVisibility(selectMode ? View.GONE : View.VISIBLE);
             bindCommonViews(helper,
@@ -349,11 +349,11 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
                     data);
         } else if (binding instanceof VoiceItemBinding) {
             VoiceItemBinding cur_binding = (VoiceItemBinding) binding;
-            boolean isRtl = AppUtils.isRtl(mContext);
+            boolean isRtl = AppUtils.isRtlLayout(mContext);
             cur_binding.seekBar.setOnTouchListener(new SeekBarTouchListener(this));
             cur_binding.seekBar.setScaleX(isRtl ? -1.f : 1.f);
             cur_binding.ivIconEnd.setVisibility(selectMode ? View.INVISIBLE : View.VISIBLE);
-            int totalTime = AppUtils.getMediaDuration(data.file.filePath);
+            int totalTime = AppUtils.getVideoDuration(data.file.filePath);
             cur_binding.seekBar.setMax(totalTime);
             cur_binding.seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this, data));
             bindCommonViews(helper,
@@ -382,8 +382,8 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
 
             GifItemBinding cur_binding = (GifItemBinding) binding;
             RequestManager requestManager = Glide.with(mContext);
-            requestManager.i().load(new File(data.file.filePath))
-                    .s(new GifLoadListener(this, cur_binding))
+            requestManager.asDrawable().load(new File(data.file.filePath))
+                    .listener(new GifLoadListener(this, cur_binding))
                     .into(cur_binding.ivImg);
             bindCommonViews(helper,
                     cur_binding.ivShare,
@@ -397,7 +397,7 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
 
             StickerItemBinding cur_binding = (StickerItemBinding) binding;
             RequestManager requestManager = Glide.with(mContext);
-            requestManager.i().load(new File(data.file.filePath))
+            requestManager.asDrawable().load(new File(data.file.filePath))
                     .into(cur_binding.ivImg);
             bindCommonViews(helper,
                     cur_binding.ivShare,
@@ -508,7 +508,7 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
                 selectedMedia.remove(bean);
                 ((ScanTipsFragment) listener).refreshTips();
             }
-            selectView.setImageResource(bean.selected ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
+            selectView.setImageResource(bean.selected ? R.drawable.ic_whats_delete_select : R.drawable.ic_whats_delete_unselect);
             shadowView.setVisibility((selectMode && bean.selected) ? View.VISIBLE : View.GONE);
         } else {
             if (bean.type == DELETE_TYPE_IMAGE) {
@@ -522,7 +522,7 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
                 int index = filteredList.indexOf(bean);
                 AudioPlayer.getInstance().stop();
                 Intent intent = new Intent(activity, VideoPreviewActivity.class);
-                intent.putExtra(VideoPreviewActivity.EXTRA_INDEX, index);
+                intent.putExtra(VideoPreviewActivity.EXTRA_POSITION, index);
                 intent.putExtra(VideoPreviewActivity.EXTRA_MODE, 104);
                 intent.putParcelableArrayListExtra(VideoPreviewActivity.EXTRA_LIST, new ArrayList<>(filteredList));
                 activity.startActivityForResult(intent, 1004);
@@ -545,12 +545,12 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
                 String filePath = bean.file.filePath;
                 LogHelper.log(Strings.concat("", "") + filePath);
                 if (TextUtils.isEmpty(filePath)) {
-                    ToastUtils.show(mContext, Strings.concat("", ""), false);
+                    ToastUtils.showToastMessage(mContext, Strings.concat("", ""), false);
                 } else {
                     File file = new File(filePath);
                     if (!file.exists()) {
                         LogHelper.log(Strings.concat("", ""));
-                        ToastUtils.show(mContext, Strings.concat("", ""), false);
+                        ToastUtils.showToastMessage(mContext, Strings.concat("", ""), false);
                     } else {
                         FileUtils.openFile(file, mContext);
                     }
@@ -560,7 +560,7 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter implements To
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(BaseBindingViewHolder holder) {
         super.onViewRecycled(holder);
         Object listener = ((BaseBindingViewHolder) holder).binding.getRoot().getTag(R.id.tag_key_listener);
         Object item = ((BaseBindingViewHolder) holder).binding.getRoot().getTag(R.id.tag_key_media_item);

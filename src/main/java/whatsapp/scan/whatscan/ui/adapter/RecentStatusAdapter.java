@@ -17,14 +17,14 @@ import app.callback2.ToggleCallback;
 
 import com.bumptech.glide.Glide;
 
-import devices.LinkedDevicesFragment;
+import status.LinkedDevicesFragment;
 
 import helpers.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ActivityHolder;
+import host.ActivityHolder;
 
 import listeners.DownloadStatusObserver;
 import listeners.StatusLongClickListener;
@@ -32,11 +32,11 @@ import listeners.StatusSelectClickListener;
 
 import app.media.model.MediaFile;
 
-import reactive.ItemSource;
+import observables.ItemSource;
 
 import rx.ObservableHelper;
 
-import strings.Strings;
+import common.Strings;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
@@ -62,7 +62,7 @@ public class RecentStatusAdapter extends BaseAdapter<MediaFile, ItemRecentStatus
         List<MediaFile> items = getData();
         if (ViewUtils.isNotEmpty(items) && !editMode) {
             for (MediaFile item : items) {
-                item.selected = false;
+                item.checked = false;
             }
             selectedItems.clear();
         }
@@ -142,7 +142,7 @@ public class RecentStatusAdapter extends BaseAdapter<MediaFile, ItemRecentStatus
         binding.flDownload.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                if (!item.downloaded){
+                if (!item.isDeleted){
                     ObservableHelper.bindLifecycle(new ItemSource<>(item).map(new ActionHolder(RecentStatusAdapter.this, 1)), (ActivityHolder)mContext)
                             .subscribe(new DownloadStatusObserver(RecentStatusAdapter.this, item, binding));
 
@@ -167,7 +167,7 @@ public class RecentStatusAdapter extends BaseAdapter<MediaFile, ItemRecentStatus
 
         // 初始化
         binding.flShare.setVisibility(editMode ? View.GONE : View.VISIBLE);
-        if (item.downloaded){
+        if (item.isDeleted){
             binding.flDownload.setVisibility(View.VISIBLE);
             binding.ivDownload.setImageResource(R.drawable.ic_img_download_successful);
         } else {
@@ -175,11 +175,11 @@ public class RecentStatusAdapter extends BaseAdapter<MediaFile, ItemRecentStatus
             binding.ivDownload.setImageResource(R.drawable.ic_img_download);
         }
         binding.ivEdit.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        binding.ivImgBorder.setVisibility(editMode && item.selected ? View.VISIBLE : View.GONE);
-        binding.ivShadow.setVisibility(editMode && item.selected ? View.VISIBLE : View.GONE);
+        binding.ivImgBorder.setVisibility(editMode && item.checked ? View.VISIBLE : View.GONE);
+        binding.ivShadow.setVisibility(editMode && item.checked ? View.VISIBLE : View.GONE);
 
         if (editMode) {
-            binding.ivEdit.setImageResource(item.selected ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
+            binding.ivEdit.setImageResource(item.checked ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
         }
 
         boolean lastItem = holder.getLayoutPosition() == getData().size() - 1;
@@ -189,17 +189,17 @@ public class RecentStatusAdapter extends BaseAdapter<MediaFile, ItemRecentStatus
 
     public void onThumbnailClick(BaseBindingViewHolder<ItemRecentStatusBinding> holder, ItemRecentStatusBinding binding, MediaFile item){
         if (editMode) {
-            item.selected = !item.selected;
+            item.checked = !item.checked;
 
-            if (item.selected)
+            if (item.checked)
                 addSelected(item);
             else {
                 selectedItems.remove(item);
                 ((LinkedDevicesFragment)listener).onSelectionChanged();
             }
 
-            binding.ivEdit.setImageResource(item.selected ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
-            binding.ivImg.setBorderWidth(editMode && item.selected ? mContext.getResources().getDimension(R.dimen.cm_dp_4) : 0);
+            binding.ivEdit.setImageResource(item.checked ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
+            binding.ivImg.setBorderWidth(editMode && item.checked ? mContext.getResources().getDimension(R.dimen.cm_dp_4) : 0);
         } else {
             ImagePreviewActivity.start(mContext, new ArrayList<>(getData()), holder.getAbsoluteAdapterPosition(), 102);
         }

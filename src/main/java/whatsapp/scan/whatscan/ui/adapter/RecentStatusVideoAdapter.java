@@ -6,7 +6,7 @@ import binding.ItemRecentStatusBinding;
 
 import app.callback2.ScanScreen;
 
-import devices.LinkedDevicesFragment;
+import status.LinkedDevicesFragment;
 
 import java.util.ArrayList;
 
@@ -31,17 +31,17 @@ public class RecentStatusVideoAdapter extends RecentStatusAdapter {
     @Override
     public void onThumbnailClick(BaseBindingViewHolder<ItemRecentStatusBinding> holder, ItemRecentStatusBinding binding, MediaFile item) {
         if (editMode) {
-            item.selected = !item.selected;
+            item.checked = !item.checked;
 
-            if (item.selected)
+            if (item.checked)
                 addSelected(item);
             else {
                 selectedItems.remove(item);
                 ((LinkedDevicesFragment)listener).onSelectionChanged();
             }
 
-            binding.ivEdit.setImageResource(item.selected ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
-            binding.ivImg.setBorderWidth(editMode && item.selected ? mContext.getResources().getDimension(R.dimen.cm_dp_4) : 0);
+            binding.ivEdit.setImageResource(item.checked ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
+            binding.ivImg.setBorderWidth(editMode && item.checked ? mContext.getResources().getDimension(R.dimen.cm_dp_4) : 0);
         } else {
             VideoPreviewActivity.start(mContext, new ArrayList<>(getData()), holder.getAbsoluteAdapterPosition(), 102);
         }

@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.ui.adapter;
 
-import android.support.v4.media.b_2;
+import observers.DefaultObserver;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -12,7 +12,7 @@ import helpers.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ActivityHolder;
+import host.ActivityHolder;
 
 import rx.ObservableHelper;
 
@@ -69,7 +69,7 @@ public abstract class SaveFilesAdapter <P extends ViewBinding> extends BaseAdapt
         ArrayList<DownloadFileEntity> temp = new ArrayList<>();
         temp.add(item);
         ObservableHelper.bindLifecycle(DownloadFileUtils.deleteFiles(mContext,temp), (ActivityHolder)callback)
-                .subscribe(new b_2() {
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onNext(Object result) {
                         if ((Boolean) result){

@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.ui.adapter;
 
-import strings.Strings;
+import common.Strings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
 
 import app.callback2.ScanOverlay;
 import app.callback2.ToggleCallback;
@@ -20,8 +22,8 @@ import binding.ItemSavedStatusBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.DeleteConfirmListener;
-import listener.ItemLongClickListener;
+import listeners.DeleteConfirmListener;
+import listeners.ItemLongClickListener;
 
 import app.dialogs.ConfirmDialog;
 
@@ -34,9 +36,9 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 import action.ItemClickAction;
 
-import fragment.QrTipsFragment;
+import status.QrTipsFragment;
 
-import helper.ViewUtils;
+import helpers.ViewUtils;
 
 public class SavedStatusAdapter extends BaseAdapter implements ToggleCallback {
     public boolean selectMode = false;
@@ -65,7 +67,7 @@ public class SavedStatusAdapter extends BaseAdapter implements ToggleCallback {
     }
 
     @Override
-    public e2.a_2 createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
+    public androidx.viewbinding.ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
         View inflate = inflater.inflate(R.layout.item_saved_status, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
@@ -104,7 +106,7 @@ public class SavedStatusAdapter extends BaseAdapter implements ToggleCallback {
     }
 
     @Override
-    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, e2.a_2 viewBinding, Object obj) {
+    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, androidx.viewbinding.ViewBinding viewBinding, Object obj) {
         bindItem(baseBindingViewHolder, (ItemSavedStatusBinding) viewBinding, (MediaFile) obj);
     }
 
@@ -117,7 +119,7 @@ public class SavedStatusAdapter extends BaseAdapter implements ToggleCallback {
     }
 
     public void bindItem(BaseAdapter.BaseBindingViewHolder<ItemSavedStatusBinding> baseBindingViewHolder, ItemSavedStatusBinding itemSavedStatusBinding, final MediaFile item) {
-        com.bumptech.glide.b_2.e(mContext).k(item.fileUri).y(itemSavedStatusBinding.ivImg);
+        Glide.with(mContext).load(item.fileUri).into(itemSavedStatusBinding.ivImg);
 
         if (selectMode) {
             itemSavedStatusBinding.root.setOnClickListener(new ItemClickAction(this, baseBindingViewHolder, itemSavedStatusBinding, item, 2));
@@ -179,7 +181,7 @@ public class SavedStatusAdapter extends BaseAdapter implements ToggleCallback {
             itemSavedStatusBinding.ivSelect.setImageResource(mediaFile.hidden ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
             itemSavedStatusBinding.ivImg.setBorderWidth(selectMode && mediaFile.hidden ? mContext.getResources().getDimension(R.dimen.cm_dp_4) : 0.0f);
         } else {
-            ImagePreviewActivity.start(mContext, new ArrayList<MediaFile>(getData()), baseBindingViewHolder.getAbsoluteAdapterPosition(), 103);
+            ImagePreviewActivity.start(mContext, new ArrayList<>(getData()), baseBindingViewHolder.getAbsoluteAdapterPosition(), 103);
         }
     }
 

@@ -20,7 +20,7 @@ public class SavedStatusVideoAdapter extends SavedStatusAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, e2.a_2 viewBinding, Object obj) {
+    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, androidx.viewbinding.ViewBinding viewBinding, Object obj) {
         ItemSavedStatusBinding itemSavedStatusBinding = (ItemSavedStatusBinding) viewBinding;
         super.bindItem(baseBindingViewHolder, itemSavedStatusBinding, (MediaFile) obj);
         itemSavedStatusBinding.ivPlay.setVisibility(selectMode ? View.GONE : View.VISIBLE);
@@ -44,7 +44,7 @@ public class SavedStatusVideoAdapter extends SavedStatusAdapter {
             itemSavedStatusBinding.ivSelect.setImageResource(mediaFile.hidden ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
             itemSavedStatusBinding.ivImg.setBorderWidth(selectMode && mediaFile.hidden ? mContext.getResources().getDimension(R.dimen.cm_dp_4) : 0.0f);
         } else {
-            VideoPreviewActivity.start(mContext, new ArrayList<MediaFile>(getData()), baseBindingViewHolder.getAbsoluteAdapterPosition(), 103);
+            VideoPreviewActivity.start(mContext, new ArrayList<>(getData()), baseBindingViewHolder.getAbsoluteAdapterPosition(), 103);
         }
     }
 }

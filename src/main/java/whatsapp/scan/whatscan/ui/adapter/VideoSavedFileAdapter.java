@@ -2,7 +2,7 @@ package whatsapp.scan.whatscan.ui.adapter;
 
 import android.view.View;
 
-import binding.ItemVideoSavedFileBinding;
+import binding.ItemSavedFilesImgBinding;
 
 import java.util.ArrayList;
 
@@ -19,20 +19,20 @@ public class VideoSavedFileAdapter extends ImageSavedFileAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, e2.a_2 viewBinding, Object obj) {
-        ItemVideoSavedFileBinding itemVideoSavedFileBinding = (ItemVideoSavedFileBinding) viewBinding;
-        super.bindSavedImage(baseBindingViewHolder, itemVideoSavedFileBinding, (DownloadFileEntity) obj);
+    public void bindViewHolder(BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, androidx.viewbinding.ViewBinding viewBinding, Object obj) {
+        ItemSavedFilesImgBinding itemVideoSavedFileBinding = (ItemSavedFilesImgBinding) viewBinding;
+        super.bindItem(baseBindingViewHolder, itemVideoSavedFileBinding, (DownloadFileEntity) obj);
         itemVideoSavedFileBinding.ivPlay.setVisibility(editMode ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void bindSavedImage(BaseAdapter.BaseBindingViewHolder<ItemVideoSavedFileBinding> baseBindingViewHolder, ItemVideoSavedFileBinding itemVideoSavedFileBinding, DownloadFileEntity downloadFileEntity) {
-        super.bindSavedImage(baseBindingViewHolder, itemVideoSavedFileBinding, downloadFileEntity);
+    public void bindItem(BaseAdapter.BaseBindingViewHolder<ItemSavedFilesImgBinding> baseBindingViewHolder, ItemSavedFilesImgBinding itemVideoSavedFileBinding, DownloadFileEntity downloadFileEntity) {
+        super.bindItem(baseBindingViewHolder, itemVideoSavedFileBinding, downloadFileEntity);
         itemVideoSavedFileBinding.ivPlay.setVisibility(editMode ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void onImageClick(BaseAdapter.BaseBindingViewHolder<ItemVideoSavedFileBinding> baseBindingViewHolder, ItemVideoSavedFileBinding itemVideoSavedFileBinding, DownloadFileEntity downloadFileEntity) {
+    public void onImageClick(BaseAdapter.BaseBindingViewHolder<ItemSavedFilesImgBinding> baseBindingViewHolder, ItemSavedFilesImgBinding itemVideoSavedFileBinding, DownloadFileEntity downloadFileEntity) {
         if (editMode) {
             downloadFileEntity.isSelect = !downloadFileEntity.isSelect;
             if (downloadFileEntity.isSelect) {
@@ -40,10 +40,10 @@ public class VideoSavedFileAdapter extends ImageSavedFileAdapter {
             } else {
                 removeSelected(downloadFileEntity);
             }
-            itemVideoSavedFileBinding.ivSelect.setImageResource(downloadFileEntity.isSelect ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
+            itemVideoSavedFileBinding.ivEdit.setImageResource(downloadFileEntity.isSelect ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
             itemVideoSavedFileBinding.ivImg.setBorderWidth(editMode && downloadFileEntity.isSelect ? mContext.getResources().getDimension(R.dimen.cm_dp_4) : 0.0f);
         } else {
-            VideoPreviewActivity.start(mContext, new ArrayList<DownloadFileEntity>(getData()), baseBindingViewHolder.getAbsoluteAdapterPosition(), 101);
+            VideoPreviewActivity.start(mContext, new ArrayList<>(getData()), baseBindingViewHolder.getAbsoluteAdapterPosition(), 101);
         }
     }
 }

@@ -1,11 +1,11 @@
 package whatsapp.scan.whatscan.ui.activity.audio;
 
-import android.support.v4.media.b_2;
+import observers.DefaultObserver;
 
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class AudioDeleteObserver extends b_2 {
+public class AudioDeleteObserver extends DefaultObserver {
     public final AudioPreviewActivity previewActivity;
 
     public AudioDeleteObserver(AudioPreviewActivity activity) {

@@ -15,13 +15,11 @@ import base.BaseFragment;
 
 import binding.FragmentAudioPreviewBinding;
 
-import com.applovin.impl.mediation.debugger.ui.adunit.j_2;
-
 import helpers.ViewUtils;
 
 import app.video.preview.PreviewVideo;
 
-import strings.Strings;
+import common.Strings;
 
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.ui.handler.HandlerController;
@@ -75,13 +73,13 @@ public class AudioPreviewFragment extends BaseFragment implements HandlerControl
         if (bundle != null) {
             media = (PreviewVideo) bundle.getParcelable(Strings.decode("", ""));
         }
-        ((FragmentAudioPreviewBinding) binding).rootView.setOnClickListener(new j_2(this, 9));
+        ((FragmentAudioPreviewBinding) binding).rootView.setOnClickListener(new BlankClickListener(this));
         if (media instanceof WhatsDeleteMediaBean) {
             WhatsDeleteMediaBean audioMedia = (WhatsDeleteMediaBean) media;
             duration = AppUtils.getVideoDuration(audioMedia.fileInfo.filePath);
             ((FragmentAudioPreviewBinding) binding).progress.setMax(duration);
             ((FragmentAudioPreviewBinding) binding).progress.setOnSeekBarChangeListener(new AudioSeekBarListener(this, audioMedia));
-            getLifecycle().a(new AudioPreviewFragment$3(this, audioMedia));
+            getLifecycle().addObserver(new AudioLifecycleObserver(this, audioMedia));
             ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setOnClickListener(new PlayButtonClickListener(this));
         }
 
@@ -133,7 +131,7 @@ public class AudioPreviewFragment extends BaseFragment implements HandlerControl
         }
 
         @Override
-        public void onError3(Throwable throwable) {
+        public void onError(Throwable throwable) {
         }
 
         @Override

@@ -54,7 +54,7 @@ import rewarded.AdManager;
 
 import app.storage.AppPreferences;
 
-import strings.Strings;
+import common.Strings;
 
 import tabs.TabConfigurator;
 
@@ -206,9 +206,9 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
         indexes.add(1);
         pages.add(TabIosBinding.inflate(getLayoutInflater()));
         HowToPagerAdapter pagerAdapter = new HowToPagerAdapter(this, indexes, 1);
-        ((ActivityBeingSpiedOnBinding) binding).viewPager.c(pageChangeListener);
+        ((ActivityBeingSpiedOnBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
         ((ActivityBeingSpiedOnBinding) binding).viewPager.setAdapter(pagerAdapter);
-        new TabLayoutMediator(((ActivityBeingSpiedOnBinding) binding).tabLayout, ((ActivityBeingSpiedOnBinding) binding).viewPager, true, true, new TabConfigurator(this, 24)).a();
+        new TabLayoutMediator(((ActivityBeingSpiedOnBinding) binding).tabLayout, ((ActivityBeingSpiedOnBinding) binding).viewPager, true, true, new TabConfigurator(this, 24)).attach();
         ((TextView) ((ActivityBeingSpiedOnBinding) binding).commonTitle.titleText).setText(R.string.whatscan_being_spied_on);
         ((FrameLayout) ((ActivityBeingSpiedOnBinding) binding).commonTitle.backLayout).setOnClickListener(this);
         ((ActivityBeingSpiedOnBinding) binding).icAdLabel.setImageResource(AppUtils.isRtlLayout(this) ? R.drawable.ic_ad_un_lock_once_rtl : R.drawable.ic_ad_un_lock_once);
@@ -319,7 +319,7 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
 
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             ViewBinding page = pages.get(i);
             page.getRoot().setAlpha(1F);
             if (currentPage != null) {
@@ -336,7 +336,7 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityBeingSpiedOnBinding) binding).viewPager.g(pageChangeListener);
+        ((ActivityBeingSpiedOnBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     @Override

@@ -17,11 +17,11 @@ import base.BaseActivity;
 import binding.CommonWebBinding;
 import binding.IncludeTitleBinding;
 
-import text.Strings;
+import common.Strings;
 
 import app.tracking.Availability;
 
-import util.ViewUtils;
+import helpers.ViewUtils;
 
 import app.web.CommonWebChromeClient;
 import app.web.CommonWebViewClient;
@@ -37,7 +37,7 @@ public class CommonWebActivity extends BaseActivity implements Availability {
     public boolean isAvailable() { return false; }
 
     @Override
-    public e2.a_2 createBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_common_web, null, false);
         int id = R.id.ad_consent_webview;
         WebView webView = (WebView) ViewUtils.findChildView(view, R.id.ad_consent_webview);

@@ -22,9 +22,9 @@ import screen.StatusBarHelper;
 
 import task.JumpTask;
 
-import text.Strings;
+import common.Strings;
 
-import util.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
@@ -34,7 +34,7 @@ public class GuideNotificationActivity extends BaseActivity {
     public static final int NO_FLAGS = 0;
 
     @Override
-    public e2.a_2 createBinding(LayoutInflater inflater) {
+    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_guide_noticifation, null, false);
         int id = R.id.cl_root;
         ConstraintLayout layout = (ConstraintLayout) ViewUtils.findChildView(view, R.id.cl_root);

@@ -22,7 +22,7 @@ import actions.ErrorConsumer;
 import actions.ResultConsumer;
 import actions.ResultMapper;
 
-import adapter.PreviewAdapter;
+import pager.PreviewAdapter;
 
 import app.ads3.InterstitialAds;
 
@@ -34,24 +34,24 @@ import app.callback2.ReadyCallback;
 
 import app.listener.CallbackAdapter;
 
-import com.applovin.exoplayer2.a.o_2;
+import actions.SaveFileAction;
 
 import app.dialogs.ConfirmDialog;
 
 import app.files.SavedFileUtils;
 
-import helper.ViewUtils;
+import helpers.ViewUtils;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import layout.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.video.preview.PreviewVideo;
 
-import observable.ItemSource;
+import observables.ItemSource;
 
 import reactive.BaseObservable;
 
@@ -61,11 +61,11 @@ import security.SignatureVerifier;
 
 import app.media.model.MediaFile;
 
-import strings.Strings;
+import common.Strings;
 
-import tasks.IndexedAction;
+import actions.IndexedAction;
 
-import text.CharsetHolder;
+import charsets.CharsetHolder;
 
 import verify.PackageVerifier;
 
@@ -147,7 +147,7 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
         } else if (actionType == 103) {
         } else if (actionType == 104) {
             if (media instanceof WhatsDeleteMediaBean) {
-                boolean isMediaDeleted = ((WhatsDeleteMediaBean) media).deleted;
+                boolean isMediaDeleted = ((WhatsDeleteMediaBean) media).downloaded;
                 ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         isMediaDeleted ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download, 0, 0, 0);
                 ((ActivityImagePreviewBinding) binding).tvRight.setText(isMediaDeleted ? R.string.download_successfully : R.string.action_download);
@@ -370,13 +370,13 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
                     showDeleteConfirm(new ActionRunnable(ImagePreviewActivity.this, 1));
                 } else if (actionType == 104) {
                     if (currentMedia instanceof WhatsDeleteMediaBean) {
-                        if (!((WhatsDeleteMediaBean) currentMedia).deleted)
-                            ObservableHelper.withLoading(new ItemSource<>("").map(new o_2(ImagePreviewActivity.this, ((WhatsDeleteMediaBean) currentMedia), 20)), ImagePreviewActivity.this).subscribe(new ErrorConsumer(ImagePreviewActivity.this));
+                        if (!((WhatsDeleteMediaBean) currentMedia).downloaded)
+                            ObservableHelper.withLoading(new ItemSource<>("").map(new SaveFileAction(ImagePreviewActivity.this, ((WhatsDeleteMediaBean) currentMedia), 26)), ImagePreviewActivity.this).subscribe(new ErrorConsumer(ImagePreviewActivity.this));
                     }
                 }
             }
         });
-        ((ActivityImagePreviewBinding) binding).flShare.setOnClickListener(new SafeClickListener() {
+        ((ActivityImagePreviewBinding) binding).flShare.setOnClickListener(new ImagePreviewClickListener(this) {
             @Override
             public void onSafeClick(View v) {
                 CallbackAdapter callbackAdapter = new CallbackAdapter(this, 2);
@@ -468,6 +468,15 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
 
             handlerController.resetTimer();
             ((ActivityImagePreviewBinding) binding).viewPager.setCurrentItem(currentIndex, false);
+        }
+    }
+
+    /** The share button's listener; CallbackAdapter kind 2 reads the activity from it. */
+    public abstract static class ImagePreviewClickListener extends SafeClickListener {
+        public final ImagePreviewActivity activity;
+
+        public ImagePreviewClickListener(ImagePreviewActivity activity) {
+            this.activity = activity;
         }
     }
 

@@ -22,20 +22,20 @@ import base.BaseActivity;
 import battery.BatteryOptimizationListener;
 import binding.TabTextBinding;
 import binding.LorreTroBinding;
-import common.ViewUtils;
+import helpers.ViewUtils;
 import dialogs.BatteryOptimizationDialog;
 import app.dialogs.UnsubscribeUserDialog;
 import app.files.SavedFileUtils;
 import app.howto.HowToPagerAdapter;
-import layout.LayoutBinding;
-import logging.Logger2;
+import androidx.viewbinding.ViewBinding;
+import app.logging.Logger2;
 import app.tracking.Availability;
 import app.notify.NotificationAccess;
 import pager.PreviewAdapter;
-import premium.Preconditions2;
+import util.Preconditions2;
 import result.ResultCallback;
 import tasks.DelayedTask;
-import text.Strings;
+import common.Strings;
 import tips.ScanTipsFragment;
 import tracker.ForegroundTracker;
 
@@ -116,7 +116,7 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public LayoutBinding createBinding(LayoutInflater layoutInflater) {
+    public ViewBinding createBinding(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.activity_lorretro, null, false);
         // Remembers which view was looked up last so a missing one can be reported
         int missingId = R.id.cl_root;
@@ -440,9 +440,9 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
         if (mediaPlayer != null) {
             mediaPlayer.release();
             audioPlayer.mediaPlayer = null;
-            audioPlayer.playList.clear();
-            audioPlayer.handler.removeCallbacks(audioPlayer.progressRunnable);
-            audioPlayer.handler.removeCallbacks(audioPlayer.completionRunnable);
+            audioPlayer.listenersByPath.clear();
+            audioPlayer.handler.removeCallbacks(audioPlayer.progressUpdater);
+            audioPlayer.handler.removeCallbacks(audioPlayer.timeoutChecker);
         }
         if (binding != null && ((LorreTroBinding) binding).viewPager != null) {
             ((LorreTroBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeListener);

@@ -36,16 +36,16 @@ import charsets.CharsetHolder;
 
 import security.IntegrityChecker;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
-import fonts.FontLoader;
+import res.FontLoader;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
-import util.Strings;
+import common.Strings;
 
 import html.HtmlHelper;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
-import strings.Strings;
+import common.Strings;
 
 import app.ads3.InterstitialAds;
 import app.dialogs.RateDialog;
@@ -34,15 +34,16 @@ import binding.IncludeTitleBinding;
 
 import tasks.DelayedTask;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 import integrity.IntegrityChecker;
 
 import signature.SignatureChecker;
 
-import runnables.JumpTask;
+import tasks.JumpTask;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import whatsapp.scan.whatscan.ui.activity.staussaver.recent.RecentStatusActivity;
@@ -124,7 +125,7 @@ public class StatusSaverHomeActivity extends BaseActivity<ActivityStatusSaverHom
 
         try {
             String payload = IntegrityChecker.getPayload(this).substring(1915, 1946);
-            Charset charset = gh.a_2.b;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] actual = payload.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -150,7 +151,7 @@ public class StatusSaverHomeActivity extends BaseActivity<ActivityStatusSaverHom
 
         try {
             String payload = SignatureChecker.getPayload(this).substring(2649, 2680);
-            Charset charset = gh.a_2.b;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] actual = payload.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -185,9 +186,9 @@ public class StatusSaverHomeActivity extends BaseActivity<ActivityStatusSaverHom
 
         final String prefKey = Strings.get("", "");
         DelayedTask firstShowTask = new DelayedTask(this, 11);
-        if (!TextUtils.isEmpty(prefKey) && !PreferenceStore.getInstance().getBoolean(getApplicationContext(), prefKey, false)) {
+        if (!TextUtils.isEmpty(prefKey) && !PreferenceStore.getInstance().getBoolean2(getApplicationContext(), prefKey, false)) {
             firstShowTask.run();
-            PreferenceStore.getInstance().putBoolean(getApplicationContext(), prefKey, true);
+            PreferenceStore.getInstance().putBoolean2(getApplicationContext(), prefKey, true);
         }
 
         AdHelper.loadBanner(this, null);
@@ -207,7 +208,6 @@ public class StatusSaverHomeActivity extends BaseActivity<ActivityStatusSaverHom
         if (view == binding.cvRecentStatus) {
             // Only open recent statuses when the package is installed
             String packageName = Strings.get("", "");
-            String targetPackage = AppUtils.targetPackage;
             PackageManager packageManager = getPackageManager();
             boolean isInstalled;
             try {

@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.ui.activity.subscribe;
 
-import static strings.Strings.decode;
+import static common.Strings.decode;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -38,9 +38,9 @@ import app.billing.PurchaseLauncher;
 import billingcallback.PurchaseCallback;
 import billingcallback.RestoreCallback;
 
-import binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
-import charset.CharsetHolder;
+import charsets.CharsetHolder;
 
 import com.android.billingclient.api.Purchase;
 
@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import playbilling.BillingClientManager;
+import billing.BillingClientManager;
 import playbilling.FeatureCheckTask;
 
 import presenter.SubscribeAction;
@@ -83,7 +83,7 @@ import subscribe.SubscribeVariantB;
 
 import tracking.AdTracker;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
@@ -344,7 +344,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public ScreenBinding createBinding(LayoutInflater inflater) {
+    public ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_subscribe, null, false);
         int id;
         missingId:

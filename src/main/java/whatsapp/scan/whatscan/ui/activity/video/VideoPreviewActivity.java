@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
 import actions.SaveFileAction;
 
 import app.ads3.InterstitialAds;
@@ -27,7 +29,7 @@ import app.listener.CallbackAdapter;
 
 import check.IntegrityChecker;
 
-import codec.Strings;
+import common.Strings;
 
 import app.dialogs.ConfirmDialog;
 import app.dialogs.InviteRateDialog;
@@ -53,7 +55,7 @@ import app.video.preview.PreviewVideo;
 import app.video.preview.VideoActionListener;
 import app.video.preview.VideoPreviewFragment;
 
-import reactive.ObservableHelper;
+import rx.ObservableHelper;
 
 import tasks.JumpTask;
 
@@ -62,7 +64,7 @@ import verify.SignatureVerifier;
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
-import whatsapp.scan.whatscan.ui.activity.audio.DialogAction;
+import whatsapp.scan.whatscan.ui.activity.audio.DeleteConfirmAction;
 import whatsapp.scan.whatscan.ui.handler.HandlerController;
 import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.util.AudioPlayer;
@@ -303,7 +305,7 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
                         } else if (mode == 102) {
                             if (item instanceof MediaFile st) {
                                 if (!st.isDeleted) {
-                                    ObservableHelper.schedule(yf.d_2.f(st).g(new ItemListMapper(VideoPreviewActivity.this)), VideoPreviewActivity.this).i(new DownloadFileSubscriber(VideoPreviewActivity.this, item));
+                                    ObservableHelper.schedule(reactive.BaseObservable.just(st).map(new ItemListMapper(VideoPreviewActivity.this)), VideoPreviewActivity.this).subscribe(new DownloadFileSubscriber(VideoPreviewActivity.this, item));
                                     ViewUtils.logEvent(VideoPreviewActivity.this, Strings.decode("", ""), Strings.decode("", ""));
                                 }
                             }
@@ -312,8 +314,8 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
                         } else if (mode == 104) {
                             if (item instanceof WhatsDeleteMediaBean) {
                                 WhatsDeleteMediaBean bean = (WhatsDeleteMediaBean) item;
-                                if (!bean.f) {
-                                    ObservableHelper.schedule(new gg.g<>("").g(new SaveFileAction(VideoPreviewActivity.this, bean, 26)), VideoPreviewActivity.this).i(new DownloadResultSubscriber(VideoPreviewActivity.this));
+                                if (!bean.downloaded) {
+                                    ObservableHelper.schedule(new observables.ItemSource<>("").map(new SaveFileAction(VideoPreviewActivity.this, bean, 26)), VideoPreviewActivity.this).subscribe(new DownloadResultSubscriber(VideoPreviewActivity.this));
                                 }
                             }
                         }
@@ -322,14 +324,14 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
                 }
             });
 
-            binding.flShare.setOnClickListener(new SafeClickListener() {
+            binding.flShare.setOnClickListener(new VideoPreviewClickListener(this) {
                 @Override
                 public void onSafeClick(View v) {
                     CallbackAdapter callback = new CallbackAdapter(this, 8);
                     int currentItem = binding.viewPager.getCurrentItem();
                     PreviewVideo item = (PreviewVideo) adapter.getItem(currentItem);
                     if (item != null) {
-                        callback.handle(item);
+                        callback.onMediaAction(item);
                     }
                 }
             });
@@ -436,8 +438,8 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
     public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
-            if (cc.c_2.c().l >= 0) {
-                cc.c_2.c().f.equals(Strings.decode("", ""));
+            if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                GSYVideoManager.instance().getPlayTag().equals(Strings.decode("", ""));
             }
 
             PagerAdapterBase adapter = VideoPreviewActivity.this.adapter;
@@ -488,8 +490,8 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
         } else if (mode == 104) {
             if (item instanceof WhatsDeleteMediaBean) {
                 WhatsDeleteMediaBean bean = (WhatsDeleteMediaBean) item;
-                binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(!bean.f ? R.drawable.ic_img_download : R.drawable.ic_img_download_successful, 0, 0, 0);
-                binding.tvRight.setText(!bean.f ? R.string.action_download : R.string.download_successfully);
+                binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(!bean.downloaded ? R.drawable.ic_img_download : R.drawable.ic_img_download_successful, 0, 0, 0);
+                binding.tvRight.setText(!bean.downloaded ? R.string.action_download : R.string.download_successfully);
                 binding.flRight.requestLayout();
             }
         }
@@ -503,7 +505,7 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
             builder.message = getString(R.string.whatscan_permanently_delete_hint);
             builder.negativeText = getString(R.string.action_cancel);
             String positiveText = getString(R.string.delete);
-            DialogAction listenerProxy = new DialogAction(listener, item, currentItem, 2);
+            DeleteConfirmAction listenerProxy = new DeleteConfirmAction(listener, item, currentItem, 2);
             builder.positiveText = positiveText;
             builder.positiveListener = listenerProxy;
             new ConfirmDialog(builder).show();
@@ -527,7 +529,7 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
 
     @Override
     public void onBackPressed() {
-        if (!cc.c_2.b(this)) {
+        if (!GSYVideoManager.backFromWindowFull(this)) {
             if (!RatePrompt.showRatePromptWithCallback(this, this)) {
                 InterstitialAds.showPlacementAdWithCallback(this, Strings.decode("", ""), null);
                 super.onBackPressed();
@@ -562,14 +564,14 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
     public void onDestroy() {
         super.onDestroy();
         binding.viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
-        cc.c_2.d();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (cc.c_2.c().listener() != null) {
-            cc.c_2.c().listener().onVideoPause();
+        if (GSYVideoManager.instance().listener() != null) {
+            GSYVideoManager.instance().listener().onVideoPause();
         }
     }
 
@@ -578,8 +580,8 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
         super.onResume();
         if (adapter != null) {
             VideoPreviewFragment fragment = (VideoPreviewFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
-            if (fragment != null && !fragment.pendingPlay && cc.c_2.c().listener() != null) {
-                cc.c_2.c().listener().onVideoResume(false);
+            if (fragment != null && !fragment.pendingPlay && GSYVideoManager.instance().listener() != null) {
+                GSYVideoManager.instance().listener().onVideoResume(false);
             }
         }
     }
@@ -590,6 +592,15 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
         if (ViewUtils.isNotEmpty(this.mediaList)) {
             outState.putParcelableArrayList(Strings.decode("", ""), new ArrayList<>(this.mediaList));
             outState.putInt(EXTRA_POSITION, binding.viewPager.getCurrentItem());
+        }
+    }
+
+    /** The share button's listener; CallbackAdapter kind 8 reads the activity from it. */
+    public abstract static class VideoPreviewClickListener extends SafeClickListener {
+        public final VideoPreviewActivity activity;
+
+        public VideoPreviewClickListener(VideoPreviewActivity activity) {
+            this.activity = activity;
         }
     }
 

@@ -49,12 +49,12 @@ import app.ads3.InterstitialAds;
 import app.asset.AssetCache;
 import base.BaseActivity;
 import binding.ActivityWhatswebBinding;
-import binding.AdLoadingBinding;
+import binding.ErrorViewBinding;
 import binding.IncludeTitleBinding;
-import binding.PlainLoadingBinding;
+import binding.ProgressSwitchBinding;
 import binding.ToastOrLoadingBinding;
 import app.callback2.AttachCallback;
-import checks.Preconditions2;
+import util.Preconditions2;
 import compat.ColorResolver;
 import app.messages.DownloadDbHelper;
 import delegate.NightModeDelegate;
@@ -62,7 +62,7 @@ import dialogs.MoreDialog;
 import app.dialogs.WebHowToUseDialog;
 import helpers.AdHelper;
 import integrity.IntegrityGuard;
-import layoutbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.feedback.LayoutChangeListener;
 import navigation.Navigator;
 import plainnavigation.PlainNavigator;
@@ -76,10 +76,10 @@ import prompts.ResetQrDialog;
 import app.settings.SettingsAdapter;
 import startup.Initializer;
 import app.storage.AppPreferences;
-import strings.Strings;
-import text.CharsetHolder;
+import common.Strings;
+import charsets.CharsetHolder;
 import tracking.AdTracker;
-import views.ViewUtils;
+import helpers.ViewUtils;
 import app.qrscan.ui.CustomWebChromeClient;
 import app.qrscan.ui.DarkThemeStyle;
 import app.qrscan.ui.LightThemeStyle;
@@ -125,8 +125,8 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     public boolean bannerAllowed = false;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutChangeListener(this, 1);
     public Navigator navigator;
-    public com.binioter.guideview.c_2 firstGuide;
-    public com.binioter.guideview.c_2 secondGuide;
+    public com.binioter.guideview.Guide firstGuide;
+    public com.binioter.guideview.Guide secondGuide;
     public LoginState loginState = LoginState.DEFAULT;
     public WhatsWebUiState uiState = WhatsWebUiState.Success;
     public ThemeStyle themeHelper;
@@ -169,7 +169,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
             if (msg.what == 103) {
                 int value = ++progressValue;
-                ((AdLoadingBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).progressBar.setProgress(value);
+                ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).progressBar.setProgress(value);
                 if (progressValue >= 100) {
                     progressValue = 0; // restart cycle
                 }
@@ -187,9 +187,9 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
                 lastLoadMillis = adLoadedMillis = System.currentTimeMillis();
 
                 boolean filled = AdHelper.loadBannerInto(WhatsWebActivity.this,
-                        (LinearLayoutCompat) ((AdLoadingBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView
+                        (LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView
                 );
-                ((LinearLayoutCompat) ((AdLoadingBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView)
+                ((LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView)
                         .setVisibility(filled ? View.VISIBLE : View.GONE);
 
                 // Reschedule only if the total time since loading started exceeds maxAdWaitMillis
@@ -216,7 +216,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             ViewUtils.prepareReturn(activity);
         }
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.putExtra(MainActivity.EXTRA_FEEDBACK_SUBMITTED, submitted);
+        intent.putExtra(MainActivity.feedbackExtraKey, submitted);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
@@ -609,12 +609,12 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void handleBackPress() {
-        if (firstGuide != null && firstGuide.b()) {
-            firstGuide.a();
+        if (firstGuide != null && firstGuide.isVisible()) {
+            firstGuide.dismiss();
             return;
         }
-        if (secondGuide != null && secondGuide.b()) {
-            secondGuide.a();
+        if (secondGuide != null && secondGuide.isVisible()) {
+            secondGuide.dismiss();
             return;
         }
         if (webChromeClient != null && webChromeClient.customViewCallback != null) {
@@ -643,7 +643,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
                 dialog.listener = new WhatsWebFeedbackDialog.Listener() {
                     @Override
-                    public void onSkip() {
+                    public void onClose() {
                         openMainActivity(WhatsWebActivity.this, false);
                     }
 
@@ -680,7 +680,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             boolean purchased = Preconditions2.isPurchased(this);
             if (subscribePending && loginHandled && !PolicyUtils.isPolicyAccepted(this) && !purchased) {
                 PreferenceStore.getInstance().putBoolean2(this, Strings.decode("", ""), false);
-                SubscribeActivity.start(this, Strings.decode("", ""));
+                SubscribeActivity.launch(this, Strings.decode("", ""));
             } else {
                 InterstitialAds.showPlacementAdWithCallback(this, Strings.decode("", ""), null);
             }
@@ -702,7 +702,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             jsResultCache.put(methodKey, script);
         }
         if (!TextUtils.isEmpty(script)) {
-            androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), methodKey);
+            LogHelper.logToFile(methodKey);
             ((ActivityWhatswebBinding) binding).webView.evaluateJavascript(getString(R.string.js_function_base, script), null);
         }
     }
@@ -715,7 +715,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             getWindow().getDecorView().removeCallbacks(pendingAdTask);
         }
         pendingAdTask = new ViewRunnable(this, loading, 0);
-        boolean bannerLoaded = ((LinearLayoutCompat) ((AdLoadingBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView).getChildCount() != 0;
+        boolean bannerLoaded = ((LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView).getChildCount() != 0;
         boolean shouldLoadAdPhase = !adPhase && !bannerLoaded && loading;
         if (shouldLoadAdPhase) {
             LogHelper.logToFile(Strings.decode("", ""));
@@ -824,7 +824,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         if (permissionDialog.binding != null) {
             permissionDialog.updateContent();
         }
-        permissionDialog.setOnDismissListener(new com.applovin.impl.mediation.debugger.ui.a.g(this, 2));
+        permissionDialog.setOnDismissListener(dialog -> { });
         permissionDialog.show();
     }
 
@@ -921,15 +921,15 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             if (darkContext) {
                 LogHelper.logToFile(Strings.decode("", ""));
                 loadStartMillis = System.currentTimeMillis();
-                ((AdLoadingBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).progressBar.setProgress(0);
+                ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).progressBar.setProgress(0);
                 progressValue = 0;
 
                 AdLoader loader = AdLoader.getInstance();
                 boolean savedAd = loader.cachedAd != null || loader.preloadedAd != null;
                 if (savedAd) {
-                    boolean filled = AdHelper.loadBannerInto(this, (LinearLayoutCompat) ((AdLoadingBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView);
+                    boolean filled = AdHelper.loadBannerInto(this, (LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView);
                     adLoadedMillis = System.currentTimeMillis();
-                    ((LinearLayoutCompat) ((AdLoadingBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView)
+                    ((LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView)
                             .setVisibility(filled ? View.VISIBLE : View.GONE);
                 } else {
                     AdLoader.getInstance().callback = adListener;
@@ -1012,7 +1012,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void setErrorCode(int errorCode) {
-        themeHelper.showMessage(errorCode, false);
+        themeHelper.showToast(errorCode, false);
     }
 
     @Override
@@ -1042,10 +1042,10 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             viewBinding.helpButton.setImageResource(R.drawable.ic_how_white);
             setWebViewVisible(AppPreferences.getInstance(this).isNightMode(), false);
             setLoginState(loginState);
-            ((LinearLayoutCompat) ((AdLoadingBinding) viewBinding.loadingBinding.firstView).secondView).removeAllViews();
+            ((LinearLayoutCompat) ((ProgressSwitchBinding) viewBinding.loadingBinding.firstView).secondView).removeAllViews();
         } else if (state == WhatsWebUiState.Loading) {
-            ((NestedScrollView) ((AdLoadingBinding) viewBinding.loadingBinding.firstView).scrollView).setVisibility(View.GONE);
-            ((FrameLayout) ((PlainLoadingBinding) viewBinding.loadingBinding.loadingView).container).setVisibility(View.VISIBLE);
+            ((NestedScrollView) ((ProgressSwitchBinding) viewBinding.loadingBinding.firstView).rootGroup).setVisibility(View.GONE);
+            ((FrameLayout) ((ErrorViewBinding) viewBinding.loadingBinding.secondView).container).setVisibility(View.VISIBLE);
             ((LinearLayout) viewBinding.loadingBinding.rootGroup).setVisibility(View.VISIBLE);
             viewBinding.errorView.getRoot().setVisibility(View.GONE);
             viewBinding.refreshButton.setVisibility(View.VISIBLE);
@@ -1056,11 +1056,11 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             viewBinding.backButton.setVisibility(View.VISIBLE);
             viewBinding.contentLayout.setPadding(0, 0, 0, 0);
         } else if (state == WhatsWebUiState.Loading_Ad) {
-            ((NestedScrollView) ((AdLoadingBinding) viewBinding.loadingBinding.firstView).scrollView).setVisibility(View.VISIBLE);
-            ((FrameLayout) ((PlainLoadingBinding) viewBinding.loadingBinding.loadingView).container).setVisibility(View.GONE);
+            ((NestedScrollView) ((ProgressSwitchBinding) viewBinding.loadingBinding.firstView).rootGroup).setVisibility(View.VISIBLE);
+            ((FrameLayout) ((ErrorViewBinding) viewBinding.loadingBinding.secondView).container).setVisibility(View.GONE);
             ((LinearLayout) viewBinding.loadingBinding.rootGroup).setVisibility(View.VISIBLE);
             viewBinding.errorView.getRoot().setVisibility(View.GONE);
-            ((LottieAnimationView) ((AdLoadingBinding) viewBinding.loadingBinding.firstView).animationView).g();
+            ((LottieAnimationView) ((ProgressSwitchBinding) viewBinding.loadingBinding.firstView).firstView).playAnimation();
             viewBinding.refreshButton.setVisibility(View.GONE);
             setBannerVisibility(View.GONE);
             viewBinding.keyboardButton.setVisibility(View.GONE);
@@ -1072,7 +1072,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             ViewUtils.logEvent(this, Strings.decode("", ""), Strings.decode("", ""));
             viewBinding.errorView.getRoot().setVisibility(View.VISIBLE);
             ((LinearLayout) viewBinding.loadingBinding.rootGroup).setVisibility(View.GONE);
-            ((LinearLayoutCompat) ((AdLoadingBinding) viewBinding.loadingBinding.firstView).secondView).removeAllViews();
+            ((LinearLayoutCompat) ((ProgressSwitchBinding) viewBinding.loadingBinding.firstView).secondView).removeAllViews();
             themeHelper.onConnectionChanged(true);
             viewBinding.moreButton.setVisibility(View.GONE);
             viewBinding.keyboardButton.setVisibility(View.GONE);
@@ -1130,7 +1130,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showMessageRes(int res, boolean longDuration) {
-        themeHelper.showMessage(res, longDuration);
+        themeHelper.showToast(res, longDuration);
     }
 
     @Override
@@ -1220,7 +1220,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         if (!prefs.getBoolean(Strings.decode("", ""), true)) return;
 
         if (!TextUtils.isEmpty(script)) {
-            androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), script);
+            LogHelper.logToFile(script);
             ((ActivityWhatswebBinding) binding).webView.loadUrl(getString(R.string.js_function_base, script), null);
         }
     }
@@ -1265,14 +1265,14 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         if (((ActivityWhatswebBinding) binding).errorView.getRoot().getVisibility() == View.VISIBLE) return;
         PreferenceStore.getInstance().putBoolean2(this, Strings.decode("", ""), false);
         GuideBuilder guideBuilder = new GuideBuilder();
-        guideBuilder.h(((ActivityWhatswebBinding) binding).savedFilesButton);
-        guideBuilder.c(150);
-        guideBuilder.f((int) getResources().getDimension(R.dimen.cm_dp_6));
-        guideBuilder.d(false);
-        guideBuilder.e(1);
-        guideBuilder.a(new SavedFilesGuideView());
-        secondGuide = guideBuilder.b();
-        secondGuide.c(this);
+        guideBuilder.setTargetView(((ActivityWhatswebBinding) binding).savedFilesButton);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetPadding((int) getResources().getDimension(R.dimen.cm_dp_6));
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setHighTargetGraphStyle(1);
+        guideBuilder.addComponent(new SavedFilesGuideView());
+        secondGuide = guideBuilder.createGuide();
+        secondGuide.show(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 public class WhatsWebBannerDarkTask implements Runnable {
     public final ScanViewBinding binding;
 
-    public WhatsWebBannerDarkTask(WhatsWebActivity.BannerListener listener, ScanViewBinding binding) {
+    public WhatsWebBannerDarkTask(app.callback2.AttachCallback listener, ScanViewBinding binding) {
         this.binding = binding;
     }
 

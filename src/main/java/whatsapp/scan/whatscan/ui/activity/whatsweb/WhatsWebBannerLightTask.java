@@ -7,7 +7,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 public class WhatsWebBannerLightTask implements Runnable {
     public final ScanViewBinding binding;
 
-    public WhatsWebBannerLightTask(WhatsWebActivity.BannerListener listener, ScanViewBinding binding) {
+    public WhatsWebBannerLightTask(app.callback2.AttachCallback listener, ScanViewBinding binding) {
         this.binding = binding;
     }
 

@@ -22,8 +22,8 @@ import base.BaseActivity;
 import compat.ColorResolver;
 import databinding.ActivityWhatsWebFaqBinding;
 import binding.IncludeTitleBinding;
-import helper.ViewUtils;
-import viewbinding.ViewBinding;
+import helpers.ViewUtils;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 
@@ -111,7 +111,7 @@ public class WhatsWebFaqActivity extends BaseActivity implements View.OnClickLis
             }
         }
         String resourceName = root.getResources().getResourceName(id);
-        throw new NullPointerException(a.b_2.z("", "").concat(resourceName));
+        throw new NullPointerException(common.Strings.decode("", "").concat(resourceName));
     }
 
     @Override
@@ -125,12 +125,12 @@ public class WhatsWebFaqActivity extends BaseActivity implements View.OnClickLis
 
         ((ActivityWhatsWebFaqBinding) binding).ambContent1.setText(highlightKeywords(getString(R.string.whatscan_faq_q1_answer1,getString(R.string.whatscan_advanced_mode)),new ArrayList<>(){{add(getString(R.string.whatscan_advanced_mode));}}));
         ((ActivityWhatsWebFaqBinding) binding).ambContent2.setText(highlightKeywords(getString(R.string.whatscan_faq_q1_answer2,getString(R.string.whatscan_basic_mode),getString(R.string.whatscan_advanced_mode)),new ArrayList<>(){{add(getString(R.string.whatscan_basic_mode));add(getString(R.string.whatscan_advanced_mode));}}));
-        ((ActivityWhatsWebFaqBinding) binding).faqTitle1.setText(highlightKeywords(getString(R.string.whatscan_faq_q2_answer1,getString(R.string.download_failed).toLowerCase().replace(a.b_2.z("", ""),"")),new ArrayList<>(){{add(getString(R.string.download_failed).toLowerCase().replace(a.b_2.z("", ""),""));}}));
-        ((ActivityWhatsWebFaqBinding) binding).faqTitle3.setText(highlightKeywords(getString(R.string.whatscan_faq_q3_answer1,getString(R.string.whatscan_wa_restrictions)),new ArrayList<>(){{add(getString(R.string.whatscan_wa_restrictions));}}));
+        ((ActivityWhatsWebFaqBinding) binding).flpContent1.setText(highlightKeywords(getString(R.string.whatscan_faq_q2_answer1,getString(R.string.download_failed).toLowerCase().replace(common.Strings.decode("", ""),"")),new ArrayList<>(){{add(getString(R.string.download_failed).toLowerCase().replace(common.Strings.decode("", ""),""));}}));
+        ((ActivityWhatsWebFaqBinding) binding).flpContent2.setText(highlightKeywords(getString(R.string.whatscan_faq_q3_answer1,getString(R.string.whatscan_wa_restrictions)),new ArrayList<>(){{add(getString(R.string.whatscan_wa_restrictions));}}));
 
         toggleSection(false, ((ActivityWhatsWebFaqBinding) binding).arrow1,((ActivityWhatsWebFaqBinding) binding).ambContent1,((ActivityWhatsWebFaqBinding) binding).ambContent2);
-        toggleSection(false, ((ActivityWhatsWebFaqBinding) binding).arrow2,((ActivityWhatsWebFaqBinding) binding).faqTitle1,((ActivityWhatsWebFaqBinding) binding).luContent1);
-        toggleSection(false, ((ActivityWhatsWebFaqBinding) binding).arrow3,((ActivityWhatsWebFaqBinding) binding).faqTitle3,((ActivityWhatsWebFaqBinding) binding).luContent2);
+        toggleSection(false, ((ActivityWhatsWebFaqBinding) binding).arrow2,((ActivityWhatsWebFaqBinding) binding).flpContent1,((ActivityWhatsWebFaqBinding) binding).luContent1);
+        toggleSection(false, ((ActivityWhatsWebFaqBinding) binding).arrow3,((ActivityWhatsWebFaqBinding) binding).flpContent2,((ActivityWhatsWebFaqBinding) binding).luContent2);
 
     }
     public final SpannableStringBuilder highlightKeywords(String content, ArrayList<String> keywords) {
@@ -141,7 +141,7 @@ public class WhatsWebFaqActivity extends BaseActivity implements View.OnClickLis
             int start = content.indexOf(keyword);
             int end = start + keyword.length();
             span.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            androidx.appcompat.widget.d_2.l(keyword, start, span, new ForegroundColorSpan(ColorResolver.ColorCompat.getColor(WhatsWebFaqActivity.this,R.color.common_text_color)), start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(ColorResolver.ColorCompat.getColor(WhatsWebFaqActivity.this,R.color.common_text_color)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return span;
     }
@@ -162,11 +162,11 @@ public class WhatsWebFaqActivity extends BaseActivity implements View.OnClickLis
             boolean isExpanded = ((ActivityWhatsWebFaqBinding) binding).ambContent1.getVisibility() != View.VISIBLE;
             toggleSection(isExpanded, ((ActivityWhatsWebFaqBinding) binding).arrow1,((ActivityWhatsWebFaqBinding) binding).ambContent1,((ActivityWhatsWebFaqBinding) binding).ambContent2);
         }else if(v == ((ActivityWhatsWebFaqBinding) binding).clFaq2){
-            boolean isExpanded = ((ActivityWhatsWebFaqBinding) binding).faqTitle1.getVisibility() != View.VISIBLE;
-            toggleSection(isExpanded, ((ActivityWhatsWebFaqBinding) binding).arrow2,((ActivityWhatsWebFaqBinding) binding).faqTitle1,((ActivityWhatsWebFaqBinding) binding).luContent1);
+            boolean isExpanded = ((ActivityWhatsWebFaqBinding) binding).flpContent1.getVisibility() != View.VISIBLE;
+            toggleSection(isExpanded, ((ActivityWhatsWebFaqBinding) binding).arrow2,((ActivityWhatsWebFaqBinding) binding).flpContent1,((ActivityWhatsWebFaqBinding) binding).luContent1);
         }else if(v == ((ActivityWhatsWebFaqBinding) binding).clFaq3){
-            boolean isExpanded = ((ActivityWhatsWebFaqBinding) binding).faqTitle3.getVisibility() != View.VISIBLE;
-            toggleSection(isExpanded, ((ActivityWhatsWebFaqBinding) binding).arrow3,((ActivityWhatsWebFaqBinding) binding).faqTitle3,((ActivityWhatsWebFaqBinding) binding).luContent2);
+            boolean isExpanded = ((ActivityWhatsWebFaqBinding) binding).flpContent2.getVisibility() != View.VISIBLE;
+            toggleSection(isExpanded, ((ActivityWhatsWebFaqBinding) binding).arrow3,((ActivityWhatsWebFaqBinding) binding).flpContent2,((ActivityWhatsWebFaqBinding) binding).luContent2);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ViewUtils;
+import helpers.ViewUtils;
 
 import databinding.DialogWhatsWebFeedbackBinding;
 
@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import strings.Strings;
+import common.Strings;
 
 import tracking.AdTracker;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import whatsapp.scan.whatscan.bean.WhatsWebFeedbackType;
 import whatsapp.scan.whatscan.ui.adapter.WhatsWebFeedbackAdapter;

@@ -29,26 +29,26 @@ import compat.ColorResolver;
 
 import binding.ConstraintFrameBinding;
 import binding.FragmentCloseLoginReminderBinding;
-import databinding.TitleBarBinding;
+import binding.ActivityGuideBinding;
 
-import helper.ViewUtils;
+import helpers.ViewUtils;
 
-import lambdas.IndexedConsumer;
+import app.listener.CallbackAdapter;
 
 import ads3.NativeAdManager;
 
-import observable.DelayedSource;
-import observable.ItemSource;
+import observables.DelayedSource;
+import observables.ItemSource;
 
 import reactive.Scheduler;
 
-import rxhelper.ObservableHelper;
+import rx.ObservableHelper;
 
 import schedulers.SchedulerProvider;
 
-import tracker.AdTracker;
+import tracking.AdTracker;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -60,16 +60,16 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class WhatsWebHowToActivity extends HolderActivity implements View.OnClickListener , NativeAdCallback, Availability {
 
-    public final String introTag = a.b_2.z("", "");
+    public final String introTag = common.Strings.decode("", "");
 
-    public final String guideTag = a.b_2.z("", "");
+    public final String guideTag = common.Strings.decode("", "");
     public String currentTag = null;
     public Disposable adDisposable = null;
     public WhatsWebHowToFragment introFragment;
     public CloseLoginReminderFragment guideFragment;
 
     public boolean openWebOnFinish = true;
-    public static final String EXTRA_OPEN_WEB = a.b_2.z("", "");
+    public static final String EXTRA_OPEN_WEB = common.Strings.decode("", "");
     @Override
     public boolean isAvailable() {
         return TextUtils.isEmpty(currentTag) || !guideTag.equals(currentTag) || guideFragment == null || !guideFragment.guideShown || !PolicyUtils.shouldShowPolicy(this);
@@ -100,17 +100,17 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
                         titleId = R.id.tv_title;
                         TextView titleText = (TextView) ViewUtils.findChildViewById(includeTitle, R.id.tv_title);
                         if (titleText != null) {
-                            TitleBarBinding titleBinding = new TitleBarBinding((ConstraintLayout) includeTitle, backLayout, actionIcon, titleText, 0);
+                            ActivityGuideBinding titleBinding = new ActivityGuideBinding((ConstraintLayout) includeTitle, backLayout, actionIcon, titleText, 0);
                             return new ConstraintFrameBinding((ConstraintLayout) root, frameLayout, titleBinding);
                         }
                     }
                 }
                 String resourceName = includeTitle.getResources().getResourceName(titleId);
-                throw new NullPointerException(a.b_2.z("", "").concat(resourceName));
+                throw new NullPointerException(common.Strings.decode("", "").concat(resourceName));
             }
         }
         String resourceName = root.getResources().getResourceName(id);
-        throw new NullPointerException(a.b_2.z("", "").concat(resourceName));
+        throw new NullPointerException(common.Strings.decode("", "").concat(resourceName));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
             openWebOnFinish = getIntent().getBooleanExtra(EXTRA_OPEN_WEB, false);
         }
         if (savedInstanceState != null) {
-            currentTag = savedInstanceState.getString(a.b_2.z("", ""), null);
+            currentTag = savedInstanceState.getString(common.Strings.decode("", ""), null);
             openWebOnFinish = savedInstanceState.getBoolean(EXTRA_OPEN_WEB, false);
         }
         ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setImageResource(R.drawable.ic_howtouse_done);
@@ -147,7 +147,7 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
             guideTagFragment.setArguments(new Bundle());
         }
         guideFragment = (CloseLoginReminderFragment) guideTagFragment;
-        PreferenceStore.getInstance().putBoolean(this, a.b_2.z("", ""), true);
+        PreferenceStore.getInstance().putBoolean2(this, common.Strings.decode("", ""), true);
         NativeAdManager.getInstance().listener = this;
         if(currentTag!=null) {
             showFragmentForTag(currentTag);
@@ -162,7 +162,7 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
                 ObservableHelper.wrap(new DelayedSource<>(source, time, unit, scheduler, false),this)
-                        .onSuccess(new IndexedConsumer(this, 11)).subscribe(new AdResultHandler(this));
+                        .onSuccess(new CallbackAdapter(this, 11)).subscribe(new AdResultHandler(this));
             }else{
                 showFragmentForTag(introTag);
             }
@@ -175,12 +175,12 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
         ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setVisibility(View.GONE);
         boolean commit = false;
         if (introTag.equals(tag)) {
-            AdTracker.track(this, a.b_2.z("", ""));
+            AdTracker.track(this, common.Strings.decode("", ""));
             commit=FragmentUtils.replaceFragment(getSupportFragmentManager(), ((ConstraintFrameBinding) binding).frameLayout.getId(), introFragment, introTag);
 
             ((ConstraintFrameBinding) binding).nestedBinding.backLayout.setVisibility(View.INVISIBLE);
         } else if (guideTag.equals(tag)) {
-            AdTracker.track(this, a.b_2.z("", ""));
+            AdTracker.track(this, common.Strings.decode("", ""));
             commit=FragmentUtils.replaceFragment(getSupportFragmentManager(), ((ConstraintFrameBinding) binding).frameLayout.getId(), guideFragment, guideTag);
             if(commit) {
                 ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setVisibility(View.VISIBLE);
@@ -193,13 +193,13 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
     }
     @Override
     public void onAdLoaded() {
-        if (guideFragment != null && guideFragment.binding != null && ((FragmentCloseLoginReminderBinding)guideFragment.binding).adContainer !=null ) {
-            ViewUtils.attachAdView(guideFragment.getActivity(), ((FragmentCloseLoginReminderBinding)guideFragment.binding).adContainer);
+        if (guideFragment != null && guideFragment.binding != null && ((FragmentCloseLoginReminderBinding)guideFragment.binding).llAdRoot !=null ) {
+            ViewUtils.attachAdView(guideFragment.getActivity(), ((FragmentCloseLoginReminderBinding)guideFragment.binding).llAdRoot);
         }
 
         if (adDisposable != null && !adDisposable.isDisposed()) {
             adDisposable.dispose();
-            hideLoading();
+            onComplete();
             showFragmentForTag(introTag);
         }
     }
@@ -207,7 +207,7 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
     public void onAdTimeout() {
         if (adDisposable != null && !adDisposable.isDisposed()) {
             adDisposable.dispose();
-            hideLoading();
+            onComplete();
             showFragmentForTag(introTag);
         }
     }
@@ -224,17 +224,17 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
     public final void handleBackPress() {
         if (guideTag.equals(currentTag)) {
 
-            AdTracker.track(this, a.b_2.z("", ""));
-            if (guideFragment != null && guideFragment.guideView != null && guideFragment.guideView.b()) {
+            AdTracker.track(this, common.Strings.decode("", ""));
+            if (guideFragment != null && guideFragment.guideView != null && guideFragment.guideView.isVisible()) {
                 if(guideFragment.guideView!=null) {
-                    guideFragment.guideView.a();
+                    guideFragment.guideView.dismiss();
                 }
             } else {
                 showFragmentForTag(introTag);
             }
         } else  {
 
-            AdTracker.track(this, a.b_2.z("", ""));
+            AdTracker.track(this, common.Strings.decode("", ""));
             finish();
         }
     }
@@ -265,7 +265,7 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(a.b_2.z("", ""), currentTag);
+        outState.putString(common.Strings.decode("", ""), currentTag);
         outState.putBoolean(EXTRA_OPEN_WEB, openWebOnFinish);
     }
 }

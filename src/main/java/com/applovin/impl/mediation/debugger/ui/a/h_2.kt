@@ -7,12 +7,12 @@ import com.applovin.impl.sdk.n_2
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity
 import com.vungle.ads.NativeAd
 import com.vungle.ads.VungleAds
-import errors.AdError
-import logging.Logger
-import strings.Strings
-import vungle.InitCallback
+import model.AdError2 as AdError
+import app.logging.Logger2 as Logger
+import common.Strings
+import app.vungle.VungleInitCallback as InitCallback
 import app.vungle.NativeBannerSlot
-import vungle.NativeListener
+import app.vungle.NativeBannerListener as NativeListener
 
 // Shared handler: each override casts the captured fields it needs.
 class h_2(

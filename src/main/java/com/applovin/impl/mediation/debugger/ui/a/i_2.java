@@ -38,7 +38,7 @@ import config.AdConfig2;
 
 import app.dialog2.LoadingDialog;
 
-import errors.AdError2;
+import model.AdError2;
 
 import functions.ThrowingFunction;
 
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import p5.p_2;
 
@@ -61,7 +61,7 @@ import permissions.StoragePermissions;
 import storage.FileStore;
 
 import support.Builders;
-import support.Strings;
+import common.Strings;
 
 import w5.m_2;
 

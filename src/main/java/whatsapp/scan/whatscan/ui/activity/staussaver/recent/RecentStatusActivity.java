@@ -29,7 +29,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.exoplayer2.a.o_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -51,8 +50,8 @@ import binding.TabTextBinding;
 import functions.Action;
 import functions.ThrowingConsumer;
 
-import sources.FilteredSource;
-import sources.ItemSource;
+import observables.FilteredSource;
+import observables.ItemSource;
 
 import charsets.CharsetHolder;
 
@@ -82,18 +81,18 @@ import status.LinkedDevicesFragment;
 import status.PermissionListener;
 import status.RecentStatusViewModel;
 import status.SettingsClickListener;
-import status.StatusRef;
+import app.ui.status.StatusRef;
 
-import strings.Strings;
-import callbacks.ActionHolder;
+import common.Strings;
+import actions.ActionHolder;
 import security.IntegrityChecker;
-import mapping.IndexedAction;
+import actions.IndexedAction;
 import crash.CrashReporter;
-import startup.Setup;
-import rxutil.ObservableHelper;
+import startup.Initializer;
+import rx.ObservableHelper;
 import reactive.BaseObservable;
 import schedulers.Schedulers;
-import utils.ViewUtils;
+import helpers.ViewUtils;
 
 public class RecentStatusActivity extends HolderActivity implements View.OnClickListener, Availability {
 
@@ -228,7 +227,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
             IntegrityChecker.fail();
             throw null;
         }
-        Setup.apply(this);
+        Initializer.init(this);
         viewModel = new ViewModelProvider(this).get(RecentStatusViewModel.class);
         tabTitles.add(getString(R.string.tab_images));
         tabBindings.add(TabTextBinding.inflate(getLayoutInflater()));
@@ -310,7 +309,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
         ItemSource<String> mediaFiles = new ItemSource<>("");
         IndexedAction function = new IndexedAction(this, 26);
         BaseObservable listObservable  = new FilteredSource<>(mediaFiles, function);
-        android.support.v4.media.b_2 oneShotObserver = new android.support.v4.media.b_2() {
+        observers.DefaultObserver oneShotObserver = new observers.DefaultObserver() {
             @Override
             public void onError(Throwable e) {
                 LogHelper.logError(e);
@@ -331,7 +330,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                 // sort the files into the two tabs by their extension
                 for (MediaFile mediaFile : (List<MediaFile>) newFiles) {
                     LogHelper.logToFile(Strings.of("", "") + mediaFile.getExtension() + "    "
-                            + mediaFile.name);
+                            + mediaFile.videoPreviewName);
                     String extension = mediaFile.getExtension();
                     boolean isVideo = false;
                     if (!TextUtils.isEmpty(extension)) {
@@ -360,14 +359,14 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                         continue;
                     }
                     LogHelper.logToFile(Strings.of("", "") + mediaFile.getExtension()
-                            + "    " + mediaFile.name);
+                            + "    " + mediaFile.videoPreviewName);
                 }
                 LogHelper.logToFile(Strings.of("", "")
                         + model.videoFiles.size() + "    " + model.imageFiles.size());
 
                 LinkedDevicesFragment fragmentImage = (LinkedDevicesFragment) adapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
                 if (fragmentImage != null) {
-                    fragmentImage.controller.refresh();
+                    fragmentImage.presenter.loadData();
                 }
 
                 if (swipeRefreshLayout != null && countOld == countNew) {
@@ -385,7 +384,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
             scheduled
                     .doOnEach(emptyConsumer, errorConsumer, emptyAction, emptyAction)
                     .doOnEach(new ActionHolder(swipeRefreshLayout, 4), emptyConsumer, emptyAction, emptyAction)
-                    .compose(ViewUtils.bindToLifecycle(this))
+                    .compose(ObservableHelper.bindToLifecycle(this))
                     .subscribe(oneShotObserver);
         } else {
             ObservableHelper.scheduleWithRefresh(listObservable, this, swipeRefreshLayout)
@@ -415,13 +414,13 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                             statusAdapter.selectedItems.addAll(statusAdapter.getData());
                         }
                         for (MediaFile mediaFile : statusAdapter.getData()) {
-                            mediaFile.selected = selectAll;
+                            mediaFile.checked = selectAll;
                         }
                         statusAdapter.notifyDataSetChanged();
                         ((LinkedDevicesFragment) statusAdapter.listener).updateSelection();
                     }
                 } else { // enter edit mode
-                    fragmentImage.controller.setEditMode(true);
+                    fragmentImage.presenter.onToggled(true);
                 }
             }
         } else if (v == ((RecentStatusBinding) binding).flBack) {
@@ -435,7 +434,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                     if (!ViewUtils.isEmpty(mediaFiles)) {
                         ObservableHelper.schedule(
                                 new ItemSource<String>("")
-                                        .map(new o_2(this, mediaFiles, 21)),
+                                        .map(value -> SavedFileUtils.copyFiles(this, mediaFiles)),
                                 this).subscribe(new DeleteResultListener(this, fragmentImage));
                     }
                 }
@@ -458,7 +457,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
             }
             ViewUtils.logEvent(this, Strings.of("", ""), Strings.of("", ""));
         } else if (v == ((RecentStatusBinding) binding).ivWhatsapp) {
-            AppUtils.openApp(this, Strings.of("", ""));
+            AppUtils.launchApp(this, Strings.of("", ""));
             ViewUtils.logEvent(this, Strings.of("", ""), Strings.of("", ""));
         } else if (v == ((RecentStatusBinding) binding).ivHowTo) {
             new RateDialog(this).show();
@@ -590,7 +589,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                 }
 
                 @Override
-                public void onPermanentlyDenied() {
+                public void onDenied() {
                     showPermissionLayout(RecentStatusActivity.this, true);
                 }
             });
@@ -679,7 +678,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
     public void onBackPressed() {
         LinkedDevicesFragment fragment = (LinkedDevicesFragment) adapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
         if (fragment != null ? fragment.isEditMode() : false) {
-            fragment.controller.setEditMode(false); // Exit edit mode
+            fragment.presenter.onToggled(false); // Exit edit mode
         } else {
             super.onBackPressed(); // Exit activity
         }

@@ -1,0 +1,7 @@
+package ads.callback;
+
+public interface AdLoadCallback2 {
+    void onAdLoaded();
+
+    void onAdFailed();
+}

@@ -1,0 +1,7 @@
+package app.locale
+
+/** Where the current language and time zone are read from. */
+interface LocaleSource {
+    val language: String
+    val timeZoneId: String
+}

@@ -1,0 +1,8 @@
+package billing;
+
+/**
+ * Told when a billing request fails.
+ */
+public interface BillingCallback {
+    void onFailure(String message);
+}

@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * The outcome of a billing request.
+ */
+public class BillingOutcome {
+}

@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Told of purchases that the billing broadcast delivers.
+ */
+public interface PurchaseListener {
+}

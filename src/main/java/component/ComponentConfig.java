@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * Settings handed to a {@link ContextComponent}.
+ */
+public class ComponentConfig {
+}

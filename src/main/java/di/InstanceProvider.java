@@ -1,0 +1,8 @@
+package di;
+
+/**
+ * Provides an instance on request.
+ */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,68 @@
+package app.bootstrap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lib.flutter.encrypt.NativeAppGlobalApi;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// MyApp does not build yet: a plain Application hosts the test.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AppGlobalApiHandlerTest {
+
+    static class MapApi implements NativeAppGlobalApi {
+        @Override
+        public String getString(String key) {
+            if ("missing".equals(key)) {
+                throw new IllegalStateException("no value for " + key);
+            }
+            return "value-of-" + key;
+        }
+
+        @Override
+        public boolean containsKey(String key) {
+            return false;
+        }
+
+        @Override
+        public void putString(String key, String value) {
+        }
+
+        @Override
+        public void remove(String key) {
+        }
+    }
+
+    private Object deliver(DartExecutor executor, String channel, Object message) {
+        StandardMessageCodec codec = new StandardMessageCodec();
+        final Object[] answer = new Object[1];
+        boolean handled = executor.dispatch(channel, codec.encodeMessage(message), reply -> answer[0] = codec.decodeMessage(reply));
+        assertTrue(handled);
+        return answer[0];
+    }
+
+    @Test
+    public void getStringMessageIsAnsweredWithTheValueOrAnError() {
+        DartExecutor executor = new DartExecutor();
+        new BasicMessageChannel<Object>(executor, "getString", new StandardMessageCodec())
+                .setMessageHandler(new AppGlobalApiHandler(new MapApi(), 1));
+
+        assertEquals(Collections.singletonList("value-of-k"), deliver(executor, "getString", Collections.singletonList("k")));
+
+        List<?> error = (List<?>) deliver(executor, "getString", Arrays.asList("missing"));
+        assertTrue(error.size() > 1);
+    }
+}

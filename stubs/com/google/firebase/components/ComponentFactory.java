@@ -1,0 +1,6 @@
+// Stand-in for Firebase's com.google.firebase.components.ComponentFactory (not served here).
+package com.google.firebase.components;
+
+public interface ComponentFactory<T> {
+    T create(ComponentContainer container);
+}
