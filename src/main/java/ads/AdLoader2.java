@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.bootstrap.FlutterBootstrap;
+import appbase.BaseApplication;
 
 import config.AdConfig;
 
@@ -35,6 +36,8 @@ import urls.AdUrlBuilder;
 import util.Preconditions2;
 
 import java.util.ArrayList;
+
+import whatsapp.scan.whatscan.util.PolicyUtils;
 import java.util.Map;
 import java.util.Random;
 
@@ -226,6 +229,71 @@ public class AdLoader2 {
     public static final String VIDEO_UNIT_KEY_16 = Strings.decode("", "");
     public static final String VIDEO_UNIT_KEY_17 = Strings.decode("", "");
     public static final String VIDEO_UNIT_KEY_18 = Strings.decode("", "");
+
+    // The names the ad screens read: the format and unit keys above.
+    public static final String TAG = Strings.decode("", "");
+    public static final String countryKey = Strings.decode("", "");
+    public static final String primaryFormatId = FORMAT_KEY_01;
+    public static final String primaryAutoFormatId = FORMAT_KEY_02;
+    public static final String secondaryFormatId = FORMAT_KEY_03;
+    public static final String secondaryAutoFormatId = FORMAT_KEY_04;
+    public static final String defaultFormatId = FORMAT_KEY_05;
+    public static final String defaultAutoFormatId = FORMAT_KEY_06;
+    public static final String stringKeyUpperU = FORMAT_KEY_07;
+    public static final String stringKeyUpperV = FORMAT_KEY_08;
+    public static final String stringKeyUpperW = FORMAT_KEY_09;
+    public static final String stringKeyUpperX = FORMAT_KEY_10;
+    public static final String stringKeyUpperY = FORMAT_KEY_11;
+    public static final String stringKeyZ = FORMAT_KEY_12;
+    public static final String exitNativeId = FORMAT_KEY_13;
+    public static final String exitNativeIdAuto = FORMAT_KEY_14;
+    public static final String exitNativeIdMarketA = FORMAT_KEY_15;
+    public static final String exitNativeIdMarketAAuto = FORMAT_KEY_16;
+    public static final String exitNativeIdMarketB = FORMAT_KEY_17;
+    public static final String exitNativeIdMarketBAuto = FORMAT_KEY_18;
+    public static final String primarySlotFirst = UNIT_KEY_01;
+    public static final String primarySlotSecond = UNIT_KEY_02;
+    public static final String primarySlotThird = UNIT_KEY_03;
+    public static final String primaryAutoSlotFirst = UNIT_KEY_04;
+    public static final String primaryAutoSlotSecond = UNIT_KEY_05;
+    public static final String primaryAutoSlotThird = UNIT_KEY_06;
+    public static final String secondarySlotFirst = UNIT_KEY_07;
+    public static final String secondarySlotSecond = UNIT_KEY_08;
+    public static final String secondarySlotThird = UNIT_KEY_09;
+    public static final String secondaryAutoSlotFirst = UNIT_KEY_10;
+    public static final String secondaryAutoSlotSecond = UNIT_KEY_11;
+    public static final String secondaryAutoSlotThird = UNIT_KEY_12;
+    public static final String defaultSlotFirst = UNIT_KEY_13;
+    public static final String defaultSlotSecond = UNIT_KEY_14;
+    public static final String defaultSlotThird = UNIT_KEY_15;
+    public static final String defaultAutoSlotFirst = UNIT_KEY_16;
+    public static final String defaultAutoSlotSecond = UNIT_KEY_17;
+    public static final String defaultAutoSlotThird = UNIT_KEY_18;
+    public static final String stringKeyI2 = UNIT_KEY_19;
+    public static final String stringKeyJ2 = UNIT_KEY_20;
+    public static final String stringKeyK2 = UNIT_KEY_21;
+    public static final String stringKeyL2 = UNIT_KEY_22;
+    public static final String stringKeyM2 = UNIT_KEY_23;
+    public static final String stringKeyN2 = UNIT_KEY_24;
+    public static final String stringKeyO2 = UNIT_KEY_25;
+    public static final String stringKeyP2 = UNIT_KEY_26;
+    public static final String stringKeyQ2 = UNIT_KEY_27;
+    public static final String stringKeyR2 = UNIT_KEY_28;
+    public static final String stringKeyS2 = UNIT_KEY_29;
+    public static final String stringKeyT2 = UNIT_KEY_30;
+    public static final String stringKeyU2 = UNIT_KEY_31;
+    public static final String stringKeyV2 = UNIT_KEY_32;
+    public static final String stringKeyW2 = UNIT_KEY_33;
+    public static final String stringKeyX2 = UNIT_KEY_34;
+    public static final String stringKeyY2 = UNIT_KEY_35;
+    public static final String stringKeyZ2 = UNIT_KEY_36;
+    public static final String exitNativeSlot = UNIT_KEY_37;
+    public static final String exitNativeSlotAuto = UNIT_KEY_38;
+    public static final String exitNativeSlotMarketA = UNIT_KEY_39;
+    public static final String exitNativeSlotMarketAAuto = UNIT_KEY_40;
+    public static final String exitNativeSlotMarketB = UNIT_KEY_41;
+    public static final String exitNativeSlotMarketBAuto = UNIT_KEY_42;
+    public static final String stringKeyA5 = UNIT_KEY_43;
 
     public static ArrayList<AdRequest2> loadAdsForLocale(Context context,
                                                          int numberAds,
@@ -887,6 +955,32 @@ public class AdLoader2 {
         return adRequest2s;
     }
 
+
+    /** Whether the user has paid to remove the ads. */
+    public static boolean isSubscribed() {
+        Context context = BaseApplication.appContext;
+        return context != null && PolicyUtils.isPolicyAccepted(context);
+    }
+
+    public static boolean isDisabled() {
+        return isConfigDisabled();
+    }
+
+    /** The rewarded waterfall of a screen (see loadNativeAds). */
+    public static ArrayList<AdRequest2> build(Context context, String url, boolean smallVariant) {
+        return loadNativeAds(context, url, smallVariant);
+    }
+
+    public static ArrayList<AdRequest2> getAdUnitId(Context context, String url, boolean smallVariant) {
+        return loadNativeAds(context, url, smallVariant);
+    }
+
+    /** The native slot waterfall of a screen: the layout id goes where the count goes (see loadAdsWithSlotType). */
+    public static ArrayList<AdRequest2> buildRequests(Context context, int layoutId, String adUrl, AdFormat format,
+                                                      Preconditions2 adDensity, AdSlotType adSlots,
+                                                      AdUnit adSetting1, AdUnit adSetting2, AdUnit adSetting3) {
+        return loadAdsWithSlotType(context, layoutId, adUrl, format, adDensity, adSlots, adSetting1, adSetting2, adSetting3);
+    }
 
     public static boolean isConfigDisabled() {
         Map<String, String> newConfig = FlutterBootstrap.properties;

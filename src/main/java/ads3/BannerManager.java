@@ -2,6 +2,11 @@ package ads3;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import com.google.ads.ADRequestList;
 
 import ads.mediation.InterstitialLoader;
 
@@ -9,7 +14,10 @@ import common.Strings;
 
 import ads.callback.AdLoadCallback2;
 
+import helpers.ViewUtils;
+import model.AdRequest2;
 import whatsapp.scan.whatscan.util.LogHelper;
+import whatsapp.scan.whatscan.util.PolicyUtils;
 
 public class BannerManager {
         public static final String TAG = Strings.decode("","");
@@ -54,6 +62,35 @@ public class BannerManager {
         placeholderView = null;
         adView = null;
         instance = null;
+    }
+
+    /** Starts the banner waterfall unless a banner is loaded or loading, or the user has paid. */
+    public void show(Activity activity, ArrayList<AdRequest2> requests) {
+        if (PolicyUtils.isPolicyAccepted(activity) || adView != null || bottomAd != null) {
+            return;
+        }
+        ADRequestList requestList = new ADRequestList(new BannerListener(this));
+        requestList.addAll(requests);
+        (bottomAd = new InterstitialLoader()).load(activity, requestList, false);
+    }
+
+    /** Puts the loaded banner (or its placeholder) into the screen's container. */
+    public boolean attach(Activity activity, ViewGroup container) {
+        return ViewUtils.shouldShowView(activity, container);
+    }
+
+    /** Takes the banner views off the screens. */
+    public void clear() {
+        for (View view : new View[]{adView, placeholderView}) {
+            if (view != null && view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+        }
+    }
+
+    /** For a paying user: drops the banners and their loads. */
+    public void load(Activity activity) {
+        release(activity);
     }
 
     public boolean hasAdView() {

@@ -80,5 +80,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
         return lifecycleSubject;
     }
 
+    /** Whether the app-open ad may show over this screen; a screen that must not be covered answers false. */
+    public boolean allowOpenAd() {
+        return true;
+    }
+
 
 }

@@ -31,7 +31,7 @@ public class AdDispatcher implements Preconditions2.AdWaterfall {
 
     public static final String KEY_NUMBER_ADS = "number_ads";
     public static final String KEY_AUTO = "auto";
-    public static final String KEY_SLOT_TYPE = "slot_type";
+    public static final String KEY_SLOT_WIDTH = "slot_width";
     public static final String KEY_FORMAT = "format";
     public static final String KEY_UNIT_KIND = "unit_kind";
 
@@ -97,7 +97,7 @@ public class AdDispatcher implements Preconditions2.AdWaterfall {
                 options.putBoolean(KEY_AUTO, params.config.auto);
             }
             if (params.adSlotsType != null) {
-                options.putString(KEY_SLOT_TYPE, params.adSlotsType.name());
+                options.putFloat(KEY_SLOT_WIDTH, params.adSlotsType.width);
             }
         }
         if (format != null) {

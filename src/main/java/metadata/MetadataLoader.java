@@ -336,7 +336,7 @@ public final class MetadataLoader
         InputStream is = null;
         try
         {
-            is = ((AssetManager) assetHolder.assets).open(filePath.substring(1));
+            is = ((AssetManager) assetHolder.data).open(filePath.substring(1));
         }
         catch (IOException exc)
         {

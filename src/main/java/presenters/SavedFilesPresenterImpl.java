@@ -44,11 +44,11 @@ public abstract class SavedFilesPresenterImpl implements SavedFilesPresenter {
 
     /** Reads the rows of this tab's type again. */
     public void reload() {
-        final DownloadRecordStore store = (DownloadRecordStore) DownloadDbHelper.getInstance(fragment.requireContext()).getDownloadDao();
         final String fileType = getFileType();
-        BaseObservable<List<DownloadFileEntity>> rows = BaseObservable.just(store).map(s -> {
+        BaseObservable<List<DownloadFileEntity>> rows = BaseObservable.just(fragment.requireContext().getApplicationContext()).map(context -> {
+            DownloadRecordStore store = (DownloadRecordStore) DownloadDbHelper.getInstance(context).getDownloadDao();
             List<DownloadFileEntity> list = new ArrayList<>();
-            for (Object o : s.queryEntities(DownloadFileEntity.FROM_DOWNLOAD)) {
+            for (Object o : store.queryEntities(DownloadFileEntity.FROM_DOWNLOAD)) {
                 DownloadFileEntity entity = (DownloadFileEntity) o;
                 if (fileType.equals(entity.fileType)) {
                     list.add(entity);

@@ -24,6 +24,10 @@ public final class IntegrityChecker {
         return getSignature(context);
     }
 
+    public static String getSource(Context context) throws PackageManager.NameNotFoundException {
+        return getSignature(context);
+    }
+
     /** The check failed: the app ends as Android ends a process. */
     public static void fail() {
         Process.killProcess(Process.myPid());

@@ -1,5 +1,10 @@
 package slots;
 
-/** How the ads of a slot waterfall are laid out; handed on to the adapters in the request options. */
-public enum AdSlotType {
+/** The layout option of a native slot waterfall: the width the native ad view is given (-1: the adapter's own). */
+public class AdSlotType {
+    public final float width;
+
+    public AdSlotType(float width) {
+        this.width = width;
+    }
 }

@@ -1,5 +1,6 @@
 package tasks;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.lorretro.ui.LorreTroPermissionFragment;
@@ -27,6 +28,10 @@ public final class JumpTask implements Runnable {
             case 3:
                 // the splash, once the engine is attached: show the splash ad
                 new SplashRunnable((SplashActivity) target, 0).run();
+                break;
+            case 4:
+                // the notification-access guide closes itself
+                ((Activity) target).finish();
                 break;
             case 5:
                 // the status saver's top message hides again

@@ -1,7 +1,10 @@
 package ads.callback;
 
+/** Told when a banner the ad managers hold has loaded or failed; a screen that only waits may hear neither. */
 public interface AdLoadCallback2 {
-    void onAdLoaded();
+    default void onAdLoaded() {
+    }
 
-    void onAdFailed();
+    default void onAdFailed() {
+    }
 }

@@ -11,12 +11,12 @@ import app.storage.AppPreferences;
 import app.tracking.ConfigStore;
 import callback.AdShowCallback;
 import config.AdConfig;
-import format.AdFormat;
+import formats.AdFormat;
 import helper.AdHelper;
 import interval.AdIntervalConfig;
 import model.AdRequest2;
 import util.Preconditions2;
-import slot.AdSlot;
+import slots.AdSlot;
 import common.Strings;
 
 import whatsapp.scan.whatscan.util.LogHelper;
@@ -54,6 +54,8 @@ public class InterstitialAds {
         placementKey15 = Strings.get("", "");
         Strings.get("", "");
     }
+
+    public static final String tag = Strings.get("", "");
 
     public static boolean canShowAd(Activity activity) {
         return ScanInterstitialAd.getInstance().isAdValid(activity);

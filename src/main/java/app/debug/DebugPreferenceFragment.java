@@ -20,9 +20,13 @@ import android.view.animation.LayoutAnimationController;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -110,10 +114,10 @@ import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DebugPreferenceFragment
-        extends androidx.preference.b_2
-        implements Preference.e_2 {
+        extends PreferenceFragmentCompat
+        implements Preference.OnPreferenceClickListener {
 
-    public androidx.fragment.app.m_2 activity;
+    public FragmentActivity activity;
     public DebugMenuHelper debugMenu;
     public android.content.SharedPreferences prefs;
 
@@ -123,60 +127,12 @@ public class DebugPreferenceFragment
     public android.view.View anchorView;
 
     @Override
-    public void W(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
-        androidx.preference.e_2 manager = b;
-        if (manager == null) {
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-
-        Context context = requireContext();
-        manager.e = true;
-        Preference screen;
-        m1.e_2 inflater = new m1.e_2(context, manager);
-        XmlResourceParser parser = context.getResources().getXml(
-                whatsapp.web.whatscan.whatsweb.qrscan.R.xml.debug_prefernce);
-        try {
-            screen = inflater.c(parser, null);
-        } finally {
-            parser.close();
-        }
-        PreferenceScreen preferenceScreen = (PreferenceScreen) screen;
-        preferenceScreen.p(manager);
-        android.content.SharedPreferences.Editor editor = manager.d;
-        if (editor != null) {
-            editor.apply();
-        }
-        manager.e = false;
-
-        if (rootKey != null) {
-            screen = preferenceScreen.D(rootKey);
-            if (!(screen instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException("Preference object with key " + rootKey
-                        + " is not a PreferenceScreen");
-            }
-            preferenceScreen = (PreferenceScreen) screen;
-        }
-
-        boolean eventNeeded;
-        if (preferenceScreen != manager.g) {
-            if (manager.g != null) {
-                manager.g.s();
-            }
-            manager.g = preferenceScreen;
-            eventNeeded = true;
-        } else {
-            eventNeeded = false;
-        }
-        if (eventNeeded && preferenceScreen != null) {
-            d = true;
-            if (e && !g.hasMessages(1)) {
-                g.obtainMessage(1).sendToTarget();
-            }
-        }
+        setPreferencesFromResource(R.xml.debug_prefernce, rootKey);
         this.activity = getActivity();
 
-        prefs = androidx.preference.e_2.a(
+        prefs = PreferenceManager.getDefaultSharedPreferences(
                 getActivity().getApplicationContext());
 
         boolean accessibilityEnabled = NotificationAccess.isEnabled();
@@ -188,24 +144,24 @@ public class DebugPreferenceFragment
 
         // Update on-screen toggle state
         SwitchPreferenceCompat msv2 =
-                (SwitchPreferenceCompat) a(Strings.get("",""));
+                (SwitchPreferenceCompat) findPreference(Strings.get("",""));
         if (msv2 != null) {
-            msv2.D(accessibilityEnabled);
+            msv2.setChecked(accessibilityEnabled);
         }
 
         // Apply the stored switch state and follow its changes
         boolean isEnabled =
                 prefs.getBoolean(Strings.get("",""), false);
         setDebugPreferencesEnabled(isEnabled);
-        a(Strings.get("",""))
-                .e = new Preference.d_2() {
+        findPreference(Strings.get("",""))
+                .setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object newValue) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 setDebugPreferencesEnabled(
                         Boolean.parseBoolean(newValue.toString()));
                 return true;
             }
-        };
+        });
     }
 
     public final void showPermissionDialog(PermissionRequireDialog.PermissionType pt) {
@@ -215,7 +171,7 @@ public class DebugPreferenceFragment
                 Strings.get("","")
         };
 
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         android.content.DialogInterface.OnClickListener onClickListener = new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(android.content.DialogInterface dialog, int which) {
@@ -235,28 +191,22 @@ public class DebugPreferenceFragment
             }
         };
 
-        AlertController.b_2 alert = builder.a;
-        alert.m = items;
-        alert.o = onClickListener;
-        alert.t = -1;
-        alert.s = true;
+        builder.setSingleChoiceItems(items, -1, onClickListener);
 
         builder.create().show();
     }
 
     public final void setDebugPreferencesEnabled(boolean enabled) {
         androidx.preference.PreferenceGroup preferenceGroup =
-                b.g;
-        for (int i = 0, len = preferenceGroup.F(); i < len; i++) {
+                getPreferenceScreen();
+        for (int i = 0, len = preferenceGroup.getPreferenceCount(); i < len; i++) {
             if (i == 0) {
                 // The first preference is left as it is
                 continue;
             }
-            Preference preference = preferenceGroup.E(i);
-            if (preference != null && preference.p != enabled) {
-                preference.p = enabled;
-                preference.n(preference.B());
-                preference.m();
+            Preference preference = preferenceGroup.getPreference(i);
+            if (preference != null) {
+                preference.setEnabled(enabled);
             }
         }
 
@@ -311,12 +261,12 @@ public class DebugPreferenceFragment
                     Strings.get("",""),
                     Strings.get("","")
             );
-            EditTextPreference etp = (EditTextPreference) a(
+            EditTextPreference etp = (EditTextPreference) findPreference(
                     Strings.get("",""));
             if (etp != null) {
-                etp.e = new Preference.d_2() {
+                etp.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
-                    public boolean a(Preference preference, Object newValue) {
+                    public boolean onPreferenceChange(Preference preference, Object newValue) {
                         LogHelper.logToFile(Strings.get("","")+ newValue);
                         long time = 0;
                         try {
@@ -357,15 +307,15 @@ public class DebugPreferenceFragment
                                 Strings.get("",""), false);
                         return true;
                     }
-                };
+                });
             }
 
-            etp = (EditTextPreference) a(
+            etp = (EditTextPreference) findPreference(
                     Strings.get("",""));
             if (etp != null) {
-                etp.e = new Preference.d_2() {
+                etp.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
-                    public boolean a(Preference preference, Object newValue) {
+                    public boolean onPreferenceChange(Preference preference, Object newValue) {
                         LogHelper.logToFile(Strings.get("","")+ newValue);
 
                         // Parse the group name
@@ -400,16 +350,16 @@ public class DebugPreferenceFragment
                             end = System.currentTimeMillis();
                             calendar = Calendar.getInstance();
                             calendar.set(Calendar.MONTH, Calendar.JANUARY);
-                            calendar.set(Calendar.DAY_OF_MONTH, 0);
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             calendar.set(Calendar.HOUR_OF_DAY, 0);
                             calendar.set(Calendar.MINUTE, 0);
                             calendar.set(Calendar.SECOND, 0);
                             calendar.set(Calendar.MILLISECOND, 0);
                             start = calendar.getTime().getTime();
-                            range = Math.abs((int) (end - start));
+                            long yearRange = end - start;
                             random = new Random();
                             for (int i = 0; i < 140; i++) {
-                                long messageTime = random.nextInt(range) + start;
+                                long messageTime = (long) (random.nextDouble() * yearRange) + start;
                                 ChatMessage chatMessage = new ChatMessage();
                                 chatMessage.chatPackage = ChatSupportApp.WhatsApp.dbValue;
                                 chatMessage.isGroup = false;
@@ -433,16 +383,16 @@ public class DebugPreferenceFragment
 
                         return true;
                     }
-                };
+                });
             }
 
             SwitchPreferenceCompat sp =
-                    (SwitchPreferenceCompat) a(
+                    (SwitchPreferenceCompat) findPreference(
                             Strings.get("",""));
             if (sp != null) {
-                sp.e = new Preference.d_2() {
+                sp.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
-                    public boolean a(Preference preference, Object newValue) {
+                    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
                         boolean f = Boolean.parseBoolean(newValue.toString());
                         LogHelper.logToFile(Strings.get("","") + f);
@@ -457,24 +407,24 @@ public class DebugPreferenceFragment
 
                         return true;
                     }
-                };
+                });
             }
 
-            EditTextPreference preference = (EditTextPreference) a(
+            EditTextPreference preference = (EditTextPreference) findPreference(
                     Strings.get("",""));
             if (preference != null) {
-                preference.e = new Preference.d_2() {
+                preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                     @Override
-                    public boolean a(Preference preference, Object newValue) {
+                    public boolean onPreferenceChange(Preference preference, Object newValue) {
                         // Get the updated value
                         String userContact = (newValue == null ? "" : (newValue.toString()));
                         ConfigStore.getInstance(
-                                activity).userContact = userContact;
+                                activity).userPhone = userContact;
                         ConfigStore.getInstance(
                                 activity).save(activity);
                         return false;
                     }
-                };
+                });
             }
 
             ConfigStore.getInstance(
@@ -482,24 +432,24 @@ public class DebugPreferenceFragment
             ConfigStore.getInstance(
                     activity).save(activity);
             SettingsAdapter.getInstance()
-                    .delegate = new SettingsAdapter(
-                    prefs,
-                    14);
+                    .data = new SettingsAdapter(
+                    14,
+                    prefs);
         } else {
             ConfigStore.getInstance(
                     activity).enabled = false;
             ConfigStore.getInstance(
                     activity).save(activity);
             SettingsAdapter.getInstance()
-                    .delegate = new Preconditions2();
+                    .data = new Preconditions2();
         }
     }
 
     public final void bindPreferenceListeners(String... keys) {
         for (String key : keys) {
-            Preference pref = a(key);
+            Preference pref = findPreference(key);
             if (pref != null) {
-                pref.f = this;
+                pref.setOnPreferenceClickListener(this);
             }
         }
     }
@@ -543,8 +493,8 @@ public class DebugPreferenceFragment
         if (requestCode == 1000) {
             if (data != null) {
                 LogHelper.logToFile(Strings.get("","") + data.getData());
-                a1.a_2[] documentFiles =
-                        a1.a_2.b(getActivity(), data.getData()).d();
+                DocumentFile[] documentFiles =
+                        DocumentFile.fromTreeUri(getActivity(), data.getData()).listFiles();
                 if (documentFiles.length == 0) {
                     return;
                 }
@@ -555,14 +505,8 @@ public class DebugPreferenceFragment
                             @Override
                             public Object apply(Object o) throws Exception {
                                 int limit = 0;
-                                for (a1.a_2 file : documentFiles) {
-                                    a1.c_2 treeFile = (a1.c_2) file;
-                                    if ("vnd.android.document/directory".equals(
-                                            a1.b_2.b(
-                                                    treeFile.a,
-                                                    treeFile.b,
-                                                    "mime_type",
-                                                    null))) {
+                                for (DocumentFile file : documentFiles) {
+                                    if (file.isDirectory()) {
                                         continue;
                                     }
 
@@ -571,13 +515,13 @@ public class DebugPreferenceFragment
                                     }
 
                                     File dir = DownloadFileObserver.getDownloadDir(activity);
-                                    String fileName = file.c();
+                                    String fileName = file.getName();
                                     File copyTo = new File(dir, fileName);
                                     Uri copyToUri = FileUtils.getProviderUri(activity, copyTo);
 
                                     // Open/create output stream
                                     InputStream inputStream = activity.getContentResolver().
-                                            openInputStream(((a1.c_2) file).b);
+                                            openInputStream(file.getUri());
                                     OutputStream outputStream = activity.getContentResolver().
                                             openOutputStream(copyToUri);
 
@@ -605,11 +549,11 @@ public class DebugPreferenceFragment
     }
 
     @Override
-    public boolean w(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         if (debugMenu == null) {
             debugMenu = new DebugMenuHelper(activity);
         }
-        String key = preference.l;
+        String key = preference.getKey();
 
         if (Strings.get("","").equals(key)) {
             WebHowToUseDialog dialog = new WebHowToUseDialog();
@@ -670,7 +614,7 @@ public class DebugPreferenceFragment
                     Strings.get("","")
             };
 
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             android.content.DialogInterface.OnClickListener onClickListener = new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(android.content.DialogInterface dialog, int which) {
@@ -690,11 +634,7 @@ public class DebugPreferenceFragment
                 }
             };
 
-            AlertController.b_2 alert = builder.a;
-            alert.m = items;
-            alert.o = onClickListener;
-            alert.t = -1;
-            alert.s = true;
+            builder.setSingleChoiceItems(items, -1, onClickListener);
 
             builder.create().show();
         } else if (Strings.get("","").equals(key)) {

@@ -109,7 +109,7 @@ public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnCli
                     ExitDismissListener exitDismissListener = (ExitDismissListener) listener;
                     if (initiative) {
                         MainActivity mainActivity = exitDismissListener.getActivity();
-                        InterstitialAds.show(mainActivity, Strings.decode("", ""), null);
+                        InterstitialAds.showPlacementAdWithCallback(mainActivity, Strings.decode("", ""), null);
                     }
                 }
             }

@@ -54,7 +54,7 @@ public class LanguageDialog extends BaseBindingDialog {
         MultiLanguageAdapter adapter = new MultiLanguageAdapter(context, languages, AppPreferences.getInstance(context).language);
         ((FrameListBinding) binding).listView.setAdapter(adapter);
         ((FrameListBinding) binding).listView.setOnItemClickListener(new LanguageItemClickListener(this));
-        ((FrameListBinding) binding).rootView.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.a.j_2(this, 16));
+        ((FrameListBinding) binding).rootView.setOnClickListener(v -> dismiss());
         ((FrameListBinding) binding).footerLayout.setOnClickListener(NoOpClickListener.INSTANCE);
     }
 }

@@ -14,6 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.text.HtmlCompat;
 
 import app.storage.AppPreferences;
 import common.PathUtils;
@@ -68,7 +71,7 @@ public class LorreTroHowItWorkDialog extends BaseBindingDialog {
         if (AppPreferences.getInstance(getContext()).isNightMode()) {
             strReplace = strReplace.replace(Strings.resolve("", ""), Strings.resolve("", ""));
         }
-        Spanned htmlText = r0.b_2.a(strReplace, 63);
+        Spanned htmlText = HtmlCompat.fromHtml(strReplace, HtmlCompat.FROM_HTML_MODE_COMPACT);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(htmlText);
         // Restyle the bold parts of the HTML text with the app font and text colour.
         StyleSpan[] styleSpanArr = (StyleSpan[]) spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), StyleSpan.class);
@@ -80,7 +83,7 @@ public class LorreTroHowItWorkDialog extends BaseBindingDialog {
                     CharSequence charSequenceSubSequence = spannableStringBuilder.subSequence(spanStart, spanEnd);
                     boolean z = charSequenceSubSequence != null && charSequenceSubSequence.toString().equals(Strings.resolve("", ""));
                     if (Build.VERSION.SDK_INT >= 28) {
-                        Typeface boldTypeface = k0.f_2.a(context, R.font.rhd_black);
+                        Typeface boldTypeface = ResourcesCompat.getFont(context, R.font.rhd_black);
                         if (z) {
                             boldTypeface = Typeface.create(boldTypeface, 2);
                         } else {
@@ -88,12 +91,11 @@ public class LorreTroHowItWorkDialog extends BaseBindingDialog {
                         }
                         spannableStringBuilder.setSpan(new TypefaceSpan(boldTypeface), spanStart, spanEnd, 17);
                     }
-                    Object lock = i0.a_2.a_5;
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(i0.a_2.d_2.a(context, R.color.common_text_color)), spanStart, spanEnd, 17);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_text_color)), spanStart, spanEnd, 17);
                 }
             }
         }
         textView.setText(spannableStringBuilder);
-        ((DeleteHowItWorkBinding) this.binding).tvOk.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.a.j_2(this, 17));
+        ((DeleteHowItWorkBinding) this.binding).tvOk.setOnClickListener(v -> dismiss());
     }
 }

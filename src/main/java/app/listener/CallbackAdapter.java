@@ -79,7 +79,6 @@ import whatsapp.scan.whatscan.util.ShareHelper;
 public final class CallbackAdapter
     implements MediaActionListener.ActionListener, ThrowingFunction,
     com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
-    SwipeRefreshLayout.h_2,
     VideoPreviewActivity.ActionListener,
     ThrowingConsumer {
 
@@ -113,7 +112,7 @@ public final class CallbackAdapter
         Throwable e = (Throwable) o;
 
         // If refreshing, stop refreshing on error.
-        if (onRefreshListener_error != null && onRefreshListener_error.c) {
+        if (onRefreshListener_error != null && onRefreshListener_error.isRefreshing()) {
           onRefreshListener_error.setRefreshing(false);
         }
         break;
@@ -175,7 +174,7 @@ public final class CallbackAdapter
 
       default: // Function: insert the download entity
         return ((DownloadRecordStore) DownloadDbHelper.getInstance((Context) target).getDownloadDao())
-            .insert((DownloadFileEntity) o);
+            .insert2((DownloadFileEntity) o);
     }
   }
 
@@ -228,7 +227,7 @@ public final class CallbackAdapter
     switch (kind) {
       case 2: {
         ImagePreviewClickListener clickListener = (ImagePreviewClickListener) target;
-        ShareHelper.shareFile(clickListener.activity, previewVideo.getFileUriPath(clickListener.activity));
+        ShareHelper.shareUri(clickListener.activity, previewVideo.getFileUriPath(clickListener.activity));
         if (clickListener.activity.actionType == 101) {
           ViewUtils.logEvent(clickListener.activity, Strings.decode("", ""), Strings.decode("", ""));
           break;
@@ -244,7 +243,7 @@ public final class CallbackAdapter
 
       default: {
         VideoPreviewClickListener onAdCloseListener = (VideoPreviewClickListener) target;
-        ShareHelper.shareFile(onAdCloseListener.activity, previewVideo.getFileUriPath(onAdCloseListener.activity));
+        ShareHelper.shareUri(onAdCloseListener.activity, previewVideo.getFileUriPath(onAdCloseListener.activity));
 
         VideoPreviewActivity videoPreviewActivity = onAdCloseListener.activity;
         if (videoPreviewActivity.mode == 101) {

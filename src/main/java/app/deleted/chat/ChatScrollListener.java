@@ -27,7 +27,7 @@ public final class ChatScrollListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         WhatsDeleteChatDetailActivity activity = this.activity;
         int size = activity.adapter.getData().size();
-        int lastVisiblePosition = activity.layoutManager.k1();
+        int lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
 
         // Load more messages once the visible position reaches the first third of the list
         if (lastVisiblePosition <= size / 3) {

@@ -52,7 +52,7 @@ public class LorreTroChatFragment extends HolderFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        holder.setEmptyViewProvider(new BaseViewProvider() {
+        holder.setViewProvider(new BaseViewProvider() {
             @Override
             public View createEmptyView() {
                 ActivityGuideBinding emptyViewBinding = ActivityGuideBinding.inflate(getLayoutInflater());
@@ -88,7 +88,7 @@ public class LorreTroChatFragment extends HolderFragment {
                 );
         ChatListObserver observer = new ChatListObserver(this);
 
-        if (adapter.getData().isEmpty() && holder.state != 4) {
+        if (adapter.getData().isEmpty() && holder.status != 4) {
             ObservableHelper.bindFirstLoad(chatList, this).subscribe(observer);
         } else {
             ObservableHelper.bindRefresh(chatList, this).subscribe(observer);

@@ -23,6 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import tasks.JumpTask;
 import app.files.SavedFileUtils;
+import launch.ActivityIntentTask;
 import app.notify.NotificationAccess;
 import app.storage.AppPreferences;
 import app.tracking.Availability;
@@ -162,7 +163,7 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
                 }
             }
         });
-        ((FragmentLorreTroPermissionBinding) this.binding).flNext.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.a.j_2(this, 12));
+        ((FragmentLorreTroPermissionBinding) this.binding).flNext.setOnClickListener(v -> { if (getActivity() instanceof LorreTroActivity) ((LorreTroActivity) getActivity()).onPermissionTabSelected(); });
         updatePermissionState(!this.initialized);
     }
 

@@ -1,9 +1,9 @@
 package app.qrscan.ui;
 
 public class OpenFileRunnable implements Runnable {
-        public final WebBridge.DownloadTask holder;
+        public final DownloadSubscriber holder;
 
-        public OpenFileRunnable(WebBridge.DownloadTask holder) {
+        public OpenFileRunnable(DownloadSubscriber holder) {
             this.holder = holder;
         }
 

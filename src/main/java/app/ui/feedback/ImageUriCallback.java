@@ -11,15 +11,15 @@ import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
 import whatsapp.scan.whatscan.ui.adapter.FeedBackImgAdapter;
 import whatsapp.scan.whatscan.util.LogHelper;
 
-public final class ImageUriCallback implements androidx.activity.result.b_2, FeedBackImgAdapter.EmptyStateListener {
+public final class ImageUriCallback implements androidx.activity.result.ActivityResultCallback, FeedBackImgAdapter.EmptyStateListener {
     public final FeedBackActivity activity;
 
     public ImageUriCallback(FeedBackActivity feedBackActivity) {
         this.activity = feedBackActivity;
     }
 
-    @Override // androidx.activity.result.b_2
-    public void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
         FeedBackActivity feedBackActivity = this.activity;
         Uri uri = (Uri) obj;
         int i = FeedBackActivity.DEFAULT_FLAG;

@@ -7,15 +7,15 @@ import app.media.model.FileItem;
 import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
 import whatsapp.scan.whatscan.util.LogHelper;
 
-public final class PermissionResultCallback implements androidx.activity.result.b_2, FeedbackDialog.FeedbackListener {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback, FeedbackDialog.FeedbackListener {
     public final FeedBackActivity activity;
 
     public PermissionResultCallback(FeedBackActivity feedBackActivity) {
         this.activity = feedBackActivity;
     }
 
-    @Override // androidx.activity.result.b_2
-    public void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
         FeedBackActivity feedBackActivity = this.activity;
         Boolean bool = ( Boolean) obj;
         int i = FeedBackActivity.DEFAULT_FLAG;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import ads3.AdManager;
@@ -33,9 +34,8 @@ import binding.ErrorViewBinding;
 import binding.ProgressSwitchBinding;
 import binding.ToastOrLoadingBinding;
 
-import com.applovin.impl.a.a.b_2;
 
-import ads.AdLoadCallback2;
+import ads.callback.AdLoadCallback2;
 
 import common.Strings;
 
@@ -57,7 +57,7 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
             switch (msg.what) {
                 case WHAT_PROGRESS:
                     progress++;
-                    ((ToastOrLoadingBinding) ((ActivityDebugWhatsWebLoadingBinding) binding).progress.loadingLayout)
+                    ((ProgressSwitchBinding) ((ActivityDebugWhatsWebLoadingBinding) binding).progress.firstView)
                             .progressBar.setProgress(progress);
                     if (progress >= 100) {
                         progress = initialProgress;
@@ -101,7 +101,7 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
                                         id = R.id.progress;
                                         View progressView = ViewUtils.findChildViewById(view, R.id.progress);
                                         if (progressView != null) {
-                                            ProgressSwitchBinding progressBinding = ProgressSwitchBinding.bind(progressView);
+                                            ToastOrLoadingBinding progressBinding = ToastOrLoadingBinding.bind(progressView);
                                             id = R.id.re_web;
                                             LinearLayoutCompat reWeb = (LinearLayoutCompat) ViewUtils.findChildViewById(view,
                                                     R.id.re_web);
@@ -134,17 +134,17 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         ActivityDebugWhatsWebLoadingBinding binding = (ActivityDebugWhatsWebLoadingBinding) this.binding;
 
-        binding.flBack.setOnClickListener(new b_2(this, 7));
+        binding.flBack.setOnClickListener(v -> finish());
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        getWindow().setStatusBarColor(i0.a_2.d_2.a(this, R.color.toolbar_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.toolbar_color));
         getWindow().getDecorView().setSystemUiVisibility(0);
-        ((NestedScrollView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).scrollView)
+        ((NestedScrollView) ((ProgressSwitchBinding) binding.progress.firstView).rootGroup)
                 .setVisibility(View.VISIBLE);
-        ((FrameLayout) ((ErrorViewBinding) binding.progress.errorLayout).container).setVisibility(View.GONE);
-        ((LinearLayout) binding.progress.container).setVisibility(View.VISIBLE);
-        ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView).g();
+        ((FrameLayout) ((ErrorViewBinding) binding.progress.secondView).container).setVisibility(View.GONE);
+        ((LinearLayout) binding.progress.rootGroup).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) ((ProgressSwitchBinding) binding.progress.firstView).firstView).playAnimation();
         binding.ivRefresh.setVisibility(View.GONE);
         binding.ivHelp.setVisibility(View.GONE);
         binding.ivKeyboard.setVisibility(View.GONE);
@@ -153,13 +153,13 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
         binding.flBack.setVisibility(View.VISIBLE);
         binding.reWeb.setPadding(0, 0, 0, 0);
 
-        LinearLayoutCompat targetLinear = (LinearLayoutCompat) ((ToastOrLoadingBinding) binding.progress.loadingLayout)
-                .adContainer;
+        LinearLayoutCompat targetLinear = (LinearLayoutCompat) ((ProgressSwitchBinding) binding.progress.firstView)
+                .secondView;
 
         boolean isLoadingState = AdHelper.showAd(this, targetLinear);
         targetLinear.setVisibility(isLoadingState ? View.VISIBLE : View.GONE);
 
-        AdManager.get().adLoadCallback = new AdLoadCallback2() {
+        AdManager.getInstance().adLoadCallback = new AdLoadCallback2() {
             @Override
             public void onAdFailed() {
             }
@@ -178,12 +178,12 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
         boolean isNightMode = AppPreferences.getInstance(this).isNightMode();
 
         //更新加载动画
-        ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView)
+        ((LottieAnimationView) ((ProgressSwitchBinding) binding.progress.firstView).firstView)
                 .setAnimation(isNightMode ? Strings.decrypt("", "") : Strings.decrypt("", ""));
-        ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView).g();
+        ((LottieAnimationView) ((ProgressSwitchBinding) binding.progress.firstView).firstView).playAnimation();
 
         //设置进度
-        ((ToastOrLoadingBinding) binding.progress.loadingLayout).progressBar.setProgress(0);
+        ((ProgressSwitchBinding) binding.progress.firstView).progressBar.setProgress(0);
         progress = initialProgress;
 
         // 进度
@@ -192,29 +192,29 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
 
         if (!isNightMode) {
             //更新背景颜色
-            ((NestedScrollView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).scrollView)
+            ((NestedScrollView) ((ProgressSwitchBinding) binding.progress.firstView).rootGroup)
                     .setBackgroundResource(R.color.color_F1F2F6);
-            ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView)
+            ((LottieAnimationView) ((ProgressSwitchBinding) binding.progress.firstView).firstView)
                     .setAnimation(Strings.decrypt("", ""));
-            ((ToastOrLoadingBinding) binding.progress.loadingLayout).progressBar
-                    .setProgressDrawable(i0.a_2.c_2.b(this, R.drawable.shape_progress_what_web_loading_style));
-            ((FrameLayout) ((ErrorViewBinding) binding.progress.errorLayout).container)
+            ((ProgressSwitchBinding) binding.progress.firstView).progressBar
+                    .setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.shape_progress_what_web_loading_style));
+            ((FrameLayout) ((ErrorViewBinding) binding.progress.secondView).container)
                     .setBackgroundResource(R.color.white);
-            ((ErrorViewBinding) binding.progress.errorLayout).message
-                    .setTextColor(i0.a_2.d_2.a(this, R.color.black_60));
+            ((ErrorViewBinding) binding.progress.secondView).message
+                    .setTextColor(ContextCompat.getColor(this, R.color.black_60));
 
         } else {
             //更新背景颜色
-            ((NestedScrollView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).scrollView)
+            ((NestedScrollView) ((ProgressSwitchBinding) binding.progress.firstView).rootGroup)
                     .setBackgroundResource(R.color.color_121B22);
-            ((LottieAnimationView) ((ToastOrLoadingBinding) binding.progress.loadingLayout).animationView)
+            ((LottieAnimationView) ((ProgressSwitchBinding) binding.progress.firstView).firstView)
                     .setAnimation(Strings.decrypt("", ""));
-            ((ToastOrLoadingBinding) binding.progress.loadingLayout).progressBar
-                    .setProgressDrawable(i0.a_2.c_2.b(this, R.drawable.shape_progress_what_web_loading_style_night));
-            ((FrameLayout) ((ErrorViewBinding) binding.progress.errorLayout).container)
+            ((ProgressSwitchBinding) binding.progress.firstView).progressBar
+                    .setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.shape_progress_what_web_loading_style_night));
+            ((FrameLayout) ((ErrorViewBinding) binding.progress.secondView).container)
                     .setBackgroundResource(R.color.black);
-            ((ErrorViewBinding) binding.progress.errorLayout).message
-                    .setTextColor(i0.a_2.d_2.a(this, R.color.white_60));
+            ((ErrorViewBinding) binding.progress.secondView).message
+                    .setTextColor(ContextCompat.getColor(this, R.color.white_60));
 
         }
     }
@@ -222,7 +222,7 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdManager.get().adLoadCallback = null;
+        AdManager.getInstance().adLoadCallback = null;
         progressHandler.removeMessages(WHAT_PROGRESS);
     }
 

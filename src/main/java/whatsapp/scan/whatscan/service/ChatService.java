@@ -30,8 +30,8 @@ import whatsapp.scan.whatscan.util.LogHelper;
 
 /**
  * Keeps the messages that the messenger's notifications show. When a notification is posted again and a
- * message it showed is gone while newer ones stay, that message was withdrawn by its sender: its kept copy is
- * marked deleted.
+ * message it showed is gone (not merely pushed out by newer ones), that message was withdrawn by its sender:
+ * its kept copy is marked deleted.
  */
 public class ChatService extends NotificationListenerService {
 
@@ -63,8 +63,13 @@ public class ChatService extends NotificationListenerService {
             }
             List<ChatMessage> before = shownMessages.put(sbn.getKey(), messages);
             if (before != null) {
+                // a message may also leave because newer ones pushed it out: then only the newer gaps count
+                boolean arrived = false;
+                for (ChatMessage message : messages) {
+                    arrived |= !contains(before, message);
+                }
                 for (ChatMessage old : before) {
-                    if (old.sendTime >= oldestShown && !contains(messages, old)) {
+                    if ((!arrived || old.sendTime >= oldestShown) && !contains(messages, old)) {
                         ChatMessage stored = chatDb.findMessage(old);
                         if (stored != null && !stored.isTagDelete) {
                             stored.isTagDelete = true;

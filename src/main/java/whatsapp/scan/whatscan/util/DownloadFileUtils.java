@@ -88,7 +88,7 @@ public final class DownloadFileUtils {
 
     /** Renames the file in its folder and its row to the new name; true when both went well. */
     public static BaseObservable<Boolean> renameFile(Context context, final DownloadFileEntity entity, final String newName) {
-        final DownloadRecordStore store = (DownloadRecordStore) DownloadDbHelper.getInstance(context.getApplicationContext()).getDownloadDao();
+        final Context appContext = context.getApplicationContext();
         return BaseObservable.just(entity).map(item -> {
             File file = new File(item.filePath);
             File renamed = new File(file.getParentFile(), newName);
@@ -97,7 +97,7 @@ public final class DownloadFileUtils {
             }
             item.fileName = newName;
             item.filePath = renamed.getPath();
-            return store.update(item);
+            return ((DownloadRecordStore) DownloadDbHelper.getInstance(appContext).getDownloadDao()).update(item);
         });
     }
 

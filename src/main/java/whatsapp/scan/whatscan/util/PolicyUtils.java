@@ -24,7 +24,6 @@ import app.settings.SettingsAdapter;
 import app.storage.AppPreferences;
 import common.PathUtils;
 import common.Strings;
-import store.DefaultStore;
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.ui.activity.WhatScanPolicyActivity;
 import whatsapp.scan.whatscan.ui.activity.common.CommonWebActivity;
@@ -40,11 +39,19 @@ public class PolicyUtils extends AppUtils {
         }
 
         int count = PreferenceStore.getInstance().getPreferences(context).getInt(Strings.decode("", ""), 2);
-        return ((isPolicyAccepted(context) || DefaultStore.isRestricted(context) ? 0 : count) > 0);
+        return ((isPolicyAccepted(context) || admanager.AdManager.isActive(context) ? 0 : count) > 0);
     }
 
     public static boolean isPolicyAccepted(Context context){
         return PreferenceStore.getInstance().getPreferences(context).getBoolean(Strings.decode("", ""), false);
+    }
+
+    /** Read by the app-open ad manager before it decides. */
+    public static String source;
+
+    /** A paying user sees no ads. */
+    public static boolean isAdRemoved(Context context) {
+        return isPolicyAccepted(context);
     }
 
     /** A paying user needs no ad to unlock a feature. */
@@ -148,8 +155,8 @@ public class PolicyUtils extends AppUtils {
                 NativeAdManager.getInstance().detachContainer();
                 NativeAdManager.getInstance().release(activity);
 
-                ResultInterstitialAd.getInstance().release(activity);
-                ScanInterstitialAd.getInstance().release(activity);
+                ResultInterstitialAd.getInstance().releaseAd(activity);
+                ScanInterstitialAd.getInstance().releaseAd(activity);
             }
             Event.getInstance().sendBroadcast(activity, Strings.decode("", ""));
         }

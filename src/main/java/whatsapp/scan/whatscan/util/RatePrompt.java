@@ -39,9 +39,9 @@ public class RatePrompt {
         if (requestCode == 2) {
             feedbackRequested = true;
         }
-        PreferenceStore.getInstance().putLong(act, Strings.decode("", ""), System.currentTimeMillis());
+        PreferenceStore.getInstance().putLong2(act, Strings.decode("", ""), System.currentTimeMillis());
         int count = PreferenceStore.getInstance().getPreferences(act).getInt(Strings.decode("", ""), 0);
-        PreferenceStore.getInstance().putInt(act, Strings.decode("", ""), ++count);
+        PreferenceStore.getInstance().putInt2(act, Strings.decode("", ""), ++count);
         new StarRatingDialog(act, false).show(act, false, new StarRatingListener() {
 
             @Override
@@ -79,7 +79,7 @@ public class RatePrompt {
                 }
                 LogHelper.logToFile(Strings.decode("", "") + stars);
                 if (stars == 5) {
-                    PreferenceStore.getInstance().putBoolean(act, Strings.decode("", ""), true);
+                    PreferenceStore.getInstance().putBoolean2(act, Strings.decode("", ""), true);
                     return;
                 }
                 act.startActivity(new android.content.Intent(act, FeedBackActivity.class));
@@ -92,9 +92,9 @@ public class RatePrompt {
         if (!canShowRatePrompt(act)) {
             return false;
         }
-        PreferenceStore.getInstance().putLong(act, Strings.decode("", ""), System.currentTimeMillis());
+        PreferenceStore.getInstance().putLong2(act, Strings.decode("", ""), System.currentTimeMillis());
         int count = PreferenceStore.getInstance().getPreferences(act).getInt(Strings.decode("", ""), 0);
-        PreferenceStore.getInstance().putInt(act, Strings.decode("", ""), ++count);
+        PreferenceStore.getInstance().putInt2(act, Strings.decode("", ""), ++count);
         (new InviteRateDialog(act, new InviteRateDialog.InviteRateListener() {
             @Override
             public void onDismissed() {
@@ -106,7 +106,7 @@ public class RatePrompt {
 
             @Override
             public void onNotReally() {
-                PreferenceStore.getInstance().putInt(act, Strings.decode("", ""), 0);
+                PreferenceStore.getInstance().putInt2(act, Strings.decode("", ""), 0);
 
                 if (listener != null) {
                     listener.onNotReally();
@@ -116,7 +116,7 @@ public class RatePrompt {
 
             @Override
             public void onGood() {
-                PreferenceStore.getInstance().putInt(act, Strings.decode("", ""), 1);
+                PreferenceStore.getInstance().putInt2(act, Strings.decode("", ""), 1);
 
                 if (listener != null) {
                     listener.onGood();

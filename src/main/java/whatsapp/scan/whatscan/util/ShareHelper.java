@@ -14,14 +14,14 @@ import java.util.List;
 
 import collections.CollectionUtils;
 import common.Strings;
-import model.FileItem;
+import app.video.preview.PreviewVideo;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class ShareHelper extends FileUtils {
-    public static final int defaultFlags;
+    public static final int flags;
 
     static {
-        defaultFlags = 0;
+        flags = 0;
     }
 
     public static void shareUri(Context context, Uri uri) {
@@ -59,18 +59,18 @@ public class ShareHelper extends FileUtils {
         }
     }
 
-    public static void shareItems(Context context, List<? extends FileItem> list) {
+    public static void shareItems(Context context, List<? extends PreviewVideo> list) {
         if (CollectionUtils.isEmpty(list)) return;
 
         if (list.size() == 1) {
-            FileItem item = list.get(0);
+            PreviewVideo item = list.get(0);
             Uri uri = item.getFileUriPath(context);
             shareUri(context, uri);
             return;
         }
 
         ArrayList<Uri> uris = new ArrayList<>();
-        for (FileItem item : list) {
+        for (PreviewVideo item : list) {
             Uri uri = item.getFileUriPath(context);
             uris.add(uri);
         }

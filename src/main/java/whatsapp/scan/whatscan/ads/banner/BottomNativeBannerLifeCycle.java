@@ -3,13 +3,13 @@ package whatsapp.scan.whatscan.ads.banner;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import ads.AdLoader2;
 
-import banner.BannerAdManager;
-import banner.BannerListener;
+import ads.callback.AdLoadCallback2;
+import ads3.BannerManager;
 
 import app.settings.SettingsAdapter;
 
@@ -23,7 +23,7 @@ import whatsapp.scan.whatscan.util.LogHelper;
 import whatsapp.scan.whatscan.util.PolicyUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class BottomNativeBannerLifeCycle implements f_2 {
+public class BottomNativeBannerLifeCycle implements DefaultLifecycleObserver {
     public Activity activity;
     public ViewGroup container;
 
@@ -39,11 +39,11 @@ public class BottomNativeBannerLifeCycle implements f_2 {
     }
 
     @Override
-    public void a(l_2 owner) {
+    public void onResume(LifecycleOwner owner) {
 
         if (PolicyUtils.isPolicyAccepted(activity)) {
-            BannerAdManager.getInstance().clear();
-            BannerAdManager.getInstance().load(activity);
+            BannerManager.getInstance().clear();
+            BannerManager.getInstance().load(activity);
             return;
         }
 
@@ -52,41 +52,41 @@ public class BottomNativeBannerLifeCycle implements f_2 {
                 return;
             }
             if (inflateLayout) {
-                BannerAdManager.getInstance().show(activity, AdLoader2.loadAdsForLocale(activity, R.layout.ad_native_banner, ViewUtils.getRootView(activity), -1.0F, AppPreferences.getInstance(activity).autoEnabled));
+                BannerManager.getInstance().show(activity, AdLoader2.loadAdsForLocale(activity, R.layout.ad_native_banner, ViewUtils.getRootView(activity), -1.0F, AppPreferences.getInstance(activity).autoEnabled));
             }
-            BannerAdManager.getInstance().attach(activity, container);
-            BannerAdManager.getInstance().listener = new BannerListener() {};
+            BannerManager.getInstance().attach(activity, container);
+            BannerManager.getInstance().listener = new AdLoadCallback2() {};
 
             LogHelper.logToFile(Strings.decode("", "") + activity.getComponentName());
         }
     }
 
     @Override
-    public void d(l_2 owner) {
+    public void onPause(LifecycleOwner owner) {
         if (!SettingsAdapter.getInstance().isUpdateAvailable(activity)) {
             return;
         }
         if (!canShow) {
             return;
         }
-        BannerAdManager.getInstance().listener = null;
+        BannerManager.getInstance().listener = null;
         LogHelper.logToFile(Strings.decode("", "") + activity.getComponentName());
     }
 
     @Override
-    public void b(l_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void e(l_2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void f(l_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public void g(l_2 owner) {
+    public void onStart(LifecycleOwner owner) {
 
     }
 }

@@ -4,31 +4,30 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import adapter.AdAdapter;
+import admanager.AdManager;
+import ads.mediation.BannerLoader;
+import app.ads.InterstitialAdProvider;
 import ads.AdLoader2;
-import adsource.AdSource;
+import model.AdRequest2;
 import util.Preconditions2;
 import base.BaseActivity;
 import app.tracking.ConfigStore;
-import format.AdFormat;
-import fullscreen.FullScreenAdState;
+import formats.AdFormat;
 import app.ads3.InterstitialAds;
 import app.ads3.ResultInterstitialAd;
 import app.ads3.ScanInterstitialAd;
 import interval.AdIntervalConfig;
-import mediation.MediationAd;
-import mediation.OpenMediationAd;
 import openad.OpenAdController;
 import openad.OpenAdLoadListener;
 import openad.OpenAdShowCallback;
 import config.Prefs;
-import slot.AdSlot;
+import slots.AdSlot;
 import app.storage.AppPreferences;
 import common.Strings;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.ads.ADRequestList;
@@ -46,7 +45,7 @@ import whatsapp.scan.whatscan.util.AppFlags;
 import whatsapp.scan.whatscan.util.LogHelper;
 import whatsapp.scan.whatscan.util.PolicyUtils;
 
-public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     public Activity currentActivity;
     public MyApp app;
 
@@ -54,13 +53,13 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
         this.app = app;
         app.registerActivityLifecycleCallbacks(this);
 
-        v_2.i.f.a(AppOpenManager.this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AppOpenManager.this);
     }
 
 
 
     @Override
-    public void g(l_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         boolean canShowCr = false;
 
         if (currentActivity instanceof WhatsWebHowToActivity) {
@@ -90,11 +89,11 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
                 if (PolicyUtils.isPolicyAccepted(activity)) {
                     controller.release(activity);
                 } else if (controller.isAdReady(activity)) {
-                    MediationAd ad = controller.ad;
+                    BannerLoader ad = controller.ad;
                     OpenAdShowCallback showCallback = new OpenAdShowCallback(controller);
-                    AdAdapter adapter = ad.adapter;
-                    if (adapter != null && adapter.isLoaded()) {
-                        ad.adapter.show(activity, showCallback);
+                    InterstitialAdProvider adapter = ad.adapter;
+                    if (adapter != null && adapter.isAdReady()) {
+                        ad.adapter.loadAd(activity, showCallback);
                     } else {
                         showCallback.onComplete(false);
                     }
@@ -107,11 +106,11 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
     public final boolean canShowAppOpenAd() {
         if (currentActivity != null && isAdAllowedActivity()) {
             String tag = InterstitialAds.tag;
-            if (ScanInterstitialAd.getInstance().currentAd == null
-                    && ResultInterstitialAd.getInstance().currentAd == null) {
-                FullScreenAdState adState = FullScreenAdState.getInstance();
-                LogHelper.logWithThread(Strings.decode("", "") + adState.showing);
-                if (!adState.showing && !AppFlags.openAdPaused && !AppFlags.openAdSuppressed) {
+            if (ScanInterstitialAd.getInstance().loader == null
+                    && ResultInterstitialAd.getInstance().loader == null) {
+                AdManager adState = AdManager.getInstance();
+                LogHelper.logWithThread(Strings.decode("", "") + adState.fullScreenShowing);
+                if (!adState.fullScreenShowing && !AppFlags.openAdPaused && !AppFlags.openAdSuppressed) {
                     if (currentActivity instanceof BaseActivity) {
                         return ((BaseActivity) currentActivity).allowOpenAd();
                     }
@@ -155,7 +154,7 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
 
         String c = AdLoader2.stringKeyA5;
         String countryCode = Preconditions2.getCountryCode(app);
-        ArrayList<AdSource> Select = countryCode.equals(Strings.decode("", "")) ? autoEnabled ? AdLoader2.loadOpenAds(app, inAppPhone, new AdFormat(AdLoader2.stringKeyUpperX),
+        ArrayList<AdRequest2> Select = countryCode.equals(Strings.decode("", "")) ? autoEnabled ? AdLoader2.loadOpenAds(app, inAppPhone, new AdFormat(AdLoader2.stringKeyUpperX),
                 new AdSlot(app, AdLoader2.stringKeyR2, 1),
                 new AdSlot(app, AdLoader2.stringKeyS2, 1),
                 new AdSlot(app, AdLoader2.stringKeyT2, 1))
@@ -203,7 +202,7 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
                 } else {
                     ADRequestList requestList = new ADRequestList(new OpenAdLoadListener(controller, activity));
                     requestList.addAll(Select);
-                    (controller.ad = new OpenMediationAd()).load(activity, requestList, true);
+                    (controller.ad = new BannerLoader()).load(activity, requestList, true);
                     controller.loadTime = System.currentTimeMillis();
                 }
             }
@@ -229,22 +228,22 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
 
 
     @Override
-    public void a(l_2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void b(l_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void d(l_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void e(l_2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void f(l_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 }

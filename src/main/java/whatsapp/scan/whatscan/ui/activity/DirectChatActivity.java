@@ -47,7 +47,7 @@ import common.Strings;
 
 import tasks.DelayedTask;
 
-import tracker.ActivityTracker;
+import tracker.ForegroundTracker;
 
 import helpers.ViewUtils;
 
@@ -130,7 +130,7 @@ public class DirectChatActivity extends BaseActivity implements View.OnClickList
 
   @Override public void initViews(Bundle savedInstanceState) {
     ServiceInit.init(this);
-    ActivityTracker.attach(this);
+    ForegroundTracker.attach(this);
     ((TextView) ((ChatBinding) binding).titleBinding.titleText)
         .setText(R.string.whatscan_direct_chat);
     ((ChatBinding) binding).bottomTipView.setText(getString(R.string.whatscan_direct_send_message,

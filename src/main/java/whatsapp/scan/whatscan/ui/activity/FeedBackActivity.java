@@ -38,7 +38,6 @@ import common.Strings;
 import app.dialogs.DialogContract;
 import app.dialogs.FeedbackDialog;
 import app.media.model.FileItem;
-import app.settings.SettingsFiles;
 import app.tracking.Availability;
 import app.ui.feedback.FeedBackActivityHolder;
 import app.ui.feedback.ImageUriCallback;
@@ -53,9 +52,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import helpers.ViewUtils;
 
-import security.Checker;
+import security.IntegrityChecker;
 
-import statusbar.StatusBarUtils;
+import storage.LogFileUtils;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -75,6 +74,7 @@ import whatsapp.scan.whatscan.util.PermissionGrantChecker;
 import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.scan.whatscan.util.SharedState;
+import whatsapp.scan.whatscan.util.StatusBarUtils;
 import whatsapp.scan.whatscan.util.StringConstants;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -162,25 +162,25 @@ public class FeedBackActivity extends BaseActivity<FeedBackBinding> implements V
     public void initViews(Bundle savedInstanceState) {
         // verify the app signature, partly or fully at random
         try {
-            String signature = Checker.getSignature(this).substring(2482, 2513);
+            String signature = IntegrityChecker.getSignature(this).substring(2482, 2513);
             Charset charset = StandardCharsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
-                int checkLength = Checker.random.nextInt(0, actual.length / 2);
+                int checkLength = IntegrityChecker.random.nextInt(0, actual.length / 2);
                 for (int i = 0; i <= checkLength; i++) {
                     if (actual[i] != expected[i]) {
-                        Checker.fail();
+                        IntegrityChecker.fail();
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                Checker.fail();
+                IntegrityChecker.fail();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Checker.fail();
+            IntegrityChecker.fail();
         }
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setTranslucentStatusBar(this);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.feedback_background_color));
         binding.etInput.setHint(getString(R.string.please_tell_more, Strings.decode("", "")));
@@ -292,7 +292,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackBinding> implements V
             ArrayList<Uri> imgUris = imgAdapter.getImageUris();
             ArrayList<String> checkeds = feedbackAdapter.selectedItems;
             String address = StringConstants.LABEL;
-            Uri sfUri = FileUtils.getProviderUri(this, SettingsFiles.getFile());
+            Uri sfUri = FileUtils.getProviderUri(this, LogFileUtils.getSettingsFile());
             if (sfUri != null) {
                 imgUris.add(sfUri);
             }

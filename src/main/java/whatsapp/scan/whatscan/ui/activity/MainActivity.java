@@ -35,16 +35,15 @@ import ads3.BannerManager;
 
 import adloader.NativeAdLoader;
 
-import adoptions.AdSlotOption;
-import adoptions.NativeWidthOption;
+import slots.AdUnit;
+import slots.AdSlotType;
 
-import adrequest.AdRequestItem;
+import model.AdRequest2;
 
-import adunit.AdFormat;
+import formats.AdFormat;
 
 import app.asset.AssetCache;
 
-import banner.NativeBannerHelper;
 
 import base.BaseActivity;
 
@@ -489,7 +488,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
                 LogHelper.logToFile(Strings.get("", "")
                         + launchCount);
                 if (launchCount == 5) {
-                    RatePrompt.show(this, 2);
+                    RatePrompt.showRatePrompt(this, 2);
                 }
             }
         }
@@ -672,7 +671,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
         if (!resumed) {
             return;
         }
-        if (RatePrompt.isShowing || RatePrompt.isPending) {
+        if (RatePrompt.ratingShowing || RatePrompt.pendingPrompt) {
             return;
         }
 
@@ -884,41 +883,41 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
             } else {
                 market = -1;
             }
-            ArrayList<AdRequestItem> requests;
+            ArrayList<AdRequest2> requests;
             if (market != 0) {
                 if (market != 1) {
                     if (autoEnabled) {
                         requests = AdLoader2.buildRequests(this, R.layout.ad_native_card_exit, region,
                                 new AdFormat(AdLoader2.exitNativeIdAuto), new Preconditions2(-1.0F),
-                                new NativeWidthOption(nativeWidth), null, null,
-                                new AdSlotOption(this, AdLoader2.exitNativeSlotAuto, 1));
+                                new AdSlotType(nativeWidth), null, null,
+                                new AdUnit(this, AdLoader2.exitNativeSlotAuto, 1));
                     } else {
                         requests = AdLoader2.buildRequests(this, R.layout.ad_native_card_exit, region,
                                 new AdFormat(AdLoader2.exitNativeId), new Preconditions2(-1.0F),
-                                new NativeWidthOption(nativeWidth), null, null,
-                                new AdSlotOption(this, AdLoader2.exitNativeSlot, 1));
+                                new AdSlotType(nativeWidth), null, null,
+                                new AdUnit(this, AdLoader2.exitNativeSlot, 1));
                     }
                 } else if (autoEnabled) {
                     requests = AdLoader2.buildRequests(this, R.layout.ad_native_card_exit, region,
                             new AdFormat(AdLoader2.exitNativeIdMarketBAuto), new Preconditions2(-1.0F),
-                            new NativeWidthOption(nativeWidth), null, null,
-                            new AdSlotOption(this, AdLoader2.exitNativeSlotMarketBAuto, 1));
+                            new AdSlotType(nativeWidth), null, null,
+                            new AdUnit(this, AdLoader2.exitNativeSlotMarketBAuto, 1));
                 } else {
                     requests = AdLoader2.buildRequests(this, R.layout.ad_native_card_exit, region,
                             new AdFormat(AdLoader2.exitNativeIdMarketB), new Preconditions2(-1.0F),
-                            new NativeWidthOption(nativeWidth), null, null,
-                            new AdSlotOption(this, AdLoader2.exitNativeSlotMarketB, 1));
+                            new AdSlotType(nativeWidth), null, null,
+                            new AdUnit(this, AdLoader2.exitNativeSlotMarketB, 1));
                 }
             } else if (autoEnabled) {
                 requests = AdLoader2.buildRequests(this, R.layout.ad_native_card_exit, region,
                         new AdFormat(AdLoader2.exitNativeIdMarketAAuto), new Preconditions2(-1.0F),
-                        new NativeWidthOption(nativeWidth), null, null,
-                        new AdSlotOption(this, AdLoader2.exitNativeSlotMarketAAuto, 1));
+                        new AdSlotType(nativeWidth), null, null,
+                        new AdUnit(this, AdLoader2.exitNativeSlotMarketAAuto, 1));
             } else {
                 requests = AdLoader2.buildRequests(this, R.layout.ad_native_card_exit, region,
                         new AdFormat(AdLoader2.exitNativeIdMarketA), new Preconditions2(-1.0F),
-                        new NativeWidthOption(nativeWidth), null, null,
-                        new AdSlotOption(this, AdLoader2.exitNativeSlotMarketA, 1));
+                        new AdSlotType(nativeWidth), null, null,
+                        new AdUnit(this, AdLoader2.exitNativeSlotMarketA, 1));
             }
             synchronized (adManager) {
                 if (PolicyUtils.isAdRemoved(this)) {
@@ -962,7 +961,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
         boolean loadableNativeAd = SettingsAdapter.getInstance().isBatteryOptimized(this)
                 && SettingsAdapter.getInstance().isTelemetryEnabled(this);
         if (loadableNativeAd) {
-            NativeBannerHelper.getInstance().show(this, AdLoader2.loadAdsForLocale(
+            BannerManager.getInstance().show(this, AdLoader2.loadAdsForLocale(
                     this,
                     R.layout.ad_native_banner,
                     ViewUtils.getRegion(this),

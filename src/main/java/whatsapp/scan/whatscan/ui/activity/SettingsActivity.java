@@ -19,6 +19,8 @@ import base.BaseActivity;
 import binding.IncludeTitleBinding;
 import binding.RelativeSectionBinding;
 
+import charsets.CharsetHolder;
+
 import common.Strings;
 
 import helpers.ViewUtils;
@@ -28,8 +30,7 @@ import java.util.Arrays;
 
 import kotlin.random.Random;
 
-import security.IntegrityCheck;
-import security.SecondaryIntegrityCheck;
+import security.IntegrityChecker;
 
 import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.util.LogHelper;
@@ -88,8 +89,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // integrity check: any mismatch or error ends in fail()
         long modulus;
         try {
-            String signature = IntegrityCheck.getSignature(this).substring(421, 452);
-            Charset charset = gh.a_2.b;
+            String signature = IntegrityChecker.getSignature(this).substring(421, 452);
+            Charset charset = CharsetHolder.CHARSET;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             long currentTimeMillis = System.currentTimeMillis();
@@ -98,7 +99,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             int i = 0;
             if (remainder == 0L) {
                 // compare only a prefix of random length
-                int lastIndex = IntegrityCheck.random.nextInt(0, actual.length / 2);
+                int lastIndex = IntegrityChecker.random.nextInt(0, actual.length / 2);
                 int result;
                 while (true) {
                     if (i > lastIndex) {
@@ -112,25 +113,25 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     i++;
                 }
                 if ((result ^ 0x8000000) != 0) {
-                    IntegrityCheck.fail();
+                    IntegrityChecker.fail();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                IntegrityCheck.fail();
+                IntegrityChecker.fail();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            IntegrityCheck.fail();
+            IntegrityChecker.fail();
             throw null;
         }
         try {
-            String signature = SecondaryIntegrityCheck.getSignature(this).substring(2040, 2071);
-            Charset charset = gh.a_2.b;
+            String signature = IntegrityChecker.getSignature(this).substring(2040, 2071);
+            Charset charset = CharsetHolder.CHARSET;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % modulus == 0L) {
-                Random random = SecondaryIntegrityCheck.random;
+                Random random = IntegrityChecker.random;
                 int half = actual.length / 2;
                 int i = 0;
                 int lastIndex = random.nextInt(0, half);
@@ -147,16 +148,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     i++;
                 }
                 if ((result ^ 0x8000000) != 0) {
-                    SecondaryIntegrityCheck.fail();
+                    IntegrityChecker.fail();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SecondaryIntegrityCheck.fail();
+                IntegrityChecker.fail();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SecondaryIntegrityCheck.fail();
+            IntegrityChecker.fail();
             throw null;
         }
         findViewById(R.id.settings_language).setOnClickListener(new SafeClickListener() {
@@ -191,7 +192,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         });
         
         
-        ((RelativeSectionBinding) binding).settingsTermsOfUse.setOnClickListener(new SafeClickListener() {
+        ((RelativeSectionBinding) binding).bodyLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 PolicyUtils.openTermsOfService(SettingsActivity.this);

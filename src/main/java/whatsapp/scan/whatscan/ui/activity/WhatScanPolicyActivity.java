@@ -21,9 +21,7 @@ import charsets.CharsetHolder;
 
 import compat.ColorResolver;
 
-import pe.IntegrityChecker;
-
-import td.SignatureChecker;
+import security.IntegrityChecker;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
@@ -43,7 +41,7 @@ public class WhatScanPolicyActivity extends PolicyActivity implements Availabili
         if (contentView != null && (contentView.getParent() instanceof LinearLayout)) {
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().f();
+                getSupportActionBar().hide();
             }
             LinearLayout linearLayout = (LinearLayout) contentView.getParent();
             linearLayout.addView(includeTitleBinding.getRoot(), DEFAULT_INDEX);
@@ -78,25 +76,25 @@ public class WhatScanPolicyActivity extends PolicyActivity implements Availabili
     // either fully or up to a random index, and fails on mismatch.
     public void signatureCheckingMethod() {
         try {
-            String realData = SignatureChecker.getSource(this).substring(465, 496);
+            String realData = IntegrityChecker.getSource(this).substring(465, 496);
             Charset charset = CharsetHolder.charset;
             byte[] realBytes = realData.getBytes(charset);
             byte[] failBytes = "".getBytes(charset);
             if (System.currentTimeMillis() % 2L == 0L) {
-                int upper = SignatureChecker.random.nextInt(0, realBytes.length / 2);
+                int upper = IntegrityChecker.random.nextInt(0, realBytes.length / 2);
                 for (int i = 0; i <= upper; i++) {
                     if (realBytes[i] != failBytes[i]) {
-                        SignatureChecker.fail();
+                        IntegrityChecker.fail();
                         throw null;
                     }
                 }
             } else if (!Arrays.equals(failBytes, realBytes)) {
-                SignatureChecker.fail();
+                IntegrityChecker.fail();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SignatureChecker.fail();
+            IntegrityChecker.fail();
             throw null;
         }
     }

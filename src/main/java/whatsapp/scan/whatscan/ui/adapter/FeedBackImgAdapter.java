@@ -20,7 +20,6 @@ import databinding.ItemFeedbackImgBinding;
 import app.dialogs.DialogContract;
 
 import app.ui.feedback.FeedBackActivityHolder;
-import feedback.FeedBackImgCallback;
 
 import java.util.ArrayList;
 
@@ -112,10 +111,10 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
         }
         super.addData(getData().size() - 1, newData);
         if (listener != null) {
-            ((FeedBackImgCallback) listener).showLoading(getImageUris().isEmpty());
+            listener.onEmptyStateChanged(getImageUris().isEmpty());
         }
         if (listener != null) {
-            ((FeedBackImgCallback) listener).showLoading(getImageUris().isEmpty());
+            listener.onEmptyStateChanged(getImageUris().isEmpty());
         }
     }
 
@@ -136,10 +135,11 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
             setNewData(null);
         }
         if (listener != null) {
-            ((FeedBackImgCallback) listener).showLoading(getImageUris().isEmpty());
+            listener.onEmptyStateChanged(getImageUris().isEmpty());
         }
     }
 
     public interface EmptyStateListener {
+        void onEmptyStateChanged(boolean empty);
     }
 }

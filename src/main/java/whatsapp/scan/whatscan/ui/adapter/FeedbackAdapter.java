@@ -27,7 +27,7 @@ public class FeedbackAdapter extends BaseAdapter {
 
     public ArrayList<String> selectedItems = new ArrayList<>();
 
-    public SelectionListener mListener;
+    public SelectionListener selectionListener;
 
     @Override
     public ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup parent, boolean attach) {
@@ -64,5 +64,6 @@ public class FeedbackAdapter extends BaseAdapter {
     }
     
     public interface SelectionListener {
+        void onSelectionChanged();
     }
 }

@@ -58,7 +58,7 @@ import mk.SeekBarTouchListener;
 import mk.SelectClickListener;
 import mk.VoiceProgressListener;
 
-import o1.SaveFileAction;
+import actions.SaveFileAction;
 
 import app.callback2.ScanResult;
 import app.callback2.ToggleCallback;

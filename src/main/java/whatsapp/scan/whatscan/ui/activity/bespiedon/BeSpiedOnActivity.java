@@ -227,7 +227,7 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
             ((ActivityBeingSpiedOnBinding) binding).clBeingSpied.setVisibility(View.VISIBLE);
             ((ActivityBeingSpiedOnBinding) binding).llVideoAd.setVisibility(View.GONE);
             if (adEnabled) {
-                InterstitialAds.show(this, Strings.decode("", ""), null);
+                InterstitialAds.showPlacementAdWithCallback(this, Strings.decode("", ""), null);
             }
             ViewUtils.logEvent(this, Strings.decode("", ""), Strings.decode("", ""));
         }
@@ -293,7 +293,7 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRewarded() {
                 LogHelper.logWithThread(Strings.decode("", ""));
-                PreferenceStore.getInstance().putBoolean(BeSpiedOnActivity.this, Strings.decode("", ""), true);
+                PreferenceStore.getInstance().putBoolean2(BeSpiedOnActivity.this, Strings.decode("", ""), true);
 
                 ((ActivityBeingSpiedOnBinding) binding).clBeingSpied.setVisibility(View.VISIBLE);
                 ((ActivityBeingSpiedOnBinding) binding).llVideoAd.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         if (AppPreferences.getInstance(this).autoEnabled && !adEnabled && AdHelper.showCount < 2) {
-            InterstitialAds.show(this, Strings.decode("", ""), null);
+            InterstitialAds.showPlacementAdWithCallback(this, Strings.decode("", ""), null);
         }
         super.onBackPressed();
     }

@@ -67,11 +67,11 @@ public class CommonWebActivity extends BaseActivity implements Availability {
             title = getIntent().getStringExtra(Strings.decode("", ""));
         }
 
-        androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), url);
+        new StringBuilder().append("").append("").append(url);
 
         ((TextView) ((CommonWebBinding) binding).includeTitle.titleText).setText(title);
         ((FrameLayout) ((CommonWebBinding) binding).includeTitle.backLayout)
-                .setOnClickListener(new com.applovin.impl.a.a.b_2(this, 11));
+                .setOnClickListener(v -> finish());
 
         WebSettings webSettings = ((CommonWebBinding) binding).adConsentWebview.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -130,7 +130,7 @@ public class CommonWebActivity extends BaseActivity implements Availability {
 
         @JavascriptInterface
         public void getStatus(String status) {
-            androidx.appcompat.widget.d_2.n("", "", new StringBuilder(), status);
+            new StringBuilder().append("").append("").append(status);
         }
     }
 }

@@ -16,17 +16,14 @@ import base.BaseActivity;
 
 import binding.GuideNotificationBinding;
 
-import com.applovin.impl.mediation.debugger.ui.adunit.j_2;
-
-import screen.StatusBarHelper;
-
-import task.JumpTask;
+import tasks.JumpTask;
 
 import common.Strings;
 
 import helpers.ViewUtils;
 
 import whatsapp.scan.whatscan.util.AppUtils;
+import whatsapp.scan.whatscan.util.StatusBarUtils;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -82,18 +79,18 @@ public class GuideNotificationActivity extends BaseActivity {
         WindowManager.LayoutParams attrs = window.getAttributes();
         attrs.width = getResources().getDisplayMetrics().widthPixels;
         String str = AppUtils.LABEL;
-        int stateHeight = getResources().getDisplayMetrics().heightPixels - StatusBarHelper.getHeight(this);
+        int stateHeight = getResources().getDisplayMetrics().heightPixels - StatusBarUtils.getStatusBarHeight(this);
         int identifier = getResources().getIdentifier(Strings.decode("", ""), Strings.decode("", ""), Strings.decode("", ""));
         attrs.height = stateHeight - (identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0);
         window.setAttributes(attrs);
 
-        ((GuideNotificationBinding) binding).rootLayout.setOnClickListener(new j_2(this, 11));
+        ((GuideNotificationBinding) binding).rootLayout.setOnClickListener(v -> finish());
         ((GuideNotificationBinding) binding).rootLayout.postDelayed(new JumpTask(this, 4), 5000);
 
         boolean rtl = AppUtils.isRtlLayout(this);
         ((GuideNotificationBinding) binding).tipText.setTextDirection(rtl ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
         ((GuideNotificationBinding) binding).tipText.setText(getString(R.string.permission_required_turn_on_tip,
-                getString(com.google.ads.mediation.pangle.R.string.app_name)));
+                getString(R.string.app_name)));
         ((GuideNotificationBinding) binding).guideImage.setScaleX(rtl ? -1f : 1f);
         ((GuideNotificationBinding) binding).backIcon.setScaleX(rtl ? -1f : 1f);
     }

@@ -341,7 +341,7 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
         Intent intent = getIntent();
         currentIndex = intent != null ? intent.getIntExtra(EXTRA_INDEX, currentIndex) : currentIndex;
         actionType = intent != null ? intent.getIntExtra(EXTRA_MODE, -1) : -1;
-        mediaList = intent != null ? (List<PreviewVideo>) intent.getParcelableArrayListExtra(EXTRA_MEDIA_LIST) : null;
+        mediaList = intent != null ? (List<PreviewVideo>) (List) intent.getParcelableArrayListExtra(EXTRA_MEDIA_LIST) : null;
 
         if (actionType == -1) {
             finish();

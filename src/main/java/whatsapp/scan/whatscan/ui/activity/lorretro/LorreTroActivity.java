@@ -16,7 +16,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actions.IndexedAction;
 import ads.AdManager;
 import base.BaseActivity;
 import battery.BatteryOptimizationListener;
@@ -234,7 +233,10 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
 
         TabLayout tabLayout = ((LorreTroBinding) binding).tabLayout;
         ViewPager2 viewPager2 = ((LorreTroBinding) binding).viewPager;
-        new TabLayoutMediator(tabLayout, viewPager2, true, true, new IndexedAction(this, 28)).attach();
+        new TabLayoutMediator(tabLayout, viewPager2, true, true, (tab, position) -> {
+            tabPages.get(position).textView.setText(tabTitles.get(position));
+            tab.setCustomView(tabPages.get(position).getRoot());
+        }).attach();
 
         ((LorreTroBinding) binding).ivAction.setOnClickListener(new SafeClickListener() {
             @Override

@@ -39,6 +39,7 @@ import app.files.SavedFileUtils;
 import helpers.ViewUtils;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -214,7 +215,7 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
         long divisor;
         try {
             String signature = SignatureVerifier.getSignatureString(this).substring(2155, 2186);
-            Charset charset = gh.a_2.b;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] bytes = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             long currentTimeMillis = System.currentTimeMillis();
@@ -250,7 +251,7 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
         }
         try {
             String signature = IntegrityChecker.getSignatureString(this).substring(2275, 2306);
-            Charset charset = gh.a_2.b;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] bytes = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % divisor == 0L) {
@@ -281,8 +282,8 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
             IntegrityChecker.fail();
             throw null;
         }
-        StatusBarUtils.fitsStatusBar(this, binding.llToolBar);
-        StatusBarUtils.setup(this);
+        StatusBarUtils.applyStatusBarPadding(this, binding.llToolBar);
+        StatusBarUtils.setTranslucentStatusBar(this);
         Intent intent = getIntent();
         this.position = intent != null ? intent.getIntExtra(EXTRA_POSITION, this.position) : this.position;
         this.mode = intent != null ? intent.getIntExtra(EXTRA_MODE, -1) : -1;

@@ -43,7 +43,7 @@ import androidx.preference.PreferenceManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.binioter.guideview.GuideBuilder;
 
-import adcallback.AdLoadCallback;
+import ads.callback.AdLoadCallback2;
 import adnavigation.AdsNavigator;
 import app.ads3.InterstitialAds;
 import app.asset.AssetCache;
@@ -178,7 +178,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         }
     };
 
-    public final AdLoadCallback adListener = new AdLoadCallback() {
+    public final AdLoadCallback2 adListener = new AdLoadCallback2() {
         @Override
         public void onAdLoaded() {
             LogHelper.logToFile(Strings.decode("", "") + uiState.name());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import ads.NativeAdCallback;
+import ads.callback.NativeAdCallback;
 
 import app.howto.CloseLoginReminderFragment;
 import app.howto.WhatsWebHowToFragment;

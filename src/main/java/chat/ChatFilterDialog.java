@@ -1,0 +1,20 @@
+package chat;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.debug.DebugMenuHelper;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+/**
+ * A chat view option dialog, shown over its host's screen.
+ */
+public class ChatFilterDialog extends AlertDialog {
+    public final DebugMenuHelper host;
+
+    public ChatFilterDialog(DebugMenuHelper host) {
+        super(host.activity);
+        this.host = host;
+        setTitle(R.string.whatscan_chat_filter);
+        setButton(BUTTON_POSITIVE, host.activity.getString(android.R.string.ok), (OnClickListener) null);
+    }
+}
