@@ -30,7 +30,7 @@ public class AdManager {
             if (adapter != null)
                 adapter.preload(activity);
             ad.listener = null;
-            ad.request = null;
+            ad.adRequests = null;
             ad = null;
             LogHelper.logWithThread(Strings.decode("", ""));
 

@@ -8,7 +8,7 @@ import whatsapp.scan.whatscan.util.AppSettingsOpener;
  * deleted-messages screen checks the result.
  */
 public class BatteryOptimizationListener {
-    public static final int REQUEST_CODE = 1004;
+    public static final int REQUEST_CODE = 1005;
 
     public final LorreTroActivity activity;
 

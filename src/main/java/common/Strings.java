@@ -3,6 +3,9 @@ package common;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
 import consent.ConsentCallback;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -117,5 +120,10 @@ public final class Strings implements ConsentCallback {
     /** A value read from the settings, never null: an absent value is the empty text. */
     public static String normalize(Context context, String value) {
         return value == null ? "" : value;
+    }
+
+    /** The in-app update manager of Play Core for the given screen. */
+    public static AppUpdateManager createUpdateManager(Context context) {
+        return AppUpdateManagerFactory.create(context);
     }
 }

@@ -25,6 +25,16 @@ public class OpenAdController {
         return ad != null && ad.adapter != null && ad.adapter.isAdReady();
     }
 
+    /** Shows the ready ad over the activity. */
+    public void showAd(Activity activity) {
+        OpenAdShowCallback showCallback = new OpenAdShowCallback(this);
+        if (isAdReady(activity)) {
+            ad.adapter.loadAd(activity, showCallback);
+        } else {
+            showCallback.onComplete(false);
+        }
+    }
+
     /** Drops the ad and its load. */
     public void release(Activity activity) {
         if (ad != null) {

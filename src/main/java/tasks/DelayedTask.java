@@ -3,8 +3,8 @@ package tasks;
 import android.view.View;
 
 import app.debug.DebugPreferenceFragment;
-import app.lorretro.ui.LorreTroPermissionFragment;
 import app.dialogs.RateDialog;
+import app.lorretro.ui.LorreTroPermissionFragment;
 import app.qrscan.ui.WebBridge;
 import app.qrscan.ui.WebScanView;
 import app.storage.AppPreferences;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.google.ads.ADRequestList;
+
 import common.Strings;
 import app.ads.AdProvider;
 import app.ads.RewardAdProvider;
@@ -12,6 +14,7 @@ import app.logging.Logger2;
 import model.AdError2;
 import model.AdInfo;
 import model.AdRequest2;
+import network.ConnectivityHelper;
 import callbacks.RewardedListener;
 
 public class RewardedLoader extends BaseLoader {
@@ -23,6 +26,27 @@ public class RewardedLoader extends BaseLoader {
 
     static {
         Strings.decode("", "");
+    }
+
+    public void load(Activity activity, ADRequestList lists, boolean isDailyCount) {
+        this.activity = activity;
+        Context context = this.activity.getApplicationContext();
+        testMode = isDailyCount;
+        prefKey = "";
+        if (!(lists.getADListener() instanceof RewardedListener)) {
+            throw new IllegalArgumentException(Strings.decode("", ""));
+        }
+        index = 0;
+        listener = (RewardedListener) lists.getADListener();
+        this.adRequests = lists;
+        if (ConnectivityHelper.getInstance().isOffline(context)) {
+            AdError2 error2 = new AdError2(Strings.decode("", ""));
+            listener.onLoadFailed(error2);
+            listener = null;
+            this.activity = null;
+            return;
+        }
+        loadAdapter(nextOrder());
     }
 
     public final AdRequest2 nextOrder() {

@@ -2,8 +2,6 @@ package app.ads2
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.appcompat.widget.d_2
-import androidx.appcompat.widget.j_2
 import app.ads.AdProvider
 import app.dialog2.LoadingDialog
 import app.downloads.DownloadRecordStore
@@ -71,7 +69,7 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
     }
 
     override fun show(activity: Activity?, request: AdRequest2, callback: AdProvider.AdListener2?) {
-        j_2.s(StringBuilder(), tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(tag).append("").append("").toString())
         if (activity != null) {
             val adData = request.adData
             if (adData != null && callback != null) {
@@ -97,9 +95,9 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
             }
         }
         if (callback != null) {
-            callback.onAdFailed(activity, AdError2(d_2.g(StringBuilder(), tag, "", "")))
+            callback.onAdFailed(activity, AdError2(StringBuilder().append(tag).append("").append("").toString()))
         } else {
-            throw java.lang.IllegalArgumentException(d_2.g(StringBuilder(), tag, "", ""))
+            throw java.lang.IllegalArgumentException(StringBuilder().append(tag).append("").append("").toString())
         }
     }
 
@@ -153,7 +151,7 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
                         activity,
                         buildAdInfo()
                     )
-                    j_2.s(StringBuilder(), tag, "", "", Logger2.getInstance())
+                    Logger2.getInstance().log(StringBuilder().append(tag).append("").append("").toString())
                 }
 
                 override fun onAdDismissedFullScreenContent() {
@@ -164,7 +162,7 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
                         AdManager.getInstance().onAdHidden(activity)
                     }
                     this@AdmobInterstitialAdProvider.callback.onAdClosed(activity)
-                    j_2.s(StringBuilder(), tag, "", "", Logger2.getInstance())
+                    Logger2.getInstance().log(StringBuilder().append(tag).append("").append("").toString())
                     dismissLoading()
                 }
 
@@ -184,7 +182,7 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
                     super.onAdImpression()
 
                     // Called when an impression is recorded for an ad.
-                    j_2.s(StringBuilder(), tag, "", "", Logger2.getInstance())
+                    Logger2.getInstance().log(StringBuilder().append(tag).append("").append("").toString())
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -192,7 +190,7 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
 
                     // Called when ad is shown.
                     this@AdmobInterstitialAdProvider.callback.onAdShown(activity)
-                    j_2.s(StringBuilder(), tag, "", "", Logger2.getInstance())
+                    Logger2.getInstance().log(StringBuilder().append(tag).append("").append("").toString())
                     dismissLoading()
                 }
             }

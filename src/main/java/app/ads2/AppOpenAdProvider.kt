@@ -9,8 +9,6 @@ import app.ads.AdProvider
 import app.ads.InterstitialAdProvider
 import android.app.Activity
 import android.os.Bundle
-import androidx.appcompat.widget.d_2
-import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -63,7 +61,7 @@ class AppOpenAdProvider : InterstitialAdProvider() {
 
     override fun show(activity: Activity?, adRequest: AdRequest2, adListener: AdProvider.AdListener2?) {
         val logger = Logger.getInstance()
-        j_2.s(StringBuilder(), tag, "", "", logger)
+        logger.log(StringBuilder().append(tag).append("").append("").toString())
 
         if (activity != null) {
             val params = adRequest.params
@@ -90,8 +88,8 @@ class AppOpenAdProvider : InterstitialAdProvider() {
             }
         }
 
-        if (adListener == null) throw IllegalArgumentException(d_2.g(StringBuilder(), tag, "", ""))
-        adListener.onAdFailed(activity, AdError2(d_2.g(StringBuilder(), tag, "", "")))
+        if (adListener == null) throw IllegalArgumentException(StringBuilder().append(tag).append("").append("").toString())
+        adListener.onAdFailed(activity, AdError2(StringBuilder().append(tag).append("").append("").toString()))
     }
 
     override fun isAdReady(): Boolean {
@@ -143,7 +141,7 @@ class AppOpenAdProvider : InterstitialAdProvider() {
             override fun onAdImpression() {
                 super.onAdImpression()
                 val logger = Logger.getInstance()
-                j_2.s(StringBuilder(), tag, "", "", logger)
+                logger.log(StringBuilder().append(tag).append("").append("").toString())
             }
 
 
@@ -151,7 +149,7 @@ class AppOpenAdProvider : InterstitialAdProvider() {
                 super.onAdClicked()
                 listener.onAdClicked(activity, createAdInfo())
                 val logger = Logger.getInstance()
-                j_2.s(StringBuilder(), tag, "", "", logger)
+                logger.log(StringBuilder().append(tag).append("").append("").toString())
             }
 
         }

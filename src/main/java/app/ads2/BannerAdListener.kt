@@ -18,11 +18,11 @@ internal class BannerAdListener(
 
     override fun onAdClicked() {
         super.onAdClicked()
-        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(adapter.tag).append("").append("").toString())
     }
 
     override fun onAdClosed() { super.onAdClosed()
-        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(adapter.tag).append("").append("").toString())
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -39,19 +39,19 @@ internal class BannerAdListener(
     override fun onAdImpression() {
         super.onAdImpression()
         adapter.listener.onAdShown(context)
-        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(adapter.tag).append("").append("").toString())
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
         adapter.listener.onAdViewReady(activity, adapter.adView, adapter.createAdInfo())
         adapter.adView?.setOnPaidEventListener(SaveFileAction(context, adapter, 21))
-        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(adapter.tag).append("").append("").toString())
     }
 
     override fun onAdOpened() {
         super.onAdOpened()
-        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(adapter.tag).append("").append("").toString())
         adapter.listener.onAdLoaded(context, adapter.createAdInfo())
     }
 }

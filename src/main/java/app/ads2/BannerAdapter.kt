@@ -32,7 +32,7 @@ internal class BannerAdapter : SimpleAdProvider() {
     override fun preload(activity: Activity) {
         adView?.destroy()
         adView = null
-        androidx.appcompat.widget.j_2.s(StringBuilder(), tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(tag).append("").append("").toString())
     }
 
     override fun getPlacementId(): String {
@@ -40,11 +40,11 @@ internal class BannerAdapter : SimpleAdProvider() {
     }
 
     override fun show(activity: Activity?, adRequest: AdRequest2?, listener: AdListener2?) {
-        androidx.appcompat.widget.j_2.s(StringBuilder(), tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(tag).append("").append("").toString())
         val response = if (activity != null) adRequest!!.adResponse else null
         if (activity == null || response == null || listener == null) {
-            if (listener == null) throw IllegalArgumentException(androidx.appcompat.widget.d_2.g(StringBuilder(), tag, "", ""))
-            listener.onAdFailed(activity, AdError2(androidx.appcompat.widget.d_2.g(StringBuilder(), tag, "", "")))
+            if (listener == null) throw IllegalArgumentException(StringBuilder().append(tag).append("").append("").toString())
+            listener.onAdFailed(activity, AdError2(StringBuilder().append(tag).append("").append("").toString()))
             return
         }
         this.listener = listener

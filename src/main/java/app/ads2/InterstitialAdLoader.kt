@@ -23,7 +23,7 @@ internal class InterstitialAdLoader(
                 adapter.tag + Strings.decrypt("", "") + adError.code + Strings.decrypt("", "") + adError.message
             )
         )
-        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(adapter.tag).append("").append("").toString())
     }
 
     override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
@@ -31,6 +31,6 @@ internal class InterstitialAdLoader(
         adapter.interstitialAd = interstitialAd
         adapter.callback.onAdViewReady(context, null, adapter.buildAdInfo())
         adapter.interstitialAd?.setOnPaidEventListener(SaveFileAction(context, adapter, 22))
-        androidx.appcompat.widget.j_2.s(StringBuilder(), adapter.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(adapter.tag).append("").append("").toString())
     }
 }

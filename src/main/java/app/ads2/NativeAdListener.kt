@@ -1,7 +1,6 @@
 package app.ads2
 
 import android.content.Context
-import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import model.AdError2
@@ -12,13 +11,13 @@ class NativeAdListener(val appContext: Context, val holder: NativeAdProvider) : 
 
     override fun onAdClicked() {
         super.onAdClicked()
-        j_2.s(StringBuilder(), holder.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(holder.tag).append("").append("").toString())
         holder.callback.onAdLoaded(appContext, holder.buildAdInfo())
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        j_2.s(StringBuilder(), holder.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(holder.tag).append("").append("").toString())
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -34,11 +33,11 @@ class NativeAdListener(val appContext: Context, val holder: NativeAdProvider) : 
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        j_2.s(StringBuilder(), holder.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(holder.tag).append("").append("").toString())
     }
 
     override fun onAdOpened() {
         super.onAdOpened()
-        j_2.s(StringBuilder(), holder.tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(holder.tag).append("").append("").toString())
     }
 }

@@ -2,7 +2,6 @@ package app.ads2
 
 import model.AdError2
 import android.content.Context
-import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import app.logging.Logger2
@@ -12,14 +11,14 @@ class NativeAdListener2(val context: Context, val instance: NativeCardAd) : AdLi
 
     override fun onAdClicked() {
         super.onAdClicked()
-        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(instance.logTag).append("").append("").toString())
         val adProviderListener = instance.listener
         adProviderListener.onAdLoaded(context, instance.buildRequest())
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(instance.logTag).append("").append("").toString())
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -35,18 +34,18 @@ class NativeAdListener2(val context: Context, val instance: NativeCardAd) : AdLi
 
     override fun onAdImpression() {
         super.onAdImpression()
-        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(instance.logTag).append("").append("").toString())
         val adProviderListener = instance.listener
         adProviderListener.onAdShown(context)
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(instance.logTag).append("").append("").toString())
     }
 
     override fun onAdOpened() {
         super.onAdOpened()
-        j_2.s(StringBuilder(), instance.logTag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(instance.logTag).append("").append("").toString())
     }
 }

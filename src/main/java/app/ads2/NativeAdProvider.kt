@@ -2,8 +2,6 @@ package app.ads2
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.appcompat.widget.d_2
-import androidx.appcompat.widget.j_2
 import app.ads.AdProvider
 import app.downloads.DownloadRecordStore
 import com.google.android.gms.ads.nativead.NativeAd
@@ -55,7 +53,7 @@ class NativeAdProvider : app.ads.SimpleAdProvider() {
     }
 
     override fun show(activity: Activity?, request: AdRequest2, callback: AdProvider.AdListener2?) {
-        j_2.s(StringBuilder(), tag, "", "", Logger2.getInstance())
+        Logger2.getInstance().log(StringBuilder().append(tag).append("").append("").toString())
         if (activity != null) {
             val adData = request.adData
             if (adData != null && callback != null) {
@@ -86,9 +84,9 @@ class NativeAdProvider : app.ads.SimpleAdProvider() {
             }
         }
         if (callback != null) {
-            callback.onAdFailed(activity, AdError2(d_2.g(StringBuilder(), tag, "", "")))
+            callback.onAdFailed(activity, AdError2(StringBuilder().append(tag).append("").append("").toString()))
         } else {
-            throw java.lang.IllegalArgumentException(d_2.g(StringBuilder(), tag, "", ""))
+            throw java.lang.IllegalArgumentException(StringBuilder().append(tag).append("").append("").toString())
         }
     }
 

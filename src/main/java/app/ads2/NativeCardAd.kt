@@ -12,8 +12,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.d_2
-import androidx.appcompat.widget.j_2
 import app.ads.AdProvider.AdListener2
 import app.ads.NativeAdProvider
 import app.downloads.DownloadRecordStore
@@ -48,7 +46,7 @@ class NativeCardAd : NativeAdProvider() {
 
     override fun show(activity: Activity?, request: AdRequest2?, adCallback: AdListener2?) {
         val logger = Logger2.getInstance()
-        j_2.s(StringBuilder(), logTag, "", "", logger)
+        logger.log(StringBuilder().append(logTag).append("").append("").toString())
         if (activity != null) {
             val record = request!!.record
             if (record != null && adCallback != null) {
@@ -78,8 +76,8 @@ class NativeCardAd : NativeAdProvider() {
                 return
             }
         }
-        if (adCallback == null) throw IllegalArgumentException(d_2.g(StringBuilder(), logTag, "", ""))
-        adCallback.onAdFailed(activity, AdError2(d_2.g(StringBuilder(), logTag, "", "")))
+        if (adCallback == null) throw IllegalArgumentException(StringBuilder().append(logTag).append("").append("").toString())
+        adCallback.onAdFailed(activity, AdError2(StringBuilder().append(logTag).append("").append("").toString()))
     }
 
     @Synchronized

@@ -9,8 +9,6 @@ import app.ads.AdProvider
 import app.ads.RewardAdProvider
 import android.app.Activity
 import android.os.Bundle
-import androidx.appcompat.widget.d_2
-import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.rewarded.RewardedAd
 import app.logging.Logger2 as Logger
 import common.Strings
@@ -52,7 +50,7 @@ class RewardedAdProvider : RewardAdProvider() {
 
     override fun show(activity: Activity?, adRequest: AdRequest2, adListener: AdProvider.AdListener2?) {
         val logger = Logger.getInstance()
-        j_2.s(StringBuilder(), tag, "", "", logger)
+        logger.log(StringBuilder().append(tag).append("").append("").toString())
 
         if (activity != null) {
             val params = adRequest.params
@@ -80,8 +78,8 @@ class RewardedAdProvider : RewardAdProvider() {
             }
         }
 
-        if (adListener == null) throw IllegalArgumentException(d_2.g(StringBuilder(), tag, "", "DNokcrAd"))
-        adListener.onAdFailed(activity, AdError2(d_2.g(StringBuilder(), tag, "", "")))
+        if (adListener == null) throw IllegalArgumentException(StringBuilder().append(tag).append("").append("DNokcrAd").toString())
+        adListener.onAdFailed(activity, AdError2(StringBuilder().append(tag).append("").append("").toString()))
     }
 
     @Synchronized

@@ -3,7 +3,6 @@ package app.ads2
 import admanager.AdManager
 import android.app.Activity
 import android.content.Context
-import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import app.logging.Logger2 as Logger
@@ -19,12 +18,12 @@ class RewardedFullScreenCallback(
         super.onAdClicked()
         provider.listener.onAdClicked(context, provider.createAdInfo())
         val logger = Logger.getInstance()
-        j_2.s(StringBuilder(), provider.tag, "", "", logger)
+        logger.log(StringBuilder().append(provider.tag).append("").append("").toString())
     }
 
     override fun onAdDismissedFullScreenContent() {
         val logger = Logger.getInstance()
-        j_2.s(StringBuilder(), provider.tag, "", "", logger)
+        logger.log(StringBuilder().append(provider.tag).append("").append("").toString())
         if (!provider.keepScreenOn) {
             AdManager.getInstance().unlock(context)
         }
@@ -47,12 +46,12 @@ class RewardedFullScreenCallback(
     override fun onAdImpression() {
         super.onAdImpression()
         val logger = Logger.getInstance()
-        j_2.s(StringBuilder(), provider.tag, "", "", logger)
+        logger.log(StringBuilder().append(provider.tag).append("").append("").toString())
     }
 
     override fun onAdShowedFullScreenContent() {
         val logger = Logger.getInstance()
-        j_2.s(StringBuilder(), provider.tag, "", "", logger)
+        logger.log(StringBuilder().append(provider.tag).append("").append("").toString())
         provider.listener.onAdShown(context)
     }
 }

@@ -2,7 +2,6 @@ package app.ads2
 
 import model.AdError2
 import android.content.Context
-import androidx.appcompat.widget.j_2
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -30,7 +29,7 @@ class RewardedLoadCallback(
         provider.rewardedAd = ad
         ad.fullScreenContentCallback = callback
         val logger = Logger.getInstance()
-        j_2.s(StringBuilder(), provider.tag, "", "", logger)
+        logger.log(StringBuilder().append(provider.tag).append("").append("").toString())
         provider.listener.onAdViewReady(
             context,
             null,

@@ -813,7 +813,7 @@ public class DebugPreferenceFragment
             WhatsWebFeedbackDialog dialog = new WhatsWebFeedbackDialog(activity);
             dialog.listener = new WhatsWebFeedbackDialog.Listener() {
                 @Override
-                public void onCancel() {
+                public void onClose() {
 
                 }
 

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
-import adapter.AdAdapter;
+import app.ads.NativeAdProvider;
 import ads.AdLoader2;
 import binding.AppExitBinding;
 import helpers.ViewUtils;
-import mediation.AdWrapper;
-import nativead.NativeAdManager;
+import ads.mediation.InterstitialLoader;
+import ads3.AdManager;
 import common.Strings;
 import whatsapp.scan.whatscan.util.ActivityUtils;
 import whatsapp.scan.whatscan.util.LogHelper;
@@ -54,53 +54,53 @@ public class AppExitDialog extends BaseBindingDialog<AppExitBinding> {
     public void setupViews() {
         Activity activity = this.activity;
         ViewGroup adContainer = binding.llBannerAd;
-        NativeAdManager adManager = NativeAdManager.getInstance();
+        AdManager adManager = AdManager.getInstance();
         boolean shown;
         if (activity == null) {
-            LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
+            LogHelper.logWithTag(AdManager.TAG, Strings.decode("", ""));
             shown = false;
         } else if (ActivityUtils.isActivityInvalid(activity)) {
-            adManager.destroy(activity);
+            adManager.release(activity);
             shown = false;
-        } else if (adManager.pendingAdView == null && adManager.currentAdView == null) {
-            LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
+        } else if (adManager.bannerView == null && adManager.nativeAdView == null) {
+            LogHelper.logWithTag(AdManager.TAG, Strings.decode("", ""));
             shown = false;
         } else if (AdLoader2.isSubscribed()) {
-            LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
+            LogHelper.logWithTag(AdManager.TAG, Strings.decode("", ""));
             shown = false;
         } else {
             shown = true;
             try {
                 // A freshly loaded ad replaces the one shown before, which gets released.
-                View pendingView = adManager.pendingAdView;
+                View pendingView = adManager.bannerView;
                 if (pendingView != null) {
-                    adManager.currentAdView = pendingView;
-                    adManager.pendingAdView = null;
-                    LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
-                    if (adManager.pendingAd != null) {
-                        AdWrapper currentAd = adManager.currentAd;
+                    adManager.nativeAdView = pendingView;
+                    adManager.bannerView = null;
+                    LogHelper.logWithTag(AdManager.TAG, Strings.decode("", ""));
+                    if (adManager.interstitialAd != null) {
+                        InterstitialLoader currentAd = adManager.openAd;
                         if (currentAd != null) {
-                            AdAdapter adapter = currentAd.adapter;
+                            NativeAdProvider adapter = currentAd.adapter;
                             if (adapter != null) {
-                                adapter.destroy(activity);
+                                adapter.preload(activity);
                             }
-                            currentAd.loadCallback = null;
-                            currentAd.showCallback = null;
-                            adManager.currentAd = null;
+                            currentAd.listener = null;
+                            currentAd.activity = null;
+                            adManager.openAd = null;
                         }
-                        adManager.currentAd = adManager.pendingAd;
-                        adManager.pendingAd = null;
+                        adManager.openAd = adManager.interstitialAd;
+                        adManager.interstitialAd = null;
                     }
                 }
-                View currentView = adManager.currentAdView;
+                View currentView = adManager.nativeAdView;
                 if (currentView != null) {
                     ViewGroup parent = (ViewGroup) currentView.getParent();
                     if (parent != null) {
                         parent.removeAllViews();
                     }
                     adContainer.removeAllViews();
-                    adContainer.addView(adManager.currentAdView);
-                    LogHelper.logWithTag(NativeAdManager.TAG, Strings.decode("", ""));
+                    adContainer.addView(adManager.nativeAdView);
+                    LogHelper.logWithTag(AdManager.TAG, Strings.decode("", ""));
                 } else {
                     shown = false;
                 }

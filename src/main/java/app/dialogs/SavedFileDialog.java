@@ -102,7 +102,7 @@ public class SavedFileDialog extends BaseBindingDialog {
                 if (listener != null) {
                     FileActionListener actionListener = (FileActionListener) listener;
                     dismiss();
-                    BaseQuickAdapter adapter = actionListener.adapter;
+                    DocumentSavedFileAdapter adapter = actionListener.adapter;
                     BaseAdapter.BaseBindingViewHolder holder = actionListener.holder;
                     DownloadFileEntity file = actionListener.file;
                     Context mContext = adapter.mContext;
@@ -180,7 +180,7 @@ public class SavedFileDialog extends BaseBindingDialog {
                 if (listener != null) {
                     FileActionListener actionListener = (FileActionListener) listener;
                     dismiss();
-                    BaseQuickAdapter adapter = actionListener.adapter;
+                    DocumentSavedFileAdapter adapter = actionListener.adapter;
                     DownloadFileEntity file = actionListener.file;
                     ShareHelper.shareFile(adapter.mContext, new File(file.filePath));
                     ViewUtils.logEvent(adapter.mContext, Strings.decode("", ""), Strings.decode("", ""));

@@ -15,7 +15,7 @@ import base.BaseActivity;
 import binding.UnsubscribeUserBinding;
 import helpers.ViewUtils;
 import listener.AdResultListener;
-import reward.AdManager;
+import admanager.AdManager;
 import app.storage.AppPreferences;
 import common.Strings;
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;

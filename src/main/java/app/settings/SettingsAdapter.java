@@ -286,7 +286,7 @@ worker.advanceTo(time);
 }
 public long getValueAt(int index){
 if(index<0||index>=this.type){
-throw new IndexOutOfBoundsException(android.support.v4.media.session.b_2.g("Invalid index ",index,", size is ").append(this.type).toString());
+throw new IndexOutOfBoundsException(new StringBuilder("Invalid index ").append(index).append(", size is ").append(this.type).toString());
 }
 return((long[])this.data)[index];
 }

@@ -2,7 +2,7 @@ package app.ui.feedback;
 
 import android.view.View;
 
-import ads.AdLoadCallback2;
+import ads.callback.AdLoadCallback2;
 import helpers.ViewUtils;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 

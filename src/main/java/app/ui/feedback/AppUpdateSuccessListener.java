@@ -3,37 +3,35 @@ package app.ui.feedback;
 import android.content.IntentSender;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import support.UpdateInfo;
-import support.UpdateManager;
-import support.UpdateOptions;
-import support.UpdateOptionsBuilder;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.LogHelper;
 
 public final class AppUpdateSuccessListener implements OnSuccessListener {
     public final MainActivity activity;
-    public final UpdateManager updateLauncher;
+    public final AppUpdateManager updateLauncher;
 
-    public AppUpdateSuccessListener(MainActivity mainActivity, UpdateManager updateManager) {
+    public AppUpdateSuccessListener(MainActivity mainActivity, AppUpdateManager updateManager) {
         this.activity = mainActivity;
         this.updateLauncher = updateManager;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        UpdateInfo info = (UpdateInfo) obj;
-        if (info.availability == 2 && info.intentFor(UpdateOptions.newBuilder(0).build()) != null) {
+        AppUpdateInfo info = (AppUpdateInfo) obj;
+        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())) {
             try {
-                UpdateOptionsBuilder builder = (UpdateOptionsBuilder) UpdateOptions.newBuilder(0);
-                builder.optionEnabled = true;
-                builder.flagBits = (byte) (2 | builder.flagBits);
-                updateLauncher.startUpdateFlow(info, activity, builder.build(), 10072);
+                AppUpdateOptions.Builder builder = AppUpdateOptions.newBuilder(0);
+                builder.setAllowAssetPackDeletion(true);
+                updateLauncher.startUpdateFlowForResult(info, activity, builder.build(), 10072);
             } catch (IntentSender.SendIntentException e) {
                 LogHelper.logError(e);
             }
-        } else if (info.availability == 3 && info.installStatus == 11) {
-            activity.onUpdateDownloaded();
+        } else if (info.updateAvailability() == 3 && info.installStatus() == 11) {
+            activity.showUpdateSnackbar();
         }
     }
 }

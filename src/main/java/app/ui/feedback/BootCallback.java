@@ -9,9 +9,9 @@ import bridge.BridgeState;
 import com.lib.flutter.encrypt.FlutterAppApi;
 
 import common.MessageArgs;
-import messaging.Codec;
-import messaging.MessageChannel;
-import messaging.Messenger;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import common.Strings;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 
@@ -24,14 +24,14 @@ public class BootCallback implements AdShowCallback {
 
     @Override
     public void onResult(boolean show) {
-        FlutterAppApi api = FlutterBootstrap.api;
+        FlutterAppApi api = FlutterBootstrap.appApi;
         if (api != null) {
             String arg = Strings.decode("", "");
             BridgeState state = BridgeState.INSTANCE;
-            Messenger messenger = api.messenger;
+            BinaryMessenger messenger = api.getBinaryMessenger();
             String channelName = Strings.decode("", "");
-            Codec codec = FlutterAppApi.codec();
-            new MessageChannel<>(messenger, channelName, codec)
+            MessageCodec<Object> codec = FlutterAppApi.Companion.getCodec();
+            new BasicMessageChannel<>(messenger, channelName, codec)
                     .send(MessageArgs.argsOf(arg, Boolean.TRUE), new ReplyCallback(state, 1));
         }
 
@@ -47,14 +47,14 @@ public class BootCallback implements AdShowCallback {
 
     @Override
     public void onCancelled() {
-        FlutterAppApi api = FlutterBootstrap.api;
+        FlutterAppApi api = FlutterBootstrap.appApi;
         if (api != null) {
             String arg = Strings.decode("", "");
             BridgeState state = BridgeState.INSTANCE;
-            Messenger messenger = api.messenger;
+            BinaryMessenger messenger = api.getBinaryMessenger();
             String channelName = Strings.decode("", "");
-            Codec codec = FlutterAppApi.codec();
-            new MessageChannel<>(messenger, channelName, codec)
+            MessageCodec<Object> codec = FlutterAppApi.Companion.getCodec();
+            new BasicMessageChannel<>(messenger, channelName, codec)
                     .send(MessageArgs.argOf(arg), new ReplyActionCallback(state, 2));
         }
     }

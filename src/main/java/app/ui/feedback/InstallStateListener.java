@@ -1,22 +1,21 @@
 package app.ui.feedback;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import updates.InstallStateCallback;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
-public final class InstallStateListener implements InstallStateCallback {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public InstallStateListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // updates.InstallStateCallback
-    public final void onInstallStateChanged(Object obj) {
-        InstallState state = (InstallState) obj;
+    @Override // com.google.android.play.core.install.InstallStateUpdatedListener
+    public final void onStateUpdate(InstallState state) {
         if (state.installStatus() == 11) {
-            activity.onUpdateDownloaded();
+            activity.showUpdateSnackbar();
         }
     }
 }

@@ -19,7 +19,6 @@ import base.BaseActivity;
 
 import binding.ActivityDebugBinding;
 
-import com.applovin.impl.mediation.debugger.ui.adunit.j_2;
 
 import common.Strings;
 
@@ -65,7 +64,7 @@ public class DebugActivity extends BaseActivity {
         //初始化设置
         setSupportActionBar(((ActivityDebugBinding) binding).toolbar);
         setTheme(R.style.BaseLightTheme);
-        ((ActivityDebugBinding) binding).toolbar.setNavigationOnClickListener(new j_2(this, 7));
+        ((ActivityDebugBinding) binding).toolbar.setNavigationOnClickListener(v -> finish());
 
         DebugPreferenceFragment boxPreferenceFragment = new DebugPreferenceFragment();
 

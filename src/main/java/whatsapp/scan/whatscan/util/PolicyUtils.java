@@ -115,7 +115,7 @@ public class PolicyUtils extends AppUtils {
                 AdCoordinator.getInstance().reset();
                 AdCoordinator.getInstance().release(activity);
                 ads4.AdManager.getInstance().destroy(activity);
-                ads2.AdManager.getInstance().destroy(activity);
+                admanager.AdManager.getInstance().destroy(activity);
                 ViewGroup viewGroup = null;
                 View view = AdManager.getInstance().nativeAdView;
                 if (view != null) {

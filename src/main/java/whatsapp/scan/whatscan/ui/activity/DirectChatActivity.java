@@ -35,7 +35,7 @@ import com.hbb20.CountryCodePicker;
 
 import app.dialogs.InviteRateDialog;
 
-import helper.AdHelper;
+import preload.AdHelper;
 
 import app.ui.feedback.LayoutChangeListener;
 

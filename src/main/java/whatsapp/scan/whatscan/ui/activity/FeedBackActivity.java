@@ -109,7 +109,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackBinding> implements V
      * @return ViewBinding
      */
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater) {
+    public FeedBackBinding createBinding(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.activity_feed_back, null, false);
         int id = R.id.cl_edit;
         ConstraintLayout clEdit = ViewBindings.findChildViewById(rootView, id);

@@ -29,11 +29,11 @@ import actions.IndexedAction;
 import ads.AdLoader2;
 
 import ads3.AdManager;
-import admanager.AdRequestListener;
-import admanager.AppOpenAdManager;
+import ads3.AdManagerListener;
+import openad.OpenAdController;
 import ads3.BannerManager;
 
-import adloader.NativeAdLoader;
+import ads.mediation.InterstitialLoader;
 
 import slots.AdUnit;
 import slots.AdSlotType;
@@ -55,6 +55,7 @@ import binding.NavDrawerBinding;
 import app.ui.feedback.AdLoadListener;
 import app.ui.feedback.AppUpdateSuccessListener;
 import app.ui.feedback.InstallStateListener;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import app.ui.feedback.ViewHeightMeasurer;
 
 import charsets.CharsetHolder;
@@ -86,7 +87,6 @@ import app.dialogs.ExitDismissListener;
 
 import app.files.SavedFileUtils;
 
-import helpers.UpdateManager;
 import helpers.ViewUtils;
 
 import integrity.IntegrityCheck;
@@ -472,8 +472,8 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
             }
 
             if (version > CURRENT_VERSION_CODE) {
-                UpdateManager appUpdateManager = Strings.createUpdateManager(this);
-                appUpdateManager.getUpdateInfo()
+                AppUpdateManager appUpdateManager = Strings.createUpdateManager(this);
+                appUpdateManager.getAppUpdateInfo()
                         .addOnSuccessListener(new AppUpdateSuccessListener(this, appUpdateManager));
                 appUpdateManager.registerListener(new InstallStateListener(this));
                 needRestart = true;
@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
     }
 
     public final void showUpdateSnackbar() {
-        final UpdateManager appUpdateManager = Strings.createUpdateManager(this);
+        final AppUpdateManager appUpdateManager = Strings.createUpdateManager(this);
         View rootView = binding.root;
         String message = getString(R.string.whtascan_update_download);
         int duration = Snackbar.LENGTH_INDEFINITE;
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
             }
             synchronized (adManager) {
                 if (PolicyUtils.isAdRemoved(this)) {
-                    adManager.clear(this);
+                    adManager.release(this);
                 } else {
                     if (requests.isEmpty()) {
                         LogHelper.logPlainPair(AdManager.TAG,
@@ -931,12 +931,12 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
                         LogHelper.logPlainPair(AdManager.TAG, Strings.get("", ""));
                     } else if (adManager.bannerView != null) {
                         LogHelper.logPlainPair(AdManager.TAG, Strings.get("", ""));
-                    } else if (adManager.loader != null) {
+                    } else if (adManager.interstitialAd != null) {
                         LogHelper.logPlainPair(AdManager.TAG, Strings.get("", ""));
                     } else {
-                        ADRequestList requestList = new ADRequestList(new AdRequestListener(adManager));
+                        ADRequestList requestList = new ADRequestList(new AdManagerListener(adManager));
                         requestList.addAll(requests);
-                        (adManager.loader = new NativeAdLoader()).load(this, requestList, true);
+                        (adManager.interstitialAd = new InterstitialLoader()).load(this, requestList, true);
                         System.currentTimeMillis();
                     }
                 }
@@ -946,8 +946,8 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
         Prefs prefs = Prefs.getInstance();
         prefs.setup(this, prefs.defaultValue);
 
-        AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
-        if (appOpenAdManager.loaded) {
+        OpenAdController appOpenAdManager = OpenAdController.getInstance();
+        if (appOpenAdManager.isAdReady(this)) {
             appOpenAdManager.showAd(this);
         }
 

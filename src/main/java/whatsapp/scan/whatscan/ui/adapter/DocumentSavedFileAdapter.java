@@ -116,10 +116,10 @@ public class DocumentSavedFileAdapter extends SaveFilesAdapter {
         String text = dateFormat.format(calendar.getTime());
         document.tvFileInfo.setText(text + "  " + size);
 
-        document.tvFileName.setGravity(AppUtils.isRtl(mContext) ? Gravity.RIGHT : Gravity.LEFT);
+        document.tvFileName.setGravity(AppUtils.isRtlLayout(mContext) ? Gravity.RIGHT : Gravity.LEFT);
 
         if (editMode) {
-            if (AppPreferences.getInstance(mContext).isDarkMode()) {
+            if (AppPreferences.getInstance(mContext).isNightMode()) {
                 document.ivEditOrMore.setImageResource(file.isSelect ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
             } else {
                 document.ivEditOrMore.setImageResource(file.isSelect ? R.drawable.ic_image_select_document : R.drawable.ic_image_unselect_document);
@@ -151,7 +151,7 @@ public class DocumentSavedFileAdapter extends SaveFilesAdapter {
             } else {
                 removeSelected(file);
             }
-            if (AppPreferences.getInstance(mContext).isDarkMode()) {
+            if (AppPreferences.getInstance(mContext).isNightMode()) {
                 binding.ivEditOrMore.setImageResource(file.isSelect ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
             } else {
                 binding.ivEditOrMore.setImageResource(file.isSelect ? R.drawable.ic_image_select_document : R.drawable.ic_image_unselect_document);

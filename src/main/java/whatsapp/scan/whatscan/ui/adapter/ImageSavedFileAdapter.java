@@ -87,7 +87,7 @@ public class ImageSavedFileAdapter extends SaveFilesAdapter<ItemSavedFilesImgBin
 
         // 加载缩略图
         Glide.with(mContext)
-                .i()
+                .asBitmap()
                 .load(new File(entity.filePath))
                 .into(binding.ivImg);
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.AdHelper;
+import helper.AdHelper;
 
 import base.BaseActivity;
 
@@ -21,7 +21,6 @@ import binding.IncludeTitleBinding;
 import binding.TabAndroidBinding;
 import binding.TabIosBinding;
 
-import com.applovin.impl.mediation.debugger.ui.adunit.j_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -50,7 +49,7 @@ import listeners.UnlockStateListener;
 
 import ads.AdLoader2;
 
-import rewarded.AdManager;
+import admanager.AdManager;
 
 import app.storage.AppPreferences;
 
@@ -217,7 +216,7 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
 
     public final void refreshUnlockState() {
 
-        ((ActivityBeingSpiedOnBinding) binding).flUnLockOnce.setOnClickListener(new j_2(this,10));
+        ((ActivityBeingSpiedOnBinding) binding).flUnLockOnce.setOnClickListener(v -> showAdThenUnlock());
 
         if (!PreferenceStore.getInstance().getPreferences(this).getBoolean(Strings.decode("", ""), false) && !PolicyUtils.isExempt(this) && !CommonUtils.isAdFree(this)) {
             ((ActivityBeingSpiedOnBinding) binding).clBeingSpied.setVisibility(View.GONE);

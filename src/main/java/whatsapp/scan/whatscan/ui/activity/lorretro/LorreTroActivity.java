@@ -277,6 +277,8 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
                 PreferenceStore.getInstance().putBoolean2(MyApp.instance, Strings.decode("", ""), true);
                 NotificationAccess.cachedState = 1;
                 updatePermissionState();
+                // the capture now runs in the background: check once that the system lets it
+                onActivityResult(BatteryOptimizationListener.REQUEST_CODE, RESULT_OK, null);
             }
         }
     }
@@ -351,8 +353,8 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result of the battery optimization request
-        if (requestCode == 1004) {
+        // Result of the battery optimization request (the media previews use 1004)
+        if (requestCode == BatteryOptimizationListener.REQUEST_CODE) {
             Objects.requireNonNull(AppSettingsOpener.getInstance());
             boolean allow;
             try {

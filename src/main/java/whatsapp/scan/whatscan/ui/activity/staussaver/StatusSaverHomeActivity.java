@@ -25,7 +25,7 @@ import app.ads3.InterstitialAds;
 import app.dialogs.RateDialog;
 import app.storage.AppPreferences;
 
-import ads.AdHelper;
+import preload.AdHelper;
 
 import base.BaseActivity;
 

@@ -1,0 +1,5 @@
+package holders;
+
+/** A loaded resource. */
+public interface ResourceHolder {
+}

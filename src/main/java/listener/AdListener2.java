@@ -1,0 +1,10 @@
+package listener;
+
+/**
+ * The outcome of loading a rewarded ad.
+ */
+public interface AdListener2 {
+    void onAdLoaded();
+
+    void onAdFailed();
+}

@@ -1,0 +1,5 @@
+package resources;
+
+/** The options a resource is turned or written with. */
+public interface ResourceContext {
+}

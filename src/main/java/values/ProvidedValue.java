@@ -1,0 +1,5 @@
+package values;
+
+/** A value handed out by a {@link providers.ValueProvider}. */
+public interface ProvidedValue {
+}
