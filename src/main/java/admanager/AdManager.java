@@ -17,14 +17,11 @@ import whatsapp.scan.whatscan.util.PolicyUtils;
 
 /**
  * Knows whether a full-screen ad is on screen (the ad players mark its start and end under several names),
- * whether ad audio must stay muted, and whom to tell of ad revenue. It also holds the rewarded ad that unlocks
+ * and whether ad audio must stay muted. It also holds the rewarded ad that unlocks
  * a feature: its waterfall load and its show, for the screens' three kinds of listeners.
  */
 public class AdManager {
     private static AdManager instance;
-
-    /** Told of each paid ad event (MyApp hands the revenue reporter here). */
-    public static Object listener;
 
     public boolean fullScreenShowing;
 

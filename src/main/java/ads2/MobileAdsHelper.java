@@ -128,8 +128,8 @@ public class MobileAdsHelper {
             params.putString(Strings.obfuscate("", ""), String.valueOf(adValue.getPrecisionType()));
             params.putString(Strings.obfuscate("", ""), mediationClassName);
             FirebaseAnalytics.getInstance(context).logEvent(Strings.obfuscate("", ""), params);
-            if (admanager.AdManager.listener != null)
-                ((RevenueReporter) admanager.AdManager.listener).recordRevenue(params);
+            if (listener != null)
+                ((RevenueReporter) listener).recordRevenue(params);
         } catch(Throwable e) {
             e.printStackTrace();
         }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.j_2;
 
 import java.util.Objects;
 
@@ -24,32 +23,29 @@ public abstract class HolderFragment<T extends ViewBinding> extends BaseFragment
         this.holder = holder;
     }
 
-    @Override
     public void showLoading() {
-        j_2.d(this);
+        ensureHolder();
         holder.showStatus(1);
     }
 
-    @Override
     public void showError(Throwable throwable) {
-        j_2.d(this);
+        ensureHolder();
         Objects.requireNonNull(holder).showStatus(3);
     }
 
-    @Override
     public void showEmpty() {
-        j_2.d(this);
+        ensureHolder();
         holder.showStatus(2);
     }
 
     public void setHolderState(String text, int imageRes) {
-        j_2.d(this);
+        ensureHolder();
         holder.text = text;
         holder.imageRes = imageRes;
     }
 
     public void showEmptyState() {
-        j_2.d(this);
+        ensureHolder();
         holder.showStatus(4);
     }
 
@@ -61,7 +57,7 @@ public abstract class HolderFragment<T extends ViewBinding> extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        j_2.d(this);
+        ensureHolder();
         return view;
     }
 
@@ -78,5 +74,28 @@ public abstract class HolderFragment<T extends ViewBinding> extends BaseFragment
     @Override
     public int getMode() {
         return R.color.white;
+    }
+
+    /** Wraps the content view in a status holder the first time one is needed. */
+    private void ensureHolder() {
+        if (holder == null && getContentView() != null) {
+            holder = StatusHolderManager.getInstance().wrapView(getContentView());
+        }
+    }
+
+    /** The content itself shows (no status view over it). */
+    public void showContent() {
+        ensureHolder();
+        holder.showStatus(2);
+    }
+
+    @Override
+    public void onError2(Throwable error) {
+        showError(error);
+    }
+
+    /** The load ended: the screen's own observer has shown the content or the empty view. */
+    @Override
+    public void onComplete() {
     }
 }

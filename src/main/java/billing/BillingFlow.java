@@ -10,7 +10,11 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.billing.SubsConfig;
 import billingcallback.RestoreCallback;
+import com.android.billingclient.api.ProductDetails;
+import listeners.ProductCallback;
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
 import whatsapp.scan.whatscan.util.PolicyUtils;
 
 /** The subscribe screen's billing steps: refresh the paid state, restore purchases. */
@@ -33,8 +37,32 @@ public final class BillingFlow {
         return false;
     }
 
-    /** First start of the screen: reads the purchases Play holds and records premium when one is paid. */
+    /**
+     * First start of the screen: reads the offers' prices into SubsConfig, and the purchases Play holds, recording
+     * premium when one is paid.
+     */
     public static void startBilling(final Activity activity) {
+        ArrayList<String> productIds = new ArrayList<>();
+        for (SubsAbType type : SubsAbType.values()) {
+            if (!productIds.contains(type.productId)) {
+                productIds.add(type.productId);
+            }
+        }
+        BillingClientManager.getInstance().queryProductDetails(activity.getApplicationContext(), productIds,
+                BillingClient.ProductType.SUBS, new ProductCallback() {
+                    @Override
+                    public void onProductError(String message) {
+                    }
+
+                    @Override
+                    public void onProductDetailsResponse(List<ProductDetails> list) {
+                        SubsConfig.update(list);
+                    }
+
+                    @Override
+                    public void onQueryError(String message) {
+                    }
+                });
         refresh(activity);
     }
 

@@ -138,6 +138,18 @@ public final class DetailScreenBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textTen;
 
+  @NonNull
+  public final AppCompatTextView textTwelve;
+
+  @NonNull
+  public final AppCompatTextView textFifteen;
+
+  @NonNull
+  public final AppCompatTextView textSixteen;
+
+  @NonNull
+  public final TextView toastText;
+
   public DetailScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clBody, @NonNull ConstraintLayout clBottomButtons,
       @NonNull ConstraintLayout clHeader, @NonNull ConstraintLayout mainbody,
@@ -162,43 +174,47 @@ public final class DetailScreenBinding implements ViewBinding {
       @NonNull View viewHorizontalDottedLineRight, @NonNull View viewHorizontalDottedLineLeft) {
     this.rootView = rootView;
     this.bodyPanel = clBody;
-    this.footerPanel = clBottomButtons;
-    this.headerPanel = clHeader;
-    this.leftPanel = mainbody;
-    this.rightPanel = outline;
-    this.iconTop = ivLeft;
-    this.iconStart = ivLeftId;
-    this.iconEnd = btnFolderBack;
-    this.iconBottom = btnShareWhatsApp;
+    this.footerPanel = clHeader;
+    this.headerPanel = clBottomButtons;
+    this.leftPanel = outline;
+    this.rightPanel = mainbody;
+    this.iconTop = btnShareWhatsApp;
+    this.iconStart = ivLeft;
+    this.iconEnd = ivLeftId;
+    this.iconBottom = btnFolderBack;
     this.contentRowOne = llChooseCamera;
-    this.contentRowFive = llEdit;
-    this.contentRowFour = mediaRecorderHolder;
-    this.contentRowSeven = mediaRecorderHolderTop;
+    this.contentRowFive = mediaRecorderHolder;
+    this.contentRowFour = mediaRecorderHolderTop;
+    this.contentRowSeven = statusCountdownLayout;
     this.contentRowSix = metadataOverlay;
     this.contentRowThree = progressLayout;
-    this.contentRowTwo = statusCountdownLayout;
+    this.contentRowTwo = llEdit;
     this.scrollContainer = parentScrollView;
-    this.titleText = ivMainLogo;
+    this.titleText = tvLineNumber16;
     this.scrollBody = scrollView;
-    this.subViewFirst = contentView;
-    this.subViewSecond = contentView2;
+    this.subViewFirst = contentView2;
+    this.subViewSecond = contentView;
     this.linearBlock = linearBlock;
     this.textOne = tvContactName;
-    this.textTen = textTen;
-    this.textEleven = tvReadName;
+    this.textTen = textThree;
+    this.textEleven = tvSavePath;
     this.tvLineNumber12 = tvLineNumber12;
-    this.textThirteen = tvContactNumber;
-    this.textFourteen = tvTimeDate;
+    this.textThirteen = tvUnReadName;
+    this.textFourteen = tvTypePath;
+    this.textFifteen = tvContentPath;
+    this.textSixteen = tvType;
+    this.textTwelve = tvTimeDate;
     this.tvLineNumber15 = tvLineNumber15;
     this.tvLineNumber16 = tvLineNumber16;
-    this.textTwo = textTwo;
+    this.textTwo = textTen;
     this.textThree = textThree;
     this.textFour = tvSavePath;
-    this.textFive = tvMessage;
-    this.textSix = tvUnReadName;
-    this.textSeven = tvTypePath;
-    this.textEight = tvContentPath;
-    this.textNine = tvType;
+    this.textFive = tvContactNumber;
+    this.toastText = tvMessage;
+    this.textSix = tvReadName;
+    this.textSeven = tvLineNumber15;
+    this.textEight = ivMainLogo;
+    this.textNine = textTwo;
     this.viewHorizontalDottedLineRight = viewHorizontalDottedLineRight;
     this.viewHorizontalDottedLineLeft = viewHorizontalDottedLineLeft;
   }

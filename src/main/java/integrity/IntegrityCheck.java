@@ -25,6 +25,10 @@ public final class IntegrityCheck {
         return readData(context);
     }
 
+    public static String getSignature(Context context) throws PackageManager.NameNotFoundException {
+        return readData(context);
+    }
+
     /** The check failed: the app ends as Android ends a process. */
     public static void fail() {
         Process.killProcess(Process.myPid());

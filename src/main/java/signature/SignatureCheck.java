@@ -20,6 +20,10 @@ public final class SignatureCheck {
         return signatures == null || signatures.length == 0 ? "" : signatures[0].toCharsString();
     }
 
+    public static String getSignature(Context context) throws PackageManager.NameNotFoundException {
+        return readData(context);
+    }
+
     /** The check failed: the app ends as Android ends a process. */
     public static void fail() {
         Process.killProcess(Process.myPid());

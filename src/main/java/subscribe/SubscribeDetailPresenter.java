@@ -32,9 +32,10 @@ import compat.ColorResolver;
 import res.FontLoader;
 import html.HtmlHelper;
 import presenter.SubscribeBasePresenter;
-import tasks.PostRunnable;
-import textsize.AutoSizeable;
-import textsize.TextSizeHelper;
+import runnables.PostRunnable;
+import androidx.core.widget.AutoSizeableTextView;
+import androidx.core.widget.TextViewCompat;
+import androidx.constraintlayout.widget.ConstraintSet;
 import helpers.ViewUtils;
 
 // This class extends the base presenter to implement specific logic for the Subscribe Detail Screen
@@ -62,8 +63,8 @@ public class SubscribeDetailPresenter extends SubscribeBasePresenter {
 
             // Perform auto-size text based on SDK version
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                TextSizeHelper.AutoSize.setUniform(crucialText, minSize, maxSize, 4, TypedValue.COMPLEX_UNIT_PX);
-            } else if (crucialText instanceof AutoSizeable) {
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(crucialText, minSize, maxSize, 4, TypedValue.COMPLEX_UNIT_PX);
+            } else if (crucialText instanceof AutoSizeableTextView) {
                 crucialText.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 4, TypedValue.COMPLEX_UNIT_PX);
             }
         } catch (Exception e) {
@@ -71,23 +72,12 @@ public class SubscribeDetailPresenter extends SubscribeBasePresenter {
         }
 
         // Adjust constraints, then move the row from the footer into contentRowSeven
-        androidx.constraintlayout.widget.a_2 constraintSet = new androidx.constraintlayout.widget.a_2();
-        constraintSet.f(view.footerPanel);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(view.footerPanel);
         int viewId = view.scrollBody.getId();
-        if (!constraintSet.f.containsKey(viewId)) {
-            constraintSet.f.put(viewId, new androidx.constraintlayout.widget.a_2.a_3());
-        }
-        androidx.constraintlayout.widget.a_2.a_3 constraint = constraintSet.f.get(viewId);
-        if (constraint != null) {
-            androidx.constraintlayout.widget.a_2.b_2 layout = constraint.e;
-            layout.p = 0;
-            layout.o = android.view.View.NO_ID;
-            layout.q = android.view.View.NO_ID;
-            layout.r = android.view.View.NO_ID;
-            layout.s = android.view.View.NO_ID;
-        }
-        constraintSet.e(view.contentRowTwo.getId(), 4);
-        constraintSet.b(view.footerPanel);
+        constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        constraintSet.clear(view.contentRowTwo.getId(), ConstraintSet.BOTTOM);
+        constraintSet.applyTo(view.footerPanel);
         LinearLayoutCompat row = view.contentRowTwo;
         view.footerPanel.removeView(row);
         view.contentRowSeven.addView(row, new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
@@ -224,13 +214,13 @@ public class SubscribeDetailPresenter extends SubscribeBasePresenter {
         view.textEight.setHighlightColor(ColorResolver.Compat.getColor(activity, R.color.transparent)); // Set highlight color to transparent
 
         String terms = getFormattedString(R.string.auth_subscription_detail_gpt,
-                androidx.appcompat.widget.d_2.g(new StringBuilder().append(Strings.decode("", "")), getFormattedString(R.string.terms_of_service), "", ""),
-                androidx.appcompat.widget.d_2.g(new StringBuilder().append(Strings.decode("", "")), getFormattedString(R.string.privacy_policy), "", ""));
+                new StringBuilder().append(Strings.decode("", "")).append(getFormattedString(R.string.terms_of_service)).append("").append("").toString(),
+                new StringBuilder().append(Strings.decode("", "")).append(getFormattedString(R.string.privacy_policy)).append("").append("").toString());
         if (terms.contains(Strings.decode("", "")))
             terms = terms.replace(Strings.decode("", ""), Strings.decode("", ""));
         if (terms.contains(Strings.decode("", "")))
             terms = terms.replace(Strings.decode("", ""), Strings.decode("", ""));
-        terms = androidx.appcompat.widget.d_2.g(PathUtils.builderOf(terms).append(Strings.decode("", "")), getFormattedString(R.string.recovery_purchase), "", "");
+        terms = PathUtils.builderOf(terms).append(Strings.decode("", "")).append(getFormattedString(R.string.recovery_purchase)).append("").append("").toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(HtmlHelper.fromHtml(terms, 63));
         // Turn each styled span into a clickable link, numbered in order
         StyleSpan[] spans = builder.getSpans(0, builder.length(), StyleSpan.class);

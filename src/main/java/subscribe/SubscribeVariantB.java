@@ -31,8 +31,21 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class SubscribeVariantB extends SubscribeBasePresenter {
 
+    /** The one plan this screen sells: the weekly one. */
+    public static final String WEEKLY_PLAN = "weekly";
+
     public SubscribeVariantB(SubscribeActivity activity, DetailScreenBinding binding) {
         super(activity, binding);
+    }
+
+    @Override
+    public String getPlanId() {
+        return WEEKLY_PLAN;
+    }
+
+    @Override
+    public void bindPrices() {
+        bindPriceText();
     }
 
     @Override
@@ -77,7 +90,7 @@ public class SubscribeVariantB extends SubscribeBasePresenter {
         StringBuilder htmlText = PathUtils.newBuilder(font)
                 .append(common.Strings.decode("", ""));
         String tosText = getFormattedString(R.string.recovery_purchase);
-        String html = androidx.appcompat.widget.d_2.g(htmlText, tosText, "", "");
+        String html = htmlText.append(tosText).append("").append("").toString();
         int style = Html.FROM_HTML_MODE_COMPACT;
         SpannableStringBuilder spannableText = new SpannableStringBuilder(HtmlHelper.fromHtml(html, style));
         StyleSpan[] spans = spannableText.getSpans(0, spannableText.length(), StyleSpan.class);

@@ -6,11 +6,11 @@ import com.google.android.gms.ads.RequestConfiguration
 
 object AdsConfig {
     @JvmField val BANNER: String = BannerAdapter::class.java.name
-    @JvmField val NATIVE: String = NativeAdapter::class.java.name
-    @JvmField val NATIVE_BANNER: String = NativeBannerAdapter::class.java.name
-    @JvmField val INTERSTITIAL: String = InterstitialAdProvider::class.java.name
-    @JvmField val REWARDED: String = RewardedAdapter::class.java.name
-    @JvmField val APP_OPEN: String = AppOpenAdapter::class.java.name
+    @JvmField val NATIVE: String = NativeCardAd::class.java.name
+    @JvmField val NATIVE_BANNER: String = NativeAdProvider::class.java.name
+    @JvmField val INTERSTITIAL: String = AdmobInterstitialAdProvider::class.java.name
+    @JvmField val REWARDED: String = RewardedAdProvider::class.java.name
+    @JvmField val APP_OPEN: String = AppOpenAdProvider::class.java.name
 
     fun applyChildDirectedConfig() {
         val builder = MobileAds.getRequestConfiguration().`toBuilder`()

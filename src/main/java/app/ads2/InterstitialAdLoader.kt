@@ -11,7 +11,7 @@ import model.AdError2
 
 /** AdMob Interstitial load callback. */
 internal class InterstitialAdLoader(
-    val adapter: InterstitialAdProvider,
+    val adapter: AdmobInterstitialAdProvider,
     val context: Context,
 ) : AdManagerInterstitialAdLoadCallback() {
 

@@ -3,6 +3,8 @@ package whatsapp.scan.whatscan.util;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+
 import java.lang.reflect.Method;
 
 import common.Strings;
@@ -13,7 +15,7 @@ public class PermissionGrantChecker {
     public static int cachedCheckResult = -1;
 
     public static void handlePermissionResult(Activity activity, int requestCode, String permission, int[] grantResults, PermissionCallback permissionCallback) {
-        long elapsedMillis = System.currentTimeMillis() - PermissionRequireDialog.lastShowTime;
+        long elapsedMillis = System.currentTimeMillis() - PermissionRequireDialog.lastRequestTime;
         boolean allGranted = grantResults.length != 0;
         for (int i : grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {
@@ -44,7 +46,7 @@ public class PermissionGrantChecker {
         LogHelper.logToFile(Strings.text("", "") + elapsedMillis + Strings.text("", ""));
         if (allGranted) {
             permissionCallback.onSuccess();
-        } else if (h0.a_2.d(activity, permission)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             PreferenceStore.getInstance().putBoolean2(activity, rationaleKey, true);
             permissionCallback.onDenied();
         } else {

@@ -431,10 +431,10 @@ public class FeedBackActivity extends BaseActivity<FeedBackBinding> implements V
                                 activity.permissionDialog = builder.build();
                             }
                             PermissionRequireDialog dialog = activity.permissionDialog;
-                            dialog.requestMode = 1;
+                            dialog.state = 1;
                             dialog.permissionType = type;
-                            if (dialog.contentView != null) {
-                                dialog.refreshContent();
+                            if (dialog.binding != null) {
+                                dialog.updateContent();
                             }
                             activity.permissionDialog.show();
                         }

@@ -438,11 +438,11 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
         binding.navDrawer.tvVersion.setText(Strings.get("", ""));
 
         binding.navDrawer.root.setBackgroundResource(
-                AppUtils.isRtl(this) ? R.drawable.shape_drawlayout_bg_rtl : R.drawable.shape_drawlayout_bg
+                AppUtils.isRtlLayout(this) ? R.drawable.shape_drawlayout_bg_rtl : R.drawable.shape_drawlayout_bg
         );
 
         binding.navDrawer.drawerTop.setBackgroundResource(
-                AppUtils.isRtl(this) ? R.drawable.shape_drawlayout_top_bg_rtl : R.drawable.shape_drawlayout_top_bg
+                AppUtils.isRtlLayout(this) ? R.drawable.shape_drawlayout_top_bg_rtl : R.drawable.shape_drawlayout_top_bg
         );
 
         binding.navDrawer.getPremium.setImageResource(AppPreferences.getInstance
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
             if (v.getId() == R.id.iv_main_slidebar) {
                 binding.drawerLayout.openDrawer(binding.leftDrawer);
             } else if (v.getId() == R.id.whats_web) {
-                int status = AppUtils.getWebViewStatus(MainActivity.this);
+                int status = AppUtils.getWebViewState(MainActivity.this);
                 if (status == -1) {
                     ToastUtils.showToast(MainActivity.this, R.string.whatscan_webview_is_uninstall);
                 } else if (status == 0) {
@@ -994,7 +994,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
                 binding.adLoadingView.setVisibility(View.VISIBLE);
 
                 boolean isNightMode = AppPreferences.getInstance(this).isNightMode();
-                boolean isRtl = AppUtils.isRtl(this);
+                boolean isRtl = AppUtils.isRtlLayout(this);
                 String str;
                 if (isNightMode) {
                     str = isRtl ? Strings.get("", "") : Strings.get("", "");

@@ -48,11 +48,11 @@ import config.Prefs;
 
 import binding.DetailScreenBinding;
 
-import display.StatusBarUtils;
+import whatsapp.scan.whatscan.util.StatusBarUtils;
 
 import events.EventCallback;
 
-import integrity.IntegrityGuard;
+import integrity.IntegrityCheck;
 
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
@@ -72,7 +72,7 @@ import presenter.SubscribeFailureListener;
 
 import app.settings.SettingsAdapter;
 
-import signature.SignatureGuard;
+import signature.SignatureCheck;
 
 import app.tracking.Availability;
 
@@ -134,13 +134,13 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     public void initViews(Bundle savedInstanceState) {
         // Verify a fragment of the app signature; a mismatch ends the app
         try {
-            String signature = SignatureGuard.getSignature(this).substring(1859, 1890);
+            String signature = SignatureCheck.getSignature(this).substring(1859, 1890);
             Charset charset = CharsetHolder.DEFAULT;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
                 // Compare only a randomly sized prefix
-                int limit = SignatureGuard.RANDOM.nextInt(0, actual.length / 2);
+                int limit = SignatureCheck.RANDOM.nextInt(0, actual.length / 2);
                 boolean prefixMatches = true;
                 for (int index = 0; index <= limit; index++) {
                     if (actual[index] != expected[index]) {
@@ -149,26 +149,26 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 if (!prefixMatches) {
-                    SignatureGuard.fail();
+                    SignatureCheck.fail();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureGuard.fail();
+                SignatureCheck.fail();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SignatureGuard.fail();
+            SignatureCheck.fail();
             throw null;
         }
         try {
-            String signature = IntegrityGuard.getSignature(this).substring(1989, 2020);
+            String signature = IntegrityCheck.getSignature(this).substring(1989, 2020);
             Charset charset = CharsetHolder.DEFAULT;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
                 // Compare only a randomly sized prefix
-                int limit = IntegrityGuard.RANDOM.nextInt(0, actual.length / 2);
+                int limit = IntegrityCheck.RANDOM.nextInt(0, actual.length / 2);
                 boolean prefixMatches = true;
                 for (int index = 0; index <= limit; index++) {
                     if (actual[index] != expected[index]) {
@@ -177,16 +177,16 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 if (!prefixMatches) {
-                    IntegrityGuard.fail();
+                    IntegrityCheck.fail();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                IntegrityGuard.fail();
+                IntegrityCheck.fail();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            IntegrityGuard.fail();
+            IntegrityCheck.fail();
             throw null;
         }
 
@@ -527,6 +527,11 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
+    /** The restore link of the offer texts. */
+    public void recoverPurchase() {
+        restorePurchases();
+    }
+
     public static void finishAfterPurchase(final SubscribeActivity activity) {
         if (ENTRY_PROMO.equals(activity.entryPoint)) {
             activity.showInterstitialAd();
@@ -594,8 +599,8 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onEvent(String eventType, Intent intent) {
-        super.onEvent(eventType, intent);
+    public void onReceive(String eventType, Intent intent) {
+        super.onReceive(eventType, intent);
         if(isDestroyed() || isFinishing()) return;
 
         if (decode("", "").equals(eventType)) {
@@ -701,4 +706,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    public static void start(Context context, String entryPoint) {
+        launch(context, entryPoint);
+    }
 }

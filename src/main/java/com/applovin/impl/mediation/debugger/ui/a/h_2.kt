@@ -39,10 +39,10 @@ class h_2(
         if (!success || !VungleAds.isInitialized()) {
             listener?.onFailed(
                 context,
-                AdError(androidx.appcompat.widget.d_2.g(StringBuilder(), slot.tag, "", ""))
+                AdError(StringBuilder().append(slot.tag).append("").append("").toString())
             )
             val logger = Logger.getInstance()
-            androidx.appcompat.widget.j_2.s(StringBuilder(), slot.tag, "", "", logger)
+            logger.log(StringBuilder().append(slot.tag).append("").append("").toString())
             return
         }
         slot.destroy()

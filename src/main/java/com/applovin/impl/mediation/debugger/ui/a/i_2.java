@@ -60,12 +60,12 @@ import permissions.StoragePermissions;
 
 import storage.FileStore;
 
-import support.Builders;
+import common.PathUtils;
 import common.Strings;
 
 import w5.m_2;
 
-import whatsapp.scan.whatscan.util.FileUris;
+import whatsapp.scan.whatscan.util.FileUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class i_2 implements com.applovin.impl.sdk.utils.b_2.a_2,
@@ -122,7 +122,7 @@ public final class i_2 implements com.applovin.impl.sdk.utils.b_2.a_2,
                     Activity activity = (Activity) this.b;
                     ad.nativeAd = nativeAd;
                     Logger2 logger = Logger2.getInstance();
-                    androidx.appcompat.widget.j_2.s(new StringBuilder(), ad.name, "", "", logger);
+                    logger.log(new StringBuilder().append(ad.name).append("").append("").toString());
                     int layoutId = ad.adLayoutId;
                     NativeAd loadedAd = ad.nativeAd;
                     View view;
@@ -173,7 +173,7 @@ public final class i_2 implements com.applovin.impl.sdk.utils.b_2.a_2,
                             paidAd.setOnPaidEventListener(new SaveFileAction(context, ad, 23));
                         }
                     } else {
-                        adListener2.onAdFailed(context, new AdError2(androidx.appcompat.widget.d_2.g(new StringBuilder(), ad.name, "", "")));
+                        adListener2.onAdFailed(context, new AdError2(new StringBuilder().append(ad.name).append("").append("").toString()));
                     }
                     return;
                 }
@@ -184,14 +184,14 @@ public final class i_2 implements com.applovin.impl.sdk.utils.b_2.a_2,
                     Activity activity = (Activity) this.b;
                     ad.nativeAd = nativeAd;
                     Logger2 logger = Logger2.getInstance();
-                    androidx.appcompat.widget.j_2.s(new StringBuilder(), ad.name, "", "", logger);
+                    logger.log(new StringBuilder().append(ad.name).append("").append("").toString());
                     AdCallbacks.AdListener2 adListener22 = ad.listener;
                     if (adListener22.needsView()) {
                         View view = ad.createView(activity, ad.layoutId, false);
                         if (view != null) {
                             adListener22.onAdLoaded(context, view, ad.adInfo());
                         } else {
-                            adListener22.onAdFailed(context, new AdError2(androidx.appcompat.widget.d_2.g(new StringBuilder(), ad.name, "", "")));
+                            adListener22.onAdFailed(context, new AdError2(new StringBuilder().append(ad.name).append("").append("").toString()));
                         }
                     } else {
                         adListener22.onAdLoaded(context, null, ad.adInfo());
@@ -382,7 +382,7 @@ public final class i_2 implements com.applovin.impl.sdk.utils.b_2.a_2,
                                     String rootPath = new File(Environment.getExternalStorageDirectory(),
                                             Strings.combine("", "")).getAbsolutePath();
                                     if (absolutePath.contains(rootPath)) {
-                                        String[] segments = absolutePath.replace(Builders.builderOf(rootPath)
+                                        String[] segments = absolutePath.replace(PathUtils.builderOf(rootPath)
                                                 .append(Strings.combine("", "")).toString(), "")
                                                 .split(Strings.combine("", ""));
                                         int length = segments.length;
@@ -405,10 +405,10 @@ public final class i_2 implements com.applovin.impl.sdk.utils.b_2.a_2,
                                 uri = ((a1.c_2) document).b;
                             }
                         } else {
-                            uri = FileUris.getUri(context, file);
+                            uri = FileUtils.getUriForFile(context, file);
                         }
                         if (uri != null) {
-                            Uri targetUri = FileUris.getUri(context, new File(FileStore.targetDirectory(context), name));
+                            Uri targetUri = FileUtils.getUriForFile(context, new File(FileStore.targetDirectory(context), name));
                             InputStream input = context.getContentResolver().openInputStream(uri);
                             OutputStream output = context.getContentResolver().openOutputStream(targetUri);
                             byte[] buffer = new byte[1024];

@@ -27,7 +27,6 @@ import app.deleted.chat.HideAnimationListener;
 import app.deleted.chat.IgnoreResultObserver;
 import app.deleted.chat.MarkDeletedObserver;
 import app.deleted.chat.RemoveMessagesObserver;
-import app.listener.CallbackAdapter;
 import app.media.model.PagedResult;
 import app.messages.ChatDbHelper;
 import app.messages.ChatMessageDao;
@@ -169,7 +168,7 @@ public class WhatsDeleteChatDetailActivity extends BaseActivity<ChatDetailBindin
         }
         final int nextPage = page + 1;
         ObservableHelper.bind(new ItemSource<Object>("").map(new ChatPageLoader(dao, ChatSupportApp.WhatsApp, groupName, nextPage)), this)
-                .doOnSubscribe(new CallbackAdapter(this, 9))
+                .doOnSubscribe(d -> disposable = d)
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onNext(Object o) {
