@@ -9,7 +9,7 @@ T=target
 mkdir -p $T/classes $T/generated-sources/r
 rm -rf $T/src-in && cp -r src/main/java $T/src-in
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/excluded-sources.txt | while read -r f; do
-  [ -n "$f" ] && rm -f "$T/src-in/$f"
+  [ -z "$f" ] || rm -f "$T/src-in/$f"
 done
 args=(); pkgs=(); assets=()
 for f in $T/aar-files/*.aar; do

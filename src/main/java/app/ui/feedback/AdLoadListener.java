@@ -16,15 +16,15 @@ public class AdLoadListener implements AdLoadCallback2 {
     @Override
     public void onAdFailed() {
         activity.binding.adContainer.setVisibility(View.GONE);
-        activity.binding.adView.setVisibility(View.GONE);
-        activity.binding.adView.c();
+        activity.binding.adLoadingView.setVisibility(View.GONE);
+        activity.binding.adLoadingView.cancelAnimation();
     }
 
     @Override
     public void onAdLoaded() {
         boolean isShow = ViewUtils.populateAd(activity, activity.binding.adContainer);
         activity.binding.adContainer.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        activity.binding.adView.setVisibility(View.GONE);
-        activity.binding.adView.c();
+        activity.binding.adLoadingView.setVisibility(View.GONE);
+        activity.binding.adLoadingView.cancelAnimation();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.feedback;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import callbacks.HeightCallback;
+import sizing.HeightCallback;
 import common.Strings;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.LogHelper;
@@ -44,7 +44,7 @@ public class ViewHeightMeasurer implements ViewTreeObserver.OnGlobalLayoutListen
 
             // Report once every group has been measured
             if (loadedCounts[0] == groups.length) {
-                ((MainActivity.ContentHeightCallback) callback).onHeightMeasured(maxHeights[0]);
+                callback.onHeightChanged(maxHeights[0]);
             }
 
         } catch (Exception e) {

@@ -368,6 +368,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
         Strings.get("", "");
         if (!AppState.initialized) {
             AppState.contextRef = new WeakReference<>(getApplicationContext());
+            AppState.initialized = true;
             LogHelper.logPlainPair(AppState.TAG, Strings.get("", ""));
             ConsentManager consentManager = ConsentManager.getInstance();
             Strings consentCallback = new Strings();
@@ -625,9 +626,9 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
             } else if (v.getId() == R.id.whats_web) {
                 int status = AppUtils.getWebViewState(MainActivity.this);
                 if (status == -1) {
-                    ToastUtils.showToast(MainActivity.this, R.string.whatscan_webview_is_uninstall);
+                    ToastUtils.showToastFromResource(MainActivity.this, R.string.whatscan_webview_is_uninstall);
                 } else if (status == 0) {
-                    ToastUtils.showToast(MainActivity.this, R.string.whatscan_webview_is_disable);
+                    ToastUtils.showToastFromResource(MainActivity.this, R.string.whatscan_webview_is_disable);
                 } else {
                     startActivity(new Intent(MainActivity.this, WhatsWebActivity.class));
                     ViewUtils.logScreen(MainActivity.this, Strings.get("", ""),
@@ -744,7 +745,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
                 && intent.getBooleanExtra(feedbackExtraKey, false)) {
             LogHelper.logPlainPair(Strings.get("", ""), Strings.get("", ""));
             intent.putExtra(feedbackExtraKey, false);
-            ToastUtils.showToastWithIcon(this, getString(R.string.thx_feedback_title),
+            ToastUtils.showStyledToast(this, getString(R.string.thx_feedback_title),
                     R.drawable.ic_thanks, true);
             return true;
         }
@@ -819,6 +820,10 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
                             || adManager.nativeAdView != null;
             if (hasBannerAd && shouldShowAd) {
                 exitDialog = new AppExitDialog(this, new AppExitDialog.ExitListener() {
+                    @Override
+                    public void onExitConfirmed() {
+                        finish();
+                    }
                 });
                 exitDialog.show();
             } else {

@@ -36,6 +36,7 @@ import app.messages.ChatPageLoader;
 import app.rx.Disposable;
 import base.BaseActivity;
 import binding.ChatDetailBinding;
+import functions.ThrowingConsumer;
 import helpers.ViewUtils;
 import observables.ItemSource;
 import observers.DefaultObserver;
@@ -168,7 +169,12 @@ public class WhatsDeleteChatDetailActivity extends BaseActivity<ChatDetailBindin
         }
         final int nextPage = page + 1;
         ObservableHelper.bind(new ItemSource<Object>("").map(new ChatPageLoader(dao, ChatSupportApp.WhatsApp, groupName, nextPage)), this)
-                .doOnSubscribe(d -> disposable = d)
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        disposable = d;
+                    }
+                })
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onNext(Object o) {
