@@ -1,0 +1,32 @@
+package app.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import whatsapp.scan.whatscan.ui.activity.DirectChatActivity;
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
+
+/** The first-run gate, shown over a screen without a check. */
+@RunWith(RobolectricTestRunner.class)
+public class UnsubscribeUserDialogTest {
+
+    /** Job 4: "go premium" opens the subscribe screen. */
+    @Test
+    public void goPremiumOpensTheSubscribeScreen() {
+        DirectChatActivity host = Robolectric.buildActivity(DirectChatActivity.class).setup().get();
+        UnsubscribeUserDialog dialog = new UnsubscribeUserDialog(host);
+        dialog.show();
+
+        dialog.binding.tvGetPremium.performClick();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SubscribeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,80 @@
+package whatsapp.scan.whatscan.ui.activity.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import actions.ActionItem;
+import actions.ActionRunnable;
+import app.files.SavedFileUtils;
+import app.media.model.MediaFile;
+import app.video.preview.PreviewVideo;
+import pager.PreviewAdapter;
+import whatsapp.scan.whatscan.ui.activity.audio.DeleteConfirmAction;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagePreviewActivityTest {
+
+    /**
+     * The screen's integrity check refuses it here (the process is marked killed, then it throws). Behind the check,
+     * with the pages it would have made for a saved status (mode 103): confirming the delete removes the file, its
+     * page, and closes the screen.
+     */
+    @Test
+    public void confirmedDeleteOfASavedStatusRemovesItAndCloses() throws Exception {
+        File file = new File(SavedFileUtils.getSaveDirectory(RuntimeEnvironment.getApplication()), "shown.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(1);
+        }
+        MediaFile item = new MediaFile();
+        item.isDeleted = true;
+        item.id = file.getAbsolutePath();
+        item.videoPreviewName = file.getName();
+        item.fileUri = Uri.fromFile(file);
+
+        ActivityController<ImagePreviewActivity> controller = Robolectric.buildActivity(ImagePreviewActivity.class);
+        try {
+            controller.create();
+        } catch (NullPointerException refused) {
+            // the check's "throw null"
+        }
+        assertTrue(ShadowProcess.wasKilled());
+        ImagePreviewActivity activity = controller.get();
+
+        List<PreviewVideo> items = new ArrayList<>();
+        items.add(item);
+        activity.actionType = 103;
+        activity.mediaList = items;
+        activity.adapter = new PreviewAdapter(activity, items, 1);
+        ActionItem page = new ActionItem();
+        page.payload = item;
+
+        new DeleteConfirmAction(new ActionRunnable(activity, 1), page, 0, 1).onClick(null, 0);
+        long end = System.currentTimeMillis() + 5000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertFalse(file.exists());
+        assertEquals(0, activity.adapter.getItemCount());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,40 @@
+package whatsapp.scan.whatscan.ui.activity.staussaver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import whatsapp.scan.whatscan.ui.activity.staussaver.saved.SavedStatusActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusSaverHomeActivityTest {
+
+    /**
+     * Behind the check (abort() only records the kill here): "saved" opens the saved statuses; "recent" with the
+     * messenger not installed opens nothing and shows the top message, which its runnable hides again.
+     */
+    @Test
+    public void entriesOpenSavedOrTellTheMessengerIsMissing() {
+        StatusSaverHomeActivity activity = Robolectric.setupActivity(StatusSaverHomeActivity.class);
+
+        activity.binding.cvSavedStatus.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SavedStatusActivity.class.getName(), next.getComponent().getClassName());
+
+        activity.binding.cvRecentStatus.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.binding.topToast.getVisibility());
+        assertEquals("WhatsApp is not installed", activity.binding.tvToast.getText().toString());
+
+        activity.hidePromoRunnable.run();
+        assertEquals(View.GONE, activity.binding.topToast.getVisibility());
+    }
+}
