@@ -64,7 +64,7 @@ public class AppStartTest {
             for (String text : visibleTexts(activity.getWindow().getDecorView())) {
                 System.out.println("    text: " + text);
             }
-            if (ShadowProcess.wasKilled()) {
+            if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
                 why = type.getName() + " ended the process (Process.killProcess)";
                 break;
             }
