@@ -156,5 +156,6 @@ public class MobileAdsHelper {
     }
 
     public interface Listener {
+        void recordRevenue(Bundle bundle);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import ads.mediation.InterstitialLoader;
+import ads.callback.AdLoadCallback2;
 
 import common.Strings;
 
@@ -18,6 +19,7 @@ public class AdManager
     public InterstitialLoader interstitialAd;
     public View bannerView;
     public View nativeAdView;
+    public AdLoadCallback2 adLoadCallback;
 
     public static synchronized AdManager getInstance()
     {

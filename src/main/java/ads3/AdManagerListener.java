@@ -28,6 +28,10 @@ public class AdManagerListener implements AdListener2
         if (view != null)
         {
             this.manager.bannerView = view;
+            if (this.manager.adLoadCallback != null)
+            {
+                this.manager.adLoadCallback.onAdLoaded();
+            }
         }
     }
 
@@ -36,6 +40,10 @@ public class AdManagerListener implements AdListener2
     {
         LogHelper.logPlainPair(Strings.decode("", ""), Strings.decode("", "") + error.toString());
         this.manager.interstitialAd = null;
+        if (this.manager.adLoadCallback != null)
+        {
+            this.manager.adLoadCallback.onAdFailed();
+        }
     }
 
     @Override

@@ -3,8 +3,6 @@ package base;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
-
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
@@ -20,7 +18,7 @@ public abstract class HolderActivity<T extends ViewBinding> extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j_2.d(this);
+        ensureHolder();
     }
 
     @Override
@@ -28,21 +26,18 @@ public abstract class HolderActivity<T extends ViewBinding> extends BaseActivity
         this.holder = holder;
     }
 
-    @Override
     public void showLoading() {
-        j_2.d(this);
+        ensureHolder();
         holder.showStatus(1);
     }
 
-    @Override
     public void showError(Throwable throwable) {
-        j_2.d(this);
+        ensureHolder();
         Objects.requireNonNull(holder).showStatus(3);
     }
 
-    @Override
     public void showEmpty() {
-        j_2.d(this);
+        ensureHolder();
         holder.showStatus(2);
     }
 
@@ -64,5 +59,32 @@ public abstract class HolderActivity<T extends ViewBinding> extends BaseActivity
     @Override
     public int getMode() {
         return R.color.white;
+    }
+
+    /** Wraps the content view in a status holder the first time one is needed. */
+    private void ensureHolder() {
+        if (holder == null && getContentView() != null) {
+            holder = StatusHolderManager.getInstance().wrapView(getContentView());
+        }
+    }
+
+    @Override
+    public View getView() {
+        return getContentView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onError2(Throwable error) {
+        showError(error);
+    }
+
+    /** The load ended: the screen's own observer has shown the content or the empty view. */
+    @Override
+    public void onComplete() {
     }
 }

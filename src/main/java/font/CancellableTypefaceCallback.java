@@ -1,8 +1,9 @@
 package font;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import android.graphics.Typeface;
 
-public final class CancellableTypefaceCallback extends android.support.v4.media.a_2 {
+public final class CancellableTypefaceCallback extends TextAppearanceFontCallback {
     // When set, results are no longer passed on to the callback.
     public boolean cancelled;
     public final Typeface typeface;
@@ -18,14 +19,14 @@ public final class CancellableTypefaceCallback extends android.support.v4.media.
     }
 
     @Override
-    public void P(int i) {
+    public void onFontRetrievalFailed(int i) {
         if (!cancelled) {
             callback.apply(typeface);
         }
     }
 
     @Override
-    public void Q(Typeface typeface, boolean z) {
+    public void onFontRetrieved(Typeface typeface, boolean z) {
         if (!cancelled) {
             callback.apply(typeface);
         }

@@ -1,5 +1,7 @@
 package font;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.MaterialResources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -32,9 +34,9 @@ public class TextAppearance {
     public TextAppearance(Context context, int styleId) {
         TypedArray attrs = context.obtainStyledAttributes(styleId, Strings.TEXT_APPEARANCE);
         textSize = attrs.getDimension(0, 0f);
-        textColor = ColorStateLists.getColorStateList(context, attrs, 3);
-        ColorStateLists.getColorStateList(context, attrs, 4);
-        ColorStateLists.getColorStateList(context, attrs, 5);
+        textColor = MaterialResources.getColorStateList(context, attrs, 3);
+        MaterialResources.getColorStateList(context, attrs, 4);
+        MaterialResources.getColorStateList(context, attrs, 5);
         textStyle = attrs.getInt(2, 0);
         fontFamily = attrs.getInt(1, 1);
         // The font attribute at index 12 takes precedence over the one at index 10
@@ -45,7 +47,7 @@ public class TextAppearance {
         fontId = attrs.getResourceId(ap, 0);
         fontFamilyName = attrs.getString(ap);
         attrs.getBoolean(14, false);
-        shadowColor = ColorStateLists.getColorStateList(context, attrs, 6);
+        shadowColor = MaterialResources.getColorStateList(context, attrs, 6);
         shadowDx = attrs.getFloat(7, 0f);
         shadowDy = attrs.getFloat(8, 0f);
         shadowRadius = attrs.getFloat(9, 0f);
@@ -95,7 +97,7 @@ public class TextAppearance {
         return typeface;
     }
 
-    public void fetchFont(Context context, final android.support.v4.media.a_2 callback) {
+    public void fetchFont(Context context, final TextAppearanceFontCallback callback) {
         if (hasCachedFont(context)) {
             getFont(context);
         } else {
@@ -105,7 +107,7 @@ public class TextAppearance {
             fontResolved = true;
         }
         if (fontResolved) {
-            callback.Q(typeface, true);
+            callback.onFontRetrieved(typeface, true);
             return;
         }
         try {
@@ -113,14 +115,14 @@ public class TextAppearance {
                 @Override
                 public void onFontRetrievalFailed(int reason) {
                     fontResolved = true;
-                    callback.P(reason);
+                    callback.onFontRetrievalFailed(reason);
                 }
 
                 @Override
                 public void onFontRetrieved(Typeface apply) {
                     typeface = Typeface.create(apply, textStyle);
                     fontResolved = true;
-                    callback.Q(typeface, false);
+                    callback.onFontRetrieved(typeface, false);
                 }
             };
             ThreadLocal<TypedValue> typedValues = FontLoader.typedValueCache;
@@ -131,10 +133,10 @@ public class TextAppearance {
             }
         } catch (Resources.NotFoundException e) {
             fontResolved = true;
-            callback.P(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             fontResolved = true;
-            callback.P(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -150,7 +152,7 @@ public class TextAppearance {
         return font != null;
     }
 
-    public void updateDrawState(Context context, TextPaint drawState, android.support.v4.media.a_2 loader) {
+    public void updateDrawState(Context context, TextPaint drawState, TextAppearanceFontCallback loader) {
         updateMeasureState(context, drawState, loader);
         int i;
         if (textColor != null) {
@@ -162,7 +164,7 @@ public class TextAppearance {
         drawState.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor != null ? shadowColor.getColorForState(drawState.drawableState, shadowColor.getDefaultColor()) : Color.TRANSPARENT);
     }
 
-    public void updateMeasureState(Context context, TextPaint textPaint, android.support.v4.media.a_2 loader) {
+    public void updateMeasureState(Context context, TextPaint textPaint, TextAppearanceFontCallback loader) {
         if (hasCachedFont(context)) {
             applyToPaint(textPaint, getFont(context));
         } else {

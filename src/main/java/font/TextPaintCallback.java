@@ -1,27 +1,28 @@
 package font;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-public class TextPaintCallback extends android.support.v4.media.a_2 {
+public class TextPaintCallback extends TextAppearanceFontCallback {
     public final TextAppearance appearance;
     public final TextPaint paint;
-    public final android.support.v4.media.a_2 callback;
+    public final TextAppearanceFontCallback callback;
 
-    public TextPaintCallback(TextAppearance textAppearance, TextPaint textPaint, android.support.v4.media.a_2 loader) {
+    public TextPaintCallback(TextAppearance textAppearance, TextPaint textPaint, TextAppearanceFontCallback loader) {
         this.appearance = textAppearance;
         this.paint = textPaint;
         this.callback = loader;
     }
 
     @Override
-    public void P(int i) {
-        callback.P(i);
+    public void onFontRetrievalFailed(int i) {
+        callback.onFontRetrievalFailed(i);
     }
 
     @Override
-    public void Q(Typeface apply, boolean z) {
+    public void onFontRetrieved(Typeface apply, boolean z) {
         appearance.applyToPaint(paint, apply);
-        callback.Q(apply, z);
+        callback.onFontRetrieved(apply, z);
     }
 }

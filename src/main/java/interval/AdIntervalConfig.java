@@ -8,6 +8,8 @@ import config.Prefs;
 public class AdIntervalConfig {
     public static final String KEY_INTERVAL = "ad_request_interval_ms";
     public static final String KEY_TIMEOUT = "ad_load_timeout_ms";
+    public static final String KEY_MESSAGE = "ad_config_message";
+    public static final String KEY_ASSET_VERSION = "web_asset_version";
 
     public static long getIntervalMs(Context context) {
         return Prefs.getInstance().getInt(context, KEY_INTERVAL, 60 * 1000);
@@ -15,5 +17,15 @@ public class AdIntervalConfig {
 
     public static long getTimeout(Context context) {
         return Prefs.getInstance().getInt(context, KEY_TIMEOUT, 60 * 1000);
+    }
+
+    /** The remote config's message, reported with the main screen's events. */
+    public static String getMessage(Context context) {
+        return Prefs.getInstance().getString(context, KEY_MESSAGE, "");
+    }
+
+    /** The version of the web page's script bundle that the remote config offers (0 when it offers none). */
+    public static int getRemoteVersion(Context context, boolean fromDebug) {
+        return Prefs.getInstance().getInt(context, KEY_ASSET_VERSION, 0);
     }
 }

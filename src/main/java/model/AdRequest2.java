@@ -17,6 +17,7 @@ public class AdRequest2 {
     public final DownloadRecordStore adData;
     public final DownloadRecordStore params;
     public final DownloadRecordStore config;
+    public final DownloadRecordStore adResponse;
 
     public AdRequest2(AdType type, String adapterClass, DownloadRecordStore record) {
         this.type = type;
@@ -27,5 +28,6 @@ public class AdRequest2 {
         this.adData = record;
         this.params = record;
         this.config = record;
+        this.adResponse = record;
     }
 }

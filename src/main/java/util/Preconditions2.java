@@ -165,6 +165,21 @@ public class Preconditions2 implements SettingsSource {
         adWaterfall.order(config, list);
     }
 
+    // ---- purchase ----
+
+    /** Whether the user has paid to remove ads (the same flag as {@link whatsapp.scan.whatscan.util.PolicyUtils#isAdRemoved}). */
+    public static boolean isPremium(Context context) {
+        return whatsapp.scan.whatscan.util.PolicyUtils.isPolicyAccepted(context);
+    }
+
+    public static boolean isPremiumUser(Context context) {
+        return isPremium(context);
+    }
+
+    public static boolean isPurchased(Context context) {
+        return isPremium(context);
+    }
+
     // ---- region ----
 
     /** The user's country as an upper-case ISO code: the SIM's, else the network's, else the locale's. */

@@ -5,7 +5,6 @@ import android.os.Bundle
 import app.ads.AdProvider
 import app.dialog2.LoadingDialog
 import app.downloads.DownloadRecordStore
-import com.applovin.impl.mediation.debugger.ui.adunit.i_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -89,7 +88,7 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
                 MobileAdsHelper.initialize(
                     activity,
                     cacheFlag,
-                    InterstitialLoadCallback(activity, this, callback, 1)
+                    ActivityCallback(activity, this, callback, 1)
                 )
                 return
             }
@@ -110,7 +109,7 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
         try {
             this.loadingDialog = resolveAd(activity, placement, Strings.decode("", ""), adUnitId)
             this.loadingDialog?.let { dialog ->
-                dialog.listener = i_2(this, activity, callback, 6)
+                dialog.listener = LoadingDialog.DismissListener { showInterstitial(activity, callback) }
                 dialog.show()
             } ?: showInterstitial(activity, callback)
         } catch (e: Throwable) {

@@ -82,7 +82,7 @@ class AppOpenAdProvider : InterstitialAdProvider() {
 
                 MobileAdsHelper.initialize(
                     activity, showSplash,
-                    AppOpenLoadCallback(activity, this, adListener, 2)
+                    ActivityCallback(activity, this, adListener, 2)
                 )
                 return
             }

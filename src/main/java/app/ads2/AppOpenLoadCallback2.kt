@@ -25,7 +25,7 @@ class AppOpenLoadCallback2(val appOpenManager: AppOpenAdProvider, val context: C
             val adCallback = appOpenManager.listener
             adCallback.onAdViewReady(context, null, appOpenManager.createAdInfo())
             appOpenManager.appOpenAd?.setOnPaidEventListener(
-                com.applovin.exoplayer2.a.o_2(context, appOpenManager, 19))
+                PaidEventListener(context, appOpenManager))
             Logger2.getInstance().log(StringBuilder().append(appOpenManager.tag).append(Strings.decode("", "")).toString())
         }
     }

@@ -6,7 +6,6 @@ import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import app.logging.Logger2
-import actions.SaveFileAction
 import model.AdError2
 
 /** Google Ads callbacks + paid-event + impression events. */
@@ -45,7 +44,7 @@ internal class BannerAdListener(
     override fun onAdLoaded() {
         super.onAdLoaded()
         adapter.listener.onAdViewReady(activity, adapter.adView, adapter.createAdInfo())
-        adapter.adView?.setOnPaidEventListener(SaveFileAction(context, adapter, 21))
+        adapter.adView?.setOnPaidEventListener(PaidEventListener(context, adapter))
         Logger2.getInstance().log(StringBuilder().append(adapter.tag).append("").append("").toString())
     }
 

@@ -18,7 +18,7 @@ import ads2.MobileAdsHelper
 /** Ad Manager banner adapter. Supports anchored and inline adaptive sizes. */
 internal class BannerAdapter : SimpleAdProvider() {
 
-    override val tag: String = Strings.decrypt("", "")
+    val tag: String = Strings.decrypt("", "")
 
     lateinit var listener: AdListener2
     var adUnitId: String = ""

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 import app.logging.Logger2
-import actions.SaveFileAction
 import model.AdError2
 
 /** AdMob Interstitial load callback. */
@@ -30,7 +29,7 @@ internal class InterstitialAdLoader(
         super.onAdLoaded(interstitialAd)
         adapter.interstitialAd = interstitialAd
         adapter.callback.onAdViewReady(context, null, adapter.buildAdInfo())
-        adapter.interstitialAd?.setOnPaidEventListener(SaveFileAction(context, adapter, 22))
+        adapter.interstitialAd?.setOnPaidEventListener(PaidEventListener(context, adapter))
         Logger2.getInstance().log(StringBuilder().append(adapter.tag).append("").append("").toString())
     }
 }

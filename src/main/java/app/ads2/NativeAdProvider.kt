@@ -78,7 +78,7 @@ class NativeAdProvider : app.ads.SimpleAdProvider() {
                 MobileAdsHelper.initialize(
                     activity,
                     cacheFlag,
-                    AppOpenLoadCallback(activity, this, callback, 0)
+                    ActivityCallback(activity, this, callback, 0)
                 )
                 return
             }

@@ -41,7 +41,7 @@ class NativeCardAd : NativeAdProvider() {
     var imageAspect: Float = 1.7758986f
 
     override fun getPlacementId(): String {
-        return "$logTag@${shortenKey(cacheKey)}"
+        return "$logTag@${lastFiveChars(cacheKey)}"
     }
 
     override fun show(activity: Activity?, request: AdRequest2?, adCallback: AdListener2?) {
@@ -71,7 +71,7 @@ class NativeCardAd : NativeAdProvider() {
                 if (childDirected) {
                     AdsConfig.applyChildDirectedConfig()
                 }
-                val initCallback = InitCallback(activity, this, adCallback, 1)
+                val initCallback = ActivityCallback(activity, this, adCallback, 1)
                 MobileAdsHelper.initialize(activity, autoReload, initCallback)
                 return
             }
@@ -148,8 +148,8 @@ class NativeCardAd : NativeAdProvider() {
                     wtf.callToActionView = inflated.findViewById(R.id.ad_action_button)
                     wtf.iconView = inflated.findViewById(R.id.ad_icon_imageview)
                     if (!noCover) {
-                        inflated.findViewById<ImageView>(R.id.ad_cover_imageview).visibility = View.GONE
-                        val coverWrapper = inflated.findViewById<LinearLayout>(R.id.ad_cover_mediaview)
+                        inflated.findViewById<ImageView>(R.id.ad_cover_imageview)!!.visibility = View.GONE
+                        val coverWrapper = inflated.findViewById<LinearLayout>(R.id.ad_cover_mediaview)!!
                         coverWrapper.visibility = View.VISIBLE
                         val navImg = MediaView(context)
                         navImg.setImageScaleType(ImageView.ScaleType.FIT_CENTER)

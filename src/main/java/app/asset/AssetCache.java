@@ -29,10 +29,9 @@ import helpers.ViewUtils;
 
 import app.path.AdDispatcher;
 
-import app.config.AdIntervalConfig;
+import interval.AdIntervalConfig;
 
 import app.storage.AppPreferences;
-import app.storage.StoragePaths;
 
 import whatsapp.scan.whatscan.util.FileUtils;
 import whatsapp.scan.whatscan.util.LogHelper;
@@ -76,7 +75,7 @@ public class AssetCache {
                     root.manager
                 );
 
-                final File file = new File(StoragePaths.getOrCreateDir(context, TEMP_DIR));
+                final File file = new File(app.storage.FileUtils.getOrCreateDir(context, TEMP_DIR));
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -157,7 +156,7 @@ public class AssetCache {
             }
             if (unzipped && hasEntry) {
                 file.deleteOnExit();
-                String cachePath = StoragePaths.getOrCreateDir(context, CACHE_DIR);
+                String cachePath = app.storage.FileUtils.getOrCreateDir(context, CACHE_DIR);
                 File cacheDir = new File(cachePath);
                 if (cacheDir.exists()) {
                     if (cacheDir.isFile()) {
@@ -166,8 +165,8 @@ public class AssetCache {
                         FileUtils.deleteDirectory(cachePath);
                     }
                 }
-                File tempDir = new File(StoragePaths.getOrCreateDir(context, TEMP_DIR));
-                File targetDir = new File(StoragePaths.getOrCreateDir(context, CACHE_DIR));
+                File tempDir = new File(app.storage.FileUtils.getOrCreateDir(context, TEMP_DIR));
+                File targetDir = new File(app.storage.FileUtils.getOrCreateDir(context, CACHE_DIR));
                 if (tempDir.renameTo(targetDir)) {
                     AppPreferences.getInstance(context).theme = version;
                     AppPreferences.getInstance(context).save(context, false);
@@ -186,7 +185,7 @@ public class AssetCache {
 
     public String loadCachedAsset(Context context, String fileName) {
         String content;
-        File file = new File(StoragePaths.getOrCreateDir(context, CACHE_DIR), fileName);
+        File file = new File(app.storage.FileUtils.getOrCreateDir(context, CACHE_DIR), fileName);
         int version = AppPreferences.getInstance(context).theme;
         LogHelper.logPairToFile(TAG, Strings.decode("", "") + file.exists() + Strings.decode("", "") + fileName + Strings.decode("", "") + "93" + Strings.decode("", "") + version);
         String decoded = null;
@@ -259,7 +258,7 @@ public class AssetCache {
             return;
         }
         try {
-            File file = new File(StoragePaths.getOrCreateDir(context, CACHE_DIR), context.getString(R.string.js_whats_web_asset));
+            File file = new File(app.storage.FileUtils.getOrCreateDir(context, CACHE_DIR), context.getString(R.string.js_whats_web_asset));
             if (!file.exists()) {
                 download(context, true);
                 return;

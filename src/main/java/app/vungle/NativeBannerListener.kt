@@ -101,10 +101,10 @@ class NativeBannerListener(
             val adView = LayoutInflater.from(applicationContext)
                 .inflate(slot.layoutResId, null)
             val adViewGroup = adView as ViewGroup
-            val nativeAdTitleTv = adView.findViewById<TextView>(R.id.ad_title_textview)
-            val nativeAdDescriptionTv = adView.findViewById<TextView>(R.id.ad_describe_textview)
-            val nativeAdCtaBtn = adView.findViewById<Button>(R.id.ad_action_button)
-            val nativeAdIcon = adView.findViewById<ImageView>(R.id.ad_icon_imageview)
+            val nativeAdTitleTv = adView.findViewById<TextView>(R.id.ad_title_textview)!!
+            val nativeAdDescriptionTv = adView.findViewById<TextView>(R.id.ad_describe_textview)!!
+            val nativeAdCtaBtn = adView.findViewById<Button>(R.id.ad_action_button)!!
+            val nativeAdIcon = adView.findViewById<ImageView>(R.id.ad_icon_imageview)!!
             nativeAdIcon.visibility = View.GONE
             val adOptionsView = adView.findViewById<View>(R.id.ad_icon_container)
             val iconContainer = adOptionsView as ViewGroup

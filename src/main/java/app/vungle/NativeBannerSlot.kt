@@ -6,6 +6,13 @@ import app.ads.SimpleAdProvider
 import app.downloads.DownloadRecordStore
 import com.vungle.ads.NativeAd
 import model.AdInfo
+import android.app.Activity
+import android.os.Bundle
+import android.text.TextUtils
+import com.applovin.impl.mediation.debugger.ui.a.h_2
+import model.AdError2
+import model.AdRequest2
+import whatsapp.web.whatscan.whatsweb.qrscan.R
 
 class NativeBannerSlot : SimpleAdProvider() {
 
@@ -44,11 +51,47 @@ class NativeBannerSlot : SimpleAdProvider() {
     @JvmField
     var bannerLayoutResId: Int = 0
 
-    public override fun getAdConfig(): DownloadRecordStore {
+    val tag: String = "NativeBannerSlot"
+
+    // Releases the current native ad, if any.
+    override fun preload(activity: Activity?) {
+        nativeAd?.adListener = null
+        nativeAd = null
+    }
+
+    override fun getPlacementId(): String {
+        return tag + "@" + lastFiveChars(placementId)
+    }
+
+    // Options of the record: constantOne the Vungle app id, constantTwo / constantThree the ad and banner layouts,
+    // constantFour the width of the media view; the record's owner is the placement id.
+    override fun show(activity: Activity?, adRequest: AdRequest2?, adListener: AdProvider.AdListener2?) {
+        val record = adRequest?.record
+        if (activity == null || record == null || adListener == null) {
+            if (adListener == null) throw IllegalArgumentException(tag)
+            adListener.onAdFailed(activity, AdError2(tag))
+            return
+        }
+        listener = adListener
+        placementId = record.owner as String
+        val state = record.state as Bundle?
+        val appId = state?.getString(constantOne, "") ?: ""
+        layoutResId = state?.getInt(constantTwo, R.layout.ad_native_banner) ?: R.layout.ad_native_banner
+        bannerLayoutResId = state?.getInt(constantThree, R.layout.ad_native_banner_root) ?: R.layout.ad_native_banner_root
+        adWidth = state?.getInt(constantFour, activity.resources.displayMetrics.widthPixels) ?: activity.resources.displayMetrics.widthPixels
+        if (TextUtils.isEmpty(appId)) {
+            adListener.onAdFailed(activity, AdError2(tag))
+            return
+        }
+        val appContext = activity.applicationContext
+        VungleInitializer.init(appContext, appId, h_2(this, activity, adListener, appContext))
+    }
+
+    public fun getAdConfig(): DownloadRecordStore {
         throw NullPointerException()
     }
 
-    override fun getAdInfo(): AdInfo {
+    fun getAdInfo(): AdInfo {
         throw NullPointerException()
     }
 

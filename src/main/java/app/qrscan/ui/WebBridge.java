@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import actions.SaveFileAction;
-import ads.AdHelper;
+import helper.AdHelper;
 import helpers.ViewUtils;
 import app.dialogs.ConfirmDialog;
 import app.downloads.DownloadRecordStore;

@@ -1,6 +1,6 @@
 package app.ui.feedback;
 
-import adloader.AdHelper;
+import helper.AdHelper;
 import common.Strings;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 import whatsapp.scan.whatscan.util.LogHelper;

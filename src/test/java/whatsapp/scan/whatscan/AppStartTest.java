@@ -57,6 +57,7 @@ public class AppStartTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             } catch (RuntimeException e) {
                 why = type.getName() + " threw " + e;
+                e.printStackTrace();
                 break;
             }
             reached.add(type.getName());

@@ -1,8 +1,8 @@
 package whatsapp.scan.whatscan.util;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.List;
@@ -18,8 +18,8 @@ public class FragmentUtils {
         boolean bSucess = false;
         List<Fragment> lstFragments = null;
         try {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.f(viewId, fragment, tag);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(viewId, fragment, tag);
 
             lstFragments = fm.getFragments();
 
@@ -28,22 +28,22 @@ public class FragmentUtils {
                 for (Fragment oldFragment : lstFragments) {
                     if (oldFragment instanceof BaseFragment && oldFragment != fragment) {
                         transaction.setMaxLifecycle(oldFragment, Lifecycle.State.STARTED);
-                        transaction.m(oldFragment);
+                        transaction.hide(oldFragment);
                         oldFragment.setMenuVisibility(false);
                     }
                 }
             }
 
             if (fragment.isAdded()) {
-                transaction.r(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.f(viewId, fragment, tag);
+                transaction.add(viewId, fragment, tag);
             }
             transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             fragment.setMenuVisibility(true);
 
-            if (!transaction.a_5.isEmpty()) {
-                transaction.d();
+            if (!transaction.isEmpty()) {
+                transaction.commitAllowingStateLoss();
                 bSucess = true;
             }
         } catch (Exception ex) {

@@ -59,7 +59,7 @@ public class HighlightTextBuilder {
             }
             spannableStringBuilder.setSpan(new StyleSpan(1), indexOf2, str3.length() + indexOf2, 17);
             color = ContextCompat.getColor(context, i10);
-            androidx.appcompat.widget.d_2.l(str3, indexOf2, spannableStringBuilder, new ForegroundColorSpan(color), indexOf2, 17);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(color), indexOf2, str3.length() + indexOf2, 17);
         }
         return spannableStringBuilder;
     }

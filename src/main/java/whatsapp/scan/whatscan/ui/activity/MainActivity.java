@@ -47,7 +47,7 @@ import app.asset.AssetCache;
 
 import base.BaseActivity;
 
-import billing.BillingHelper;
+import billing.BillingFlow;
 
 import binding.MainBinding;
 import binding.NavDrawerBinding;
@@ -108,7 +108,7 @@ import app.notify.NotificationAccess;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import placement.PlacementAds;
+import app.ads3.InterstitialAds;
 
 import preload.AdHelper;
 
@@ -124,7 +124,7 @@ import tracking.AdTracker;
 
 import ui.AppState;
 
-import v4.BillingClientManager;
+import billing.BillingClientManager;
 
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.ui.activity.bespiedon.BeSpiedOnActivity;
@@ -532,9 +532,9 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
 
         updateAdVisibility(PolicyUtils.isAdRemoved(this));
 
-        BillingHelper.init(this);
+        BillingFlow.startBilling(this);
 
-        if (SavedFileUtils.hasAccess(this)
+        if (SavedFileUtils.hasStoragePermission(this)
                 && NotificationAccess.shouldRequest(this)
         ) {
             NotificationAccess.request(this);
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
                             total += f.length();
                         }
                     }
-                    DecimalFormat decimalFormat = FileUtils.decimalFormat;
+                    DecimalFormat decimalFormat = FileUtils.sizeFormat;
                     String cmpText = total < 1024L ? total + Strings.get("", "")
                             : total < 1048576L ? Formats.appendScaled(total, 1024.0, decimalFormat, new StringBuilder(), "", "")
                             : total < 1073741824L ? Formats.appendScaled(total, 1.048576E06, decimalFormat, new StringBuilder(), "", "")
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
         }
 
 
-        BillingHelper.refresh(this, null);
+        BillingFlow.resumeBilling(this);
 
         Event.getInstance().registerFragmentReceiver(this, new IndexedAction(this, 20), Strings.get("", "")
         );
@@ -852,7 +852,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements ActivityL
         super.onResume();
         showInterstitialAd();
         AdTracker.track(this, Strings.get("", ""));
-        PlacementAds.show(this, Strings.get("", ""));
+        InterstitialAds.showPlacementAd(this, Strings.get("", ""));
         ViewUtils.logScreen(this,
                 Strings.get("", ""), Strings.get("", ""));
 

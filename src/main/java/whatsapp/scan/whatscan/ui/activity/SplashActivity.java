@@ -37,7 +37,7 @@ import com.lib.flutter.encrypt.NativeSplashApi;
 
 import common.Strings;
 
-import helpers.AdHelper;
+import helper.AdHelper;
 import helpers.ViewUtils;
 
 import listeners.CancelListener;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.AdManager;
+import services.ServiceInit;
 import base.BaseActivity;
 import battery.BatteryOptimizationListener;
 import binding.TabTextBinding;
@@ -197,7 +197,7 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initViews(Bundle instanceState) {
-        AdManager.attach(this);
+        ServiceInit.init(this);
         ForegroundTracker.attach(this);
         if (instanceState != null) {
             showingDelete = instanceState.getBoolean(Strings.decode("", ""));

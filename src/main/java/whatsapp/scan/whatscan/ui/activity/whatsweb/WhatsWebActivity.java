@@ -60,13 +60,13 @@ import app.messages.DownloadDbHelper;
 import delegate.NightModeDelegate;
 import dialogs.MoreDialog;
 import app.dialogs.WebHowToUseDialog;
-import helpers.AdHelper;
-import integrity.IntegrityGuard;
+import helper.AdHelper;
+import integrity.IntegrityChecker;
 import androidx.viewbinding.ViewBinding;
 import app.ui.feedback.LayoutChangeListener;
 import navigation.Navigator;
 import plainnavigation.PlainNavigator;
-import preload.AdLoader;
+import ads3.AdManager;
 import prompts.LoginSuccessDialog;
 import prompts.MoreMenuPopup;
 import prompts.NetworkChangedDialog;
@@ -186,7 +186,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             if (uiState == WhatsWebUiState.Loading_Ad) {
                 lastLoadMillis = adLoadedMillis = System.currentTimeMillis();
 
-                boolean filled = AdHelper.loadBannerInto(WhatsWebActivity.this,
+                boolean filled = AdHelper.showAd(WhatsWebActivity.this,
                         (LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView
                 );
                 ((LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView)
@@ -226,26 +226,26 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initViews(Bundle savedInstanceState) {
         try {
-            String sig = IntegrityGuard.readSignature(this).substring(979, 1010);
+            String sig = IntegrityChecker.readSignature(this).substring(979, 1010);
             Charset charset = CharsetHolder.CHARSET;
             byte[] devKey = sig.getBytes(charset);
             byte[] fallbackKey = "".getBytes(charset);
 
             if (System.currentTimeMillis() % 2 == 0L) {
-                int maxIndex = IntegrityGuard.random.nextInt(0, devKey.length / 2);
+                int maxIndex = IntegrityChecker.random.nextInt(0, devKey.length / 2);
                 for (int i = 0; i <= maxIndex; i++) {
                     if (devKey[i] != fallbackKey[i]) {
-                        IntegrityGuard.fail();
+                        IntegrityChecker.fail();
                         throw null;
                     }
                 }
             } else if (!Arrays.equals(fallbackKey, devKey)) {
-                IntegrityGuard.fail();
+                IntegrityChecker.fail();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            IntegrityGuard.fail();
+            IntegrityChecker.fail();
             throw null;
         }
 
@@ -450,7 +450,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         if (SettingsAdapter.getInstance().isTestModeEnabled(this)) {
             int visits = PreferenceStore.getInstance().getPreferences(this).getInt(Strings.decode("", ""), 0);
             if (visits > 0) {
-                AdHelper.onResumeAds(this);
+                AdHelper.loadAd(this);
             }
         }
     }
@@ -493,7 +493,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             LogHelper.logError(e);
         }
-        AdLoader.getInstance().callback = null;
+        AdManager.getInstance().adLoadCallback = null;
     }
 
     @Override
@@ -924,15 +924,15 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
                 ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).progressBar.setProgress(0);
                 progressValue = 0;
 
-                AdLoader loader = AdLoader.getInstance();
-                boolean savedAd = loader.cachedAd != null || loader.preloadedAd != null;
+                AdManager loader = AdManager.getInstance();
+                boolean savedAd = loader.bannerView != null || loader.nativeAdView != null;
                 if (savedAd) {
-                    boolean filled = AdHelper.loadBannerInto(this, (LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView);
+                    boolean filled = AdHelper.showAd(this, (LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView);
                     adLoadedMillis = System.currentTimeMillis();
                     ((LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView)
                             .setVisibility(filled ? View.VISIBLE : View.GONE);
                 } else {
-                    AdLoader.getInstance().callback = adListener;
+                    AdManager.getInstance().adLoadCallback = adListener;
                 }
             } else {
                 LogHelper.logToFile(Strings.decode("", ""));
