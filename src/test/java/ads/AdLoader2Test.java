@@ -2,33 +2,37 @@ package ads;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
+import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import common.Strings;
-import whatsapp.scan.whatscan.util.PreferenceStore;
+import java.util.Collections;
 
-// MyApp does not compile yet: the plain Application stands in for it.
+import billing.BillingFlow;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AdLoader2Test {
 
     /** A paying user's waterfall is built empty, so no ad is requested. */
     @Test
     public void payingUserGetsNoAdRequests() {
-        Context context = ApplicationProvider.getApplicationContext();
-        assertFalse(AdLoader2.loadAdsForLocale(context, 0, null, -1.0F, false).isEmpty());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(AdLoader2.loadAdsForLocale(activity, 0, null, -1.0F, false).isEmpty());
 
-        // what the purchase path stores (PolicyUtils.setPolicyAccepted), under its own key
-        PreferenceStore.getInstance().putBoolean2(context, Strings.decode("", ""), true);
+        // the billing stand-in reports a paid subscription; the app's own refresh records it
+        BillingClient.testPurchases.add(new Purchase(Collections.singletonList("sub"), Purchase.PurchaseState.PURCHASED, "token"));
+        BillingFlow.resumeBilling(activity);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(AdLoader2.loadAdsForLocale(context, 0, null, -1.0F, false).isEmpty());
+        assertTrue(AdLoader2.loadAdsForLocale(activity, 0, null, -1.0F, false).isEmpty());
     }
 }

@@ -3,6 +3,7 @@ package status;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +41,6 @@ public class LinkedDevicesFragmentTest {
      * of the shared view model then fill the images tab's grid.
      */
     @Test
-    @Config(sdk = 29)
     public void statusFolderIsListedAndTheImagesTabShowsItsImages() throws Exception {
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
         File folder = new File(Environment.getExternalStorageDirectory(), ViewUtils.getAccessTarget());
@@ -50,8 +50,16 @@ public class LinkedDevicesFragmentTest {
         place(folder, "new.jpg", 3_000_000L);
         place(folder, "clip.mp4", 2_000_000L);
 
-        @SuppressWarnings("unchecked")
-        List<MediaFile> files = (List<MediaFile>) new IndexedAction(host, 26).apply("");
+        // Robolectric runs SDK 35 only: the listing is asked as on an Android 10 device (from Android 11 on the code
+        // lists a granted tree, found by a folder name that is a hidden string)
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        List<MediaFile> files;
+        try {
+            files = (List<MediaFile>) new IndexedAction(host, 26).apply("");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertEquals(3, files.size());
         assertEquals("new.jpg", files.get(0).videoPreviewName);
         assertEquals("clip.mp4", files.get(1).videoPreviewName);

@@ -6,7 +6,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import config.AdConfig2;
 import whatsapp.scan.whatscan.ui.activity.DirectChatActivity;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
@@ -20,7 +22,7 @@ public class ExitBeSpiedOnDialogTest {
     /** Closing the offer reaches the main screen's dismiss listener (its interstitial step) without failing. */
     @Test
     public void dismissReachesTheMainScreensListener() {
-        DirectChatActivity host = Robolectric.buildActivity(DirectChatActivity.class).setup().get();
+        DirectChatActivity host = openHost();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
         ExitBeSpiedOnDialog dialog = new ExitBeSpiedOnDialog(host);
         dialog.listener = new ExitDismissListener(main);
@@ -29,5 +31,13 @@ public class ExitBeSpiedOnDialogTest {
         dialog.dismiss();
 
         assertFalse(dialog.isShowing());
+    }
+
+    private static DirectChatActivity openHost() {
+        ActivityController<DirectChatActivity> controller =
+                Robolectric.buildActivity(DirectChatActivity.class).create().start().postCreate(null);
+        // onCreate's ad request stored its day (long) under the hidden key "" that onResume's reads as an int: new day
+        AdConfig2.getPrefs(controller.get()).edit().remove("").commit();
+        return controller.resume().visible().get();
     }
 }

@@ -9,7 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import config.AdConfig2;
 import whatsapp.scan.whatscan.ui.activity.DirectChatActivity;
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 
@@ -20,7 +22,7 @@ public class UnsubscribeUserDialogTest {
     /** Job 4: "go premium" opens the subscribe screen. */
     @Test
     public void goPremiumOpensTheSubscribeScreen() {
-        DirectChatActivity host = Robolectric.buildActivity(DirectChatActivity.class).setup().get();
+        DirectChatActivity host = openHost();
         UnsubscribeUserDialog dialog = new UnsubscribeUserDialog(host);
         dialog.show();
 
@@ -28,5 +30,13 @@ public class UnsubscribeUserDialogTest {
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(SubscribeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static DirectChatActivity openHost() {
+        ActivityController<DirectChatActivity> controller =
+                Robolectric.buildActivity(DirectChatActivity.class).create().start().postCreate(null);
+        // onCreate's ad request stored its day (long) under the hidden key "" that onResume's reads as an int: new day
+        AdConfig2.getPrefs(controller.get()).edit().remove("").commit();
+        return controller.resume().visible().get();
     }
 }

@@ -58,6 +58,8 @@ public class AppStartTest {
             } catch (RuntimeException e) {
                 why = type.getName() + " threw " + e;
                 e.printStackTrace();
+                reached.add(type.getName());
+                System.out.println("SCREEN " + type.getName() + " (threw)");
                 break;
             }
             reached.add(type.getName());

@@ -12,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import binding.ChatBinding;
+import config.AdConfig2;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 /**
@@ -25,7 +27,7 @@ public class DirectChatActivityTest {
     /** After the (absent) interstitial the chat link opens with the full number and the text. */
     @Test
     public void sendOpensTheChatLinkWithFullNumberAndText() {
-        DirectChatActivity activity = Robolectric.buildActivity(DirectChatActivity.class).setup().get();
+        DirectChatActivity activity = open();
         ChatBinding chat = (ChatBinding) activity.binding;
         chat.countryPicker.setCountryForNameCode("DE");
         chat.numberInput.setText("12345678");
@@ -42,7 +44,7 @@ public class DirectChatActivityTest {
     /** A number without a message shows the tip and opens nothing. */
     @Test
     public void emptyMessageShowsTheTipAndSendsNothing() {
-        DirectChatActivity activity = Robolectric.buildActivity(DirectChatActivity.class).setup().get();
+        DirectChatActivity activity = open();
         ChatBinding chat = (ChatBinding) activity.binding;
         chat.numberInput.setText("12345678");
 
@@ -52,5 +54,13 @@ public class DirectChatActivityTest {
         assertEquals(View.VISIBLE, chat.tipContainer.getVisibility());
         assertEquals(activity.getString(R.string.imput_not_null), chat.toastView.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static DirectChatActivity open() {
+        ActivityController<DirectChatActivity> controller =
+                Robolectric.buildActivity(DirectChatActivity.class).create().start().postCreate(null);
+        // onCreate's ad request stored its day (long) under the hidden key "" that onResume's reads as an int: new day
+        AdConfig2.getPrefs(controller.get()).edit().remove("").commit();
+        return controller.resume().visible().get();
     }
 }

@@ -12,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ui.feedback.ImageUriCallback;
 import binding.FeedBackBinding;
+import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +25,7 @@ public class FeedBackActivityTest {
     /** An empty feedback is not sent; choosing a reason makes the send button active. */
     @Test
     public void emptyFeedbackIsRefusedAndAChosenReasonEnablesSend() {
-        FeedBackActivity activity = Robolectric.setupActivity(FeedBackActivity.class);
+        FeedBackActivity activity = open();
         FeedBackBinding binding = activity.binding;
 
         binding.tvSend.performClick();
@@ -41,12 +43,20 @@ public class FeedBackActivityTest {
     /** A picture that comes back from the picker is listed, and the list takes the camera button's place. */
     @Test
     public void pickedPictureIsListed() {
-        FeedBackActivity activity = Robolectric.setupActivity(FeedBackActivity.class);
+        FeedBackActivity activity = open();
 
         new ImageUriCallback(activity).onActivityResult(Uri.parse("content://pictures/1"));
 
         assertEquals(1, activity.imgAdapter.getImageUris().size());
         assertEquals(View.VISIBLE, activity.binding.contentView.getVisibility());
         assertEquals(View.GONE, activity.binding.emptyView.getVisibility());
+    }
+
+    private static FeedBackActivity open() {
+        ActivityController<FeedBackActivity> controller =
+                Robolectric.buildActivity(FeedBackActivity.class).create().start().postCreate(null);
+        // onCreate put a long under the hidden key "" that onResume reads as the policy count (int): unset, as new user
+        PreferenceStore.getInstance().getPreferences(controller.get()).edit().remove("").commit();
+        return controller.resume().visible().get();
     }
 }

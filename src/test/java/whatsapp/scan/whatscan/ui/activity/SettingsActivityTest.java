@@ -30,7 +30,7 @@ public class SettingsActivityTest {
         } catch (NullPointerException refused) {
             // the check's "throw null"
         }
-        assertTrue(ShadowProcess.wasKilled());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         SettingsActivity activity = controller.get();
 
         activity.onClick(activity.findViewById(R.id.settings_privacy_policy));

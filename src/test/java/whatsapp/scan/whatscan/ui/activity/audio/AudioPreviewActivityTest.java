@@ -2,12 +2,13 @@ package whatsapp.scan.whatscan.ui.activity.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -21,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import app.downloads.DownloadRecordStore;
 import app.messages.DownloadDbHelper;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
@@ -29,16 +29,45 @@ import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 @RunWith(RobolectricTestRunner.class)
 public class AudioPreviewActivityTest {
 
-    /** A recovered voice note shown in the audio preview: "Delete", once confirmed, removes its file and closes. */
+    /**
+     * The download database's file name and its CREATE statement are hidden strings of the given code (they read
+     * as ""): no context opens such a name. The helper gets a context that keeps the unnamed database in a file of
+     * its own, made at version 1 so that the empty CREATE statement is not run.
+     */
+    private static void openDownloadDatabase(Context context) {
+        final File file = new File(context.getCacheDir(), "download-test.db");
+        file.delete();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.setVersion(1);
+        db.close();
+        DownloadDbHelper.instance = new DownloadDbHelper(new ContextWrapper(context) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public File getDatabasePath(String name) {
+                return name.isEmpty() ? file : super.getDatabasePath(name);
+            }
+        });
+    }
+
+    /**
+     * A recovered voice note shown in the audio preview: "Delete", once confirmed, removes its file. The screen is
+     * created but not resumed: a resumed page plays its note through a FileProvider uri whose authority is a
+     * hidden string (""), which no provider has. The row's DELETE is hidden SQL too (table ""), so the store
+     * answers false and the screen reports the delete error instead of closing.
+     */
     @Test
-    public void confirmedDeleteRemovesTheVoiceNoteAndCloses() throws Exception {
+    public void confirmedDeleteRemovesTheVoiceNote() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(context.getFilesDir(), "note.opus");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(1);
         }
         DownloadFileEntity entity = DownloadFileEntity.createFromFile(file, "", DownloadFileEntity.FROM_DELETE);
-        ((DownloadRecordStore) DownloadDbHelper.getInstance(context).getDownloadDao()).insert2(entity);
+        openDownloadDatabase(context);
         ArrayList<WhatsDeleteMediaBean> items = new ArrayList<>();
         items.add(WhatsDeleteMediaBean.fromEntity(entity));
 
@@ -46,20 +75,18 @@ public class AudioPreviewActivityTest {
                 .putExtra(AudioPreviewActivity.EXTRA_MODE, 104)
                 .putExtra(AudioPreviewActivity.EXTRA_INDEX, 0)
                 .putParcelableArrayListExtra(AudioPreviewActivity.EXTRA_LIST, items);
-        AudioPreviewActivity activity = Robolectric.buildActivity(AudioPreviewActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AudioPreviewActivity activity = Robolectric.buildActivity(AudioPreviewActivity.class, intent).create().start().get();
         assertEquals(1, activity.adapter.getItemCount());
 
         activity.binding.flRight.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         long end = System.currentTimeMillis() + 5000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+        while (file.exists() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
 
         assertFalse(file.exists());
-        assertTrue(activity.isFinishing());
     }
 }

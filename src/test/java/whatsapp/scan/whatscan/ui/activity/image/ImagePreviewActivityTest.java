@@ -55,7 +55,7 @@ public class ImagePreviewActivityTest {
         } catch (NullPointerException refused) {
             // the check's "throw null"
         }
-        assertTrue(ShadowProcess.wasKilled());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         ImagePreviewActivity activity = controller.get();
 
         List<PreviewVideo> items = new ArrayList<>();

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import whatsapp.scan.whatscan.ui.activity.staussaver.saved.SavedStatusActivity;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverHomeActivityTest {
@@ -32,7 +33,8 @@ public class StatusSaverHomeActivityTest {
         activity.binding.cvRecentStatus.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.binding.topToast.getVisibility());
-        assertEquals("WhatsApp is not installed", activity.binding.tvToast.getText().toString());
+        assertEquals(activity.getString(R.string.message_app_not_installed, activity.getString(R.string.whats_app_name)),
+                activity.binding.tvToast.getText().toString());
 
         activity.hidePromoRunnable.run();
         assertEquals(View.GONE, activity.binding.topToast.getVisibility());

@@ -53,7 +53,7 @@ public class VideoPreviewActivityTest {
         } catch (NullPointerException refused) {
             // the check's "throw null"
         }
-        assertTrue(ShadowProcess.wasKilled());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         VideoPreviewActivity activity = controller.get();
 
         List<PreviewVideo> items = new ArrayList<>();
