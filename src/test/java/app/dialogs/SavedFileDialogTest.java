@@ -74,4 +74,45 @@ public class SavedFileDialogTest {
         assertTrue(renamed.exists());
         assertFalse(file.exists());
     }
+
+    /** Delete from the actions sheet asks first, then removes the file. */
+    @Test
+    public void deleteFromTheActionsSheetAsksFirst() throws Exception {
+        SavedFilesActivity activity = Robolectric.setupActivity(SavedFilesActivity.class);
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File file = new File(dir, "notes.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        activity.binding.viewPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        SavedFilesFragment fragment = activity.currentFragment();
+        List<DownloadFileEntity> rows = new ArrayList<>();
+        rows.add(DownloadFileEntity.createFromFile(file, "k2", 0));
+        ((whatsapp.scan.whatscan.ui.adapter.SaveFilesAdapter) fragment.adapter).setNewData(rows);
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+
+        // Open and share go through FileUtils.getUriForFile, whose authority ends in a hidden suffix (""): the
+        // FileProvider is not found under the bare package name, so only delete is tried here.
+        sheetAction(list, R.id.tv_delete);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && file.exists(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(file.exists());
+    }
+
+    private static void sheetAction(RecyclerView list, int action) {
+        SystemClock.sleep(1000);
+        list.getChildAt(0).findViewById(R.id.fl_edit_or_more).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemClock.sleep(1000);
+        sheet.findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

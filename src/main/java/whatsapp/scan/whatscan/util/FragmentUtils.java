@@ -19,7 +19,6 @@ public class FragmentUtils {
         List<Fragment> lstFragments = null;
         try {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(viewId, fragment, tag);
 
             lstFragments = fm.getFragments();
 

@@ -3,6 +3,7 @@ package whatsapp.scan.whatscan.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ads3.AdManager;
+import whatsapp.scan.whatscan.ui.activity.WhatScanPolicyActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolicyUtilsTest {
@@ -33,5 +35,16 @@ public class PolicyUtilsTest {
         assertTrue(PolicyUtils.isPolicyAccepted(activity));
         assertTrue(PolicyUtils.isAdRemoved(activity));
         assertEquals(0, container.getChildCount());
+    }
+
+    /** The privacy link opens the app's policy screen (its extras' keys are hidden strings, all read as ""). */
+    @Test
+    public void privacyLinkOpensThePolicyScreen() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+
+        PolicyUtils.openPrivacyPolicy(activity);
+
+        assertEquals(WhatScanPolicyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,17 +1,36 @@
 package whatsapp.scan.whatscan.ui.activity.savedfiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.savedfiles.SavedFilesFragment;
+import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
+import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
+import whatsapp.scan.whatscan.ui.adapter.SaveFilesAdapter;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedFilesActivityTest {
@@ -32,5 +51,53 @@ public class SavedFilesActivityTest {
         activity.onBackPressed();
         assertEquals(false, fragment.isSelectMode());
         assertEquals(false, activity.isFinishing());
+    }
+
+    /** An image opens in its preview; a long press starts selecting, a tap adds one more, delete asks and removes both files. */
+    @Test
+    public void openAnImageThenSelectTwoAndDelete() throws Exception {
+        SavedFilesActivity activity = Robolectric.setupActivity(SavedFilesActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        List<DownloadFileEntity> rows = new ArrayList<>();
+        File[] files = {new File(dir, "one.jpg"), new File(dir, "two.jpg")};
+        for (File file : files) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+            }
+            rows.add(DownloadFileEntity.createFromFile(file, file.getName(), 0));
+        }
+        SavedFilesFragment fragment = activity.currentFragment();
+        ((SaveFilesAdapter) fragment.adapter).setNewData(rows);
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        layout(list);
+
+        SystemClock.sleep(1000);
+        list.getChildAt(0).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(list);
+        SystemClock.sleep(1000);
+        list.getChildAt(1).performClick();
+        assertEquals(2, fragment.adapter.selectedFiles.size());
+
+        activity.binding.btnSelectionAction.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && (files[0].exists() || files[1].exists()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(files[0].exists());
+        assertFalse(files[1].exists());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
     }
 }
