@@ -1,6 +1,7 @@
 package actions;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,7 +11,6 @@ import java.io.OutputStream;
 
 import app.downloads.DownloadRecordStore;
 import app.messages.DownloadDbHelper;
-import app.notify.DownloadFileObserver;
 import app.qrscan.ui.WebBridge;
 import functions.ThrowingFunction;
 import whatsapp.scan.whatscan.base.BaseMultiItemAdapter;
@@ -19,7 +19,7 @@ import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 
 /**
  * Saves a file among the saved downloads; true when it was saved.
- * kind 26: a recovered media file shown in a preview (target: the preview) is copied into the download folder and
+ * kind 26: a recovered media file shown in a preview (target: the preview) is copied into the saved downloads and
  * recorded as a download. kind 28: a download of the web client (target: its bridge) is recorded.
  */
 public final class SaveFileAction implements ThrowingFunction<Object, Boolean> {
@@ -40,7 +40,8 @@ public final class SaveFileAction implements ThrowingFunction<Object, Boolean> {
             Context context = kind == 29 ? ((BaseMultiItemAdapter) target).mContext : (Context) target;
             WhatsDeleteMediaBean bean = (WhatsDeleteMediaBean) entity;
             File source = new File(bean.file.filePath);
-            File copy = new File(DownloadFileObserver.getDownloadDir(context), source.getName());
+            // the kept copy lies in app.notify.DownloadFileObserver's folder: the saved one goes among the downloads
+            File copy = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), source.getName());
             try (InputStream input = new FileInputStream(source); OutputStream output = new FileOutputStream(copy)) {
                 byte[] buffer = new byte[8192];
                 int read;

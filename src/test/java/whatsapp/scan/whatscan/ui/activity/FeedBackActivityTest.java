@@ -1,11 +1,14 @@
 package whatsapp.scan.whatscan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -14,8 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.dialogs.FeedbackDialog;
 import app.ui.feedback.ImageUriCallback;
+import app.ui.feedback.PermissionResultCallback;
 import binding.FeedBackBinding;
+import binding.FeedbackBinding;
 import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -50,6 +56,20 @@ public class FeedBackActivityTest {
         assertEquals(1, activity.imgAdapter.getImageUris().size());
         assertEquals(View.VISIBLE, activity.binding.contentView.getVisibility());
         assertEquals(View.GONE, activity.binding.emptyView.getVisibility());
+    }
+
+    /** The thanks dialog shown after a feedback went out (as onResume shows it) closes the feedback screen. */
+    @Test
+    public void thanksDialogClosesTheFeedbackScreen() {
+        FeedBackActivity activity = open();
+        FeedbackDialog dialog = new FeedbackDialog(activity, new PermissionResultCallback(activity));
+        dialog.show();
+
+        ((FeedbackBinding) dialog.binding).sendView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
     }
 
     private static FeedBackActivity open() {

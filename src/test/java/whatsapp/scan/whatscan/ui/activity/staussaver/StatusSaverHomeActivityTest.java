@@ -2,6 +2,7 @@ package whatsapp.scan.whatscan.ui.activity.staussaver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialogs.RateDialog;
 
 import whatsapp.scan.whatscan.ui.activity.staussaver.saved.SavedStatusActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -20,7 +24,8 @@ public class StatusSaverHomeActivityTest {
 
     /**
      * Behind the check (abort() only records the kill here): "saved" opens the saved statuses; "recent" with the
-     * messenger not installed opens nothing and shows the top message, which its runnable hides again.
+     * messenger not installed opens nothing and shows the top message, which its runnable hides again; the how-to icon
+     * shows the how-to steps.
      */
     @Test
     public void entriesOpenSavedOrTellTheMessengerIsMissing() {
@@ -38,5 +43,8 @@ public class StatusSaverHomeActivityTest {
 
         activity.hidePromoRunnable.run();
         assertEquals(View.GONE, activity.binding.topToast.getVisibility());
+
+        ((View) activity.binding.includeTitle.ivHowTo).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
     }
 }

@@ -38,6 +38,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import helper.AdHelper;
 import adnavigation.AdsNavigator;
 import plainnavigation.PlainNavigator;
+import whatsapp.scan.whatscan.util.LanguageUtils;
 import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -109,7 +110,7 @@ public class WhatsWebActivityTest {
         assertEquals(activity.getString(R.string.oops_network_error), screen.toastText.getText().toString());
     }
 
-    /** The keyboard button locks the keyboard and tells the page; the page reports a login: the toolbar's controls appear. */
+    /** The keyboard button locks the keyboard and tells the page; after a login the toolbar's controls appear, refresh reloads the page (hidden URL + language). */
     @Test
     public void loginShowsTheControlsAndKeyboardToggles() {
         WhatsWebActivity activity = behindTheCheck();
@@ -126,6 +127,9 @@ public class WhatsWebActivityTest {
         assertEquals(View.VISIBLE, screen.keyboardButton.getVisibility());
         assertEquals(View.VISIBLE, screen.savedFilesButton.getVisibility());
         assertEquals(View.VISIBLE, screen.moreButton.getVisibility());
+
+        activity.onClick(screen.refreshButton);
+        assertEquals(LanguageUtils.currentLocale.getLanguage(), shadowOf(webView(activity)).getLastLoadedUrl());
 
         activity.onClick(screen.savedFilesButton);
         Intent next = shadowOf(activity).getNextStartedActivity();
