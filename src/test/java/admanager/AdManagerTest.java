@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -20,9 +19,7 @@ import app.downloads.DownloadRecordStore;
 import model.AdRequest2;
 import types.AdType;
 
-// MyApp does not compile yet: the plain Application stands in for it.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AdManagerTest {
 
     /** A rewarded unlock that the ad network cannot fill reports that no ad was available. */

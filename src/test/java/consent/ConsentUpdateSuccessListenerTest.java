@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1 of issue 13, consent at start-up: the UMP stand-in answers that no form is required. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConsentUpdateSuccessListenerTest {
 
     static class RecordingCallback implements ConsentCallback {

@@ -140,7 +140,7 @@ public class ScanTipsFragmentTest {
 
         list.getChildAt(0).findViewById(R.id.iv_download).performClick();
         File copy = new File(host.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kept.jpg");
-        idleUntil(copy::exists);
+        idleUntil(() -> copy.length() == 1);
 
         assertEquals(1, copy.length());
         assertEquals(1, new File(kept.get(0).file.filePath).length());

@@ -11,14 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import config.AdConfig2;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // MyApp does not compile yet
 public class AppUpdateCheckerTest {
 
     /** With no stored update info the check shows nothing; with a newer version stored it shows the update dialog. */
