@@ -2,6 +2,9 @@ package app.bootstrap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lib.flutter.encrypt.NativeAppGlobalApi;
 
@@ -61,5 +64,20 @@ public class AppGlobalApiHandlerTest {
 
         List<?> error = (List<?>) deliver(executor, "getString", Arrays.asList("missing"));
         assertTrue(error.size() > 1);
+    }
+
+    /** The app's own API behind the handlers: MyApp's start count is there to be asked for, and removing it takes it away. */
+    @Test
+    public void containsKeyAndRemoveReachTheAppsStore() {
+        DartExecutor executor = new DartExecutor();
+        new BasicMessageChannel<Object>(executor, "containsKey", new StandardMessageCodec())
+                .setMessageHandler(new AppGlobalApiPairHandler(FlutterBootstrap.GlobalApiImpl.INSTANCE, 0));
+        new BasicMessageChannel<Object>(executor, "remove", new StandardMessageCodec())
+                .setMessageHandler(new AppGlobalApiHandler(FlutterBootstrap.GlobalApiImpl.INSTANCE, 0));
+
+        assertEquals(Collections.singletonList(true), deliver(executor, "containsKey", Collections.singletonList("SP_START_APP_COUNT")));
+        deliver(executor, "remove", Collections.singletonList("SP_START_APP_COUNT"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(false), deliver(executor, "containsKey", Collections.singletonList("SP_START_APP_COUNT")));
     }
 }

@@ -78,4 +78,18 @@ public class SubscribeActivityTest {
         assertEquals(View.VISIBLE, binding.linearBlock.getVisibility());
         assertEquals(activity.getString(R.string.whatscan_restore_failed), binding.toastText.getText().toString());
     }
+
+    /** Job 2: buying goes through the app's billing manager; the stand-in ends the flow unpaid, and the screen says the subscription failed. */
+    @Test
+    public void buyingEndsUnpaidAndShowsTheFailure() {
+        SubscribeActivity activity = openBehindTheCheck();
+        DetailScreenBinding binding = (DetailScreenBinding) activity.binding;
+
+        activity.onClick(binding.textFive);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, binding.linearBlock.getVisibility());
+        assertEquals(activity.getString(R.string.whatscan_subscribed_failed), binding.toastText.getText().toString());
+        assertFalse(activity.isProcessing);
+    }
 }
