@@ -68,7 +68,7 @@ import navigation.Navigator;
 import plainnavigation.PlainNavigator;
 import ads3.AdManager;
 import prompts.LoginSuccessDialog;
-import prompts.MoreMenuPopup;
+import popup.WebMoreSettingsPopup;
 import prompts.NetworkChangedDialog;
 import prompts.NoInternetDialog;
 import prompts.QrCodeDialog;
@@ -986,7 +986,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
                 boolean rtl = AppUtils.isRtlLayout(this);
                 int dpValue = (int) getResources().getDimension(R.dimen.cm_dp_8);
                 int startPx = rtl ? dpValue : -dpValue;
-                new MoreMenuPopup(this).showAsDropDown(((ActivityWhatswebBinding) binding).toolBar, startPx, -dpValue, Gravity.END);
+                new WebMoreSettingsPopup(this).showAsDropDown(((ActivityWhatswebBinding) binding).toolBar, startPx, -dpValue, Gravity.END);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -136,6 +137,22 @@ public class WhatsWebActivityTest {
         assertEquals("whatsapp.scan.whatscan.ui.activity.savedfiles.SavedFilesActivity", next.getComponent().getClassName());
     }
 
+    /** The toolbar's more-menu: the dark mode goes to the page through its script and is kept for the app; the FAQ opens. */
+    @Test
+    public void moreMenuSwitchesDarkModeAndOpensTheFaq() {
+        WhatsWebActivity activity = behindTheCheck();
+        ActivityWhatswebBinding screen = (ActivityWhatswebBinding) activity.binding;
+        activity.onClick(screen.moreButton);
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_dark_mode).performClick();
+        assertTrue(shadowOf(webView(activity)).getLastLoadedUrl().contains(activity.getString(R.string.js_function_enable_dark_mode)));
+        assertTrue(activity.jsBridge.isSettingDark());
+        assertEquals(app.storage.AppPreferences.MODE_NIGHT, app.storage.AppPreferences.getInstance(activity).nightMode);
+
+        activity.onClick(screen.moreButton);
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_faq).performClick();
+        assertEquals(WhatsWebFaqActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The page's file chooser opens the picker for a result (Robolectric's WebView cannot parse the result); its full-screen video takes the screen and leaves it. */
     @Test
     public void fileChooserAndFullScreenVideo() {
@@ -166,6 +183,20 @@ public class WhatsWebActivityTest {
         activity.webChromeClient.onHideCustomView();
         assertEquals(View.GONE, screen.customContainer.getVisibility());
         assertEquals(View.VISIBLE, screen.webView.getVisibility());
+    }
+
+    /** The page's request for the camera reaches the chrome client (the names it compares with are hidden: "") and is granted. */
+    @Test
+    public void pagePermissionRequestIsGranted() {
+        WhatsWebActivity activity = behindTheCheck();
+        String[] granted = new String[1];
+        activity.webChromeClient.onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://page.invalid/"); }
+            public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { granted[0] = resources[0]; }
+            public void deny() { }
+        });
+        assertEquals(PermissionRequest.RESOURCE_VIDEO_CAPTURE, granted[0]);
     }
 
     private static WebView webView(WhatsWebActivity activity) {
