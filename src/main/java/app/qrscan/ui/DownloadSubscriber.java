@@ -19,7 +19,6 @@ public class DownloadSubscriber extends observers.DefaultObserver {
         public final String mimeType;
         public final WebBridge bridge;
         public final File file;
-        public final String messageId;
 
         public DownloadSubscriber(WebBridge presenter, String fileName, String content, String mimeType) {
             this.presenter = presenter;
@@ -28,18 +27,17 @@ public class DownloadSubscriber extends observers.DefaultObserver {
             this.mimeType = mimeType;
             this.bridge = null;
             this.file = null;
-            this.messageId = null;
         }
 
         public DownloadSubscriber(WebBridge bridge, File file, String messageId) {
             super();
             this.bridge = bridge;
             this.file = file;
-            this.messageId = messageId;
             this.presenter = bridge;
             this.fileName = null;
             this.content = null;
-            this.mimeType = null;
+            // the message id, as OpenFileRunnable hands it on
+            this.mimeType = messageId;
         }
 
         @Override
@@ -62,7 +60,7 @@ public class DownloadSubscriber extends observers.DefaultObserver {
                 if (entity != null) {
                     bridge.host.showConfirmDialog(Strings.lookup("", ""), new PostRunnable(this, entity, 9));
                 } else {
-                    bridge.host.showConfirmDialog(Strings.lookup("", ""), new DownloadRecordMissingTask(this));
+                    bridge.host.showConfirmDialog(Strings.lookup("", ""), new OpenFileRunnable(this));
                 }
                 return;
             }
