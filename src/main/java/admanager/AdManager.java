@@ -119,24 +119,8 @@ public class AdManager {
         });
     }
 
-    public void load(Activity activity, ArrayList<AdRequest2> requests, final listener.AdListener2 listener) {
-        start(activity, requests, new Outcome() {
-            public void loaded() { listener.onAdLoaded(); }
-            public void failed() { listener.onAdFailed(); }
-            public void rewarded() { }
-            public void closed(boolean rewarded) { }
-            public void showFailed() { }
-        });
-    }
-
-    public void loadAd(Activity activity, ArrayList<AdRequest2> requests, final adlistener.AdListener2 listener) {
-        start(activity, requests, new Outcome() {
-            public void loaded() { listener.onAdLoaded(); }
-            public void failed() { listener.onAdFailed(); }
-            public void rewarded() { }
-            public void closed(boolean rewarded) { }
-            public void showFailed() { }
-        });
+    public void loadAd(Activity activity, ArrayList<AdRequest2> requests, listeners.AdListener2 listener) {
+        load(activity, requests, listener);
     }
 
     public void show(Activity activity, final listeners.AdResultListener listener) {

@@ -1,27 +1,7 @@
 package signature;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
-import android.os.Process;
+import integrity.IntegrityChecker;
 
-import kotlin.random.Random;
-
-/** Reads the app's own signing data, as PackageManager gives it, for the screen's integrity check. */
-public final class SignatureChecker {
-
-    public static final Random random = Random.Default;
-
-    /** The app's first signing certificate as hex characters; "" when there is none. */
-    public static String getPayload(Context context) throws PackageManager.NameNotFoundException {
-        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-        Signature[] signatures = info.signatures;
-        return signatures == null || signatures.length == 0 ? "" : signatures[0].toCharsString();
-    }
-
-    /** The check failed: the app ends as Android ends a process. */
-    public static void abort() {
-        Process.killProcess(Process.myPid());
-    }
+/** The integrity-check helper under the name that its callers use. */
+public final class SignatureChecker extends IntegrityChecker {
 }

@@ -30,7 +30,7 @@ public class AdManagerTest {
         requests.add(new AdRequest2(AdType.SLOT, RewardedAdProvider.class.getName(), new DownloadRecordStore("unit-id", 10)));
         final boolean[] failed = {false};
 
-        AdManager.getInstance().load(activity, requests, new listener.AdListener2() {
+        AdManager.getInstance().load(activity, requests, new listeners.AdListener2() {
             @Override
             public void onAdLoaded() {
             }

@@ -46,7 +46,7 @@ public class ScanTipsFragmentTest {
     }
 
     /** The download database's name and CREATE statement are hidden (""): it is kept in a file of its own, at version 1. */
-    private static void openDownloadDatabase(Context context) {
+    public static void openDownloadDatabase(Context context) {
         final File file = new File(context.getCacheDir(), "download-test.db");
         file.delete();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import listener.AdListener2;
+import listeners.AdListener2;
 import common.Strings;
 import whatsapp.scan.whatscan.util.LogHelper;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
-import adlistener.AdListener2;
+import listeners.AdListener2;
 import adlistener.AdResultListener;
 import admanager.AdManager;
 import ads.AdLoader2;

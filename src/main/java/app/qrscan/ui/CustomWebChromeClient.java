@@ -14,7 +14,7 @@ import android.webkit.WebView;
 
 import common.Strings;
 import c8.PostRunnable;
-import h0.PermissionRequester;
+import permissions.PermissionRequester;
 import binding.ScanViewBinding;
 import compat.ColorResolver;
 import helpers.ViewUtils;

@@ -52,7 +52,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import helpers.ViewUtils;
 
-import security.IntegrityChecker;
+import integrity.IntegrityChecker;
 
 import storage.LogFileUtils;
 

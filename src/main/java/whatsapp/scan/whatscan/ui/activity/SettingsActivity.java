@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import kotlin.random.Random;
 
-import security.IntegrityChecker;
+import integrity.IntegrityChecker;
 
 import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.util.LogHelper;

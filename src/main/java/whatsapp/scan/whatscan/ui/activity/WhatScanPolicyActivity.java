@@ -21,7 +21,7 @@ import charsets.CharsetHolder;
 
 import compat.ColorResolver;
 
-import security.IntegrityChecker;
+import integrity.IntegrityChecker;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;

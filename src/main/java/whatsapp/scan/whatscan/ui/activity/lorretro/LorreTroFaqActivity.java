@@ -34,7 +34,7 @@ import binding.IncludeTitleBinding;
 
 import charsets.CharsetHolder;
 
-import security.IntegrityChecker;
+import integrity.IntegrityChecker;
 
 import compat.ColorResolver;
 

@@ -27,7 +27,7 @@ import binding.PreviewBinding2;
 
 import app.listener.CallbackAdapter;
 
-import check.IntegrityChecker;
+import integrity.IntegrityChecker;
 
 import common.Strings;
 
@@ -60,7 +60,7 @@ import rx.ObservableHelper;
 
 import tasks.JumpTask;
 
-import verify.SignatureVerifier;
+import security.SignatureVerifier;
 
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;

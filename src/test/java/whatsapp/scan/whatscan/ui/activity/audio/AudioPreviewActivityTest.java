@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -22,36 +20,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import app.messages.DownloadDbHelper;
+import tips.ScanTipsFragmentTest;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPreviewActivityTest {
-
-    /**
-     * The download database's file name and its CREATE statement are hidden strings of the given code (they read
-     * as ""): no context opens such a name. The helper gets a context that keeps the unnamed database in a file of
-     * its own, made at version 1 so that the empty CREATE statement is not run.
-     */
-    private static void openDownloadDatabase(Context context) {
-        final File file = new File(context.getCacheDir(), "download-test.db");
-        file.delete();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        db.setVersion(1);
-        db.close();
-        DownloadDbHelper.instance = new DownloadDbHelper(new ContextWrapper(context) {
-            @Override
-            public Context getApplicationContext() {
-                return this;
-            }
-
-            @Override
-            public File getDatabasePath(String name) {
-                return name.isEmpty() ? file : super.getDatabasePath(name);
-            }
-        });
-    }
 
     /**
      * A recovered voice note shown in the audio preview: "Delete", once confirmed, removes its file. The screen is
@@ -67,7 +41,7 @@ public class AudioPreviewActivityTest {
             out.write(1);
         }
         DownloadFileEntity entity = DownloadFileEntity.createFromFile(file, "", DownloadFileEntity.FROM_DELETE);
-        openDownloadDatabase(context);
+        ScanTipsFragmentTest.openDownloadDatabase(context);
         ArrayList<WhatsDeleteMediaBean> items = new ArrayList<>();
         items.add(WhatsDeleteMediaBean.fromEntity(entity));
 

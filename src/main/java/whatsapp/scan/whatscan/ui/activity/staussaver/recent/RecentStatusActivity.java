@@ -85,7 +85,7 @@ import app.ui.status.StatusRef;
 
 import common.Strings;
 import actions.ActionHolder;
-import security.IntegrityChecker;
+import integrity.IntegrityChecker;
 import actions.IndexedAction;
 import crash.CrashReporter;
 import startup.Initializer;
