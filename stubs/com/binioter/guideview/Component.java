@@ -1,4 +1,4 @@
-// Stand-in for com.binioter.guideview (GuideView coach-mark library, not served by Maven Central):
+// Stand-in for com.binioter.guideview (GuideView coach-mark library, not served):
 // a component shown next to the highlighted view. Only the members the app calls.
 package com.binioter.guideview;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.binioter.guideview (GuideView coach-mark library, not served by Maven Central):
+// Stand-in for com.binioter.guideview (GuideView coach-mark library, not served):
 // a shown guide: a dimmed layer over the activity with the components placed below or above the target view.
 package com.binioter.guideview;
 

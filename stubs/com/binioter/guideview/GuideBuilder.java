@@ -1,4 +1,4 @@
-// Stand-in for com.binioter.guideview (GuideView coach-mark library, not served by Maven Central):
+// Stand-in for com.binioter.guideview (GuideView coach-mark library, not served):
 // collects the target view, the look and the components of a guide. Only the members the app calls.
 package com.binioter.guideview;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.binioter.guideview (GuideView coach-mark library, not served by Maven Central):
+// Stand-in for com.binioter.guideview (GuideView coach-mark library, not served):
 // the dimmed layer of a guide, holding its components. Only the members the app calls.
 package com.binioter.guideview;
 

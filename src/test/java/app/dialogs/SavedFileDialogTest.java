@@ -95,8 +95,8 @@ public class SavedFileDialogTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
 
-        // Open and share go through FileUtils.getUriForFile, whose authority ends in a hidden suffix (""): the
-        // FileProvider is not found under the bare package name, so only delete is tried here.
+        // Open takes the same FileUtils.openFile as a row tap (SavedFilesActivityTest); share asks for a FileProvider
+        // whose authority is a hidden string (""), so only delete is tried here.
         sheetAction(list, R.id.tv_delete);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 50 && file.exists(); i++) {

@@ -95,6 +95,34 @@ public class SavedFilesActivityTest {
         assertFalse(files[1].exists());
     }
 
+    /** On the Documents tab a tap on a document hands it to a viewer: a content URI of the app's provider and the file's type. */
+    @Test
+    public void openADocument() throws Exception {
+        SavedFilesActivity activity = Robolectric.setupActivity(SavedFilesActivity.class);
+        activity.binding.viewPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        List<DownloadFileEntity> rows = new ArrayList<>();
+        for (String name : new String[]{"report.pdf", "notes.docx"}) {
+            File file = new File(dir, name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write("%PDF-1.4".getBytes());
+            }
+            rows.add(DownloadFileEntity.createFromFile(file, name, 0));
+        }
+        SavedFilesFragment fragment = activity.currentFragment();
+        ((SaveFilesAdapter) fragment.adapter).setNewData(rows);
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        layout(list);
+
+        SystemClock.sleep(1000);
+        list.getChildAt(0).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertEquals(activity.getPackageName(), view.getData().getAuthority());
+        assertEquals("application/pdf", view.getType());
+    }
+
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
