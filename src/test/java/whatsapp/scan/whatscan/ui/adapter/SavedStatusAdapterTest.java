@@ -1,12 +1,12 @@
 package whatsapp.scan.whatscan.ui.adapter;
 
+import static support.TestSupport.idleUntil;
+import static support.TestSupport.savedStatus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.files.SavedFileUtils;
-import app.media.model.MediaFile;
 import status.QrTipsFragment;
 import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
 import whatsapp.scan.whatscan.ui.activity.staussaver.saved.SavedStatusActivity;
@@ -31,29 +28,6 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedStatusAdapterTest {
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** A file in the saved folder, and its item as the folder's listing makes it. */
-    private static MediaFile save(Context context, String name) throws Exception {
-        File file = new File(SavedFileUtils.getSaveDirectory(context), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(1);
-        }
-        MediaFile item = new MediaFile();
-        item.isDeleted = true;
-        item.id = file.getAbsolutePath();
-        item.videoPreviewName = file.getName();
-        item.timestamp = file.lastModified();
-        item.fileUri = Uri.fromFile(file);
-        return item;
-    }
 
     /**
      * Job 3: a saved status opens in the image preview, and its share button offers it through the chooser. (The
@@ -64,7 +38,7 @@ public class SavedStatusAdapterTest {
         SavedStatusActivity activity = Robolectric.setupActivity(SavedStatusActivity.class);
         idleUntil(() -> activity.currentFragment() != null && activity.currentFragment().adapter != null);
         QrTipsFragment fragment = activity.currentFragment();
-        fragment.adapter.setNewData(new ArrayList<>(Arrays.asList(save(activity, "b.jpg"), save(activity, "a.jpg"))));
+        fragment.adapter.setNewData(new ArrayList<>(Arrays.asList(savedStatus(activity, "b.jpg"), savedStatus(activity, "a.jpg"))));
         fragment.updateToolbar();
         RecyclerView grid = fragment.binding.list;
         idleUntil(() -> grid.getChildCount() == 2);

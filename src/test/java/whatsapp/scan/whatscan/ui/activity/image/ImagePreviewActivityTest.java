@@ -1,11 +1,11 @@
 package whatsapp.scan.whatscan.ui.activity.image;
 
+import static support.TestSupport.savedStatus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -17,13 +17,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import actions.ActionItem;
 import actions.ActionRunnable;
-import app.files.SavedFileUtils;
 import app.media.model.MediaFile;
 import app.video.preview.PreviewVideo;
 import pager.PreviewAdapter;
@@ -39,15 +37,8 @@ public class ImagePreviewActivityTest {
      */
     @Test
     public void confirmedDeleteOfASavedStatusRemovesItAndCloses() throws Exception {
-        File file = new File(SavedFileUtils.getSaveDirectory(RuntimeEnvironment.getApplication()), "shown.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(1);
-        }
-        MediaFile item = new MediaFile();
-        item.isDeleted = true;
-        item.id = file.getAbsolutePath();
-        item.videoPreviewName = file.getName();
-        item.fileUri = Uri.fromFile(file);
+        MediaFile item = savedStatus(RuntimeEnvironment.getApplication(), "shown.jpg");
+        File file = new File(item.id);
 
         ActivityController<ImagePreviewActivity> controller = Robolectric.buildActivity(ImagePreviewActivity.class);
         try {

@@ -1,5 +1,6 @@
 package whatsapp.scan.whatscan.ui.activity.lorretro;
 
+import static support.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.Settings;
 import android.view.View;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import app.lorretro.ui.LorreTroHowToFragment;
 import app.lorretro.ui.LorreTroPermissionFragment;
@@ -46,14 +45,6 @@ public class LorreTroActivityTest {
         assertEquals(View.GONE, binding.llLorreTro.getVisibility());
         assertEquals(2, binding.viewPagerNoPermission.getAdapter().getItemCount());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UnsubscribeUserDialog);
-    }
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /**

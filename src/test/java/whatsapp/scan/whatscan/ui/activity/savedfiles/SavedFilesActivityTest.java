@@ -57,20 +57,9 @@ public class SavedFilesActivityTest {
     @Test
     public void openAnImageThenSelectTwoAndDelete() throws Exception {
         SavedFilesActivity activity = Robolectric.setupActivity(SavedFilesActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        List<DownloadFileEntity> rows = new ArrayList<>();
-        File[] files = {new File(dir, "one.jpg"), new File(dir, "two.jpg")};
-        for (File file : files) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
-            }
-            rows.add(DownloadFileEntity.createFromFile(file, file.getName(), 0));
-        }
+        File[] files = showFiles(activity, 0, new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, "one.jpg", "two.jpg");
         SavedFilesFragment fragment = activity.currentFragment();
-        ((SaveFilesAdapter) fragment.adapter).setNewData(rows);
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
-        layout(list);
 
         SystemClock.sleep(1000);
         list.getChildAt(0).performClick();
@@ -99,21 +88,8 @@ public class SavedFilesActivityTest {
     @Test
     public void openADocument() throws Exception {
         SavedFilesActivity activity = Robolectric.setupActivity(SavedFilesActivity.class);
-        activity.binding.viewPager.setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        List<DownloadFileEntity> rows = new ArrayList<>();
-        for (String name : new String[]{"report.pdf", "notes.docx"}) {
-            File file = new File(dir, name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write("%PDF-1.4".getBytes());
-            }
-            rows.add(DownloadFileEntity.createFromFile(file, name, 0));
-        }
-        SavedFilesFragment fragment = activity.currentFragment();
-        ((SaveFilesAdapter) fragment.adapter).setNewData(rows);
-        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
-        layout(list);
+        showFiles(activity, 2, "%PDF-1.4".getBytes(), "report.pdf", "notes.docx");
+        RecyclerView list = (RecyclerView) activity.currentFragment().getView().findViewById(R.id.recycler_view);
 
         SystemClock.sleep(1000);
         list.getChildAt(0).performClick();
@@ -121,6 +97,26 @@ public class SavedFilesActivityTest {
         assertEquals("content", view.getData().getScheme());
         assertEquals(activity.getPackageName(), view.getData().getAuthority());
         assertEquals("application/pdf", view.getType());
+    }
+
+    /** Writes the named files into the app's Download folder and shows them as the rows of the given tab. */
+    private static File[] showFiles(SavedFilesActivity activity, int tab, byte[] content, String... names) throws Exception {
+        activity.binding.viewPager.setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File[] files = new File[names.length];
+        List<DownloadFileEntity> rows = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            files[i] = new File(dir, names[i]);
+            try (FileOutputStream out = new FileOutputStream(files[i])) {
+                out.write(content);
+            }
+            rows.add(DownloadFileEntity.createFromFile(files[i], names[i], 0));
+        }
+        SavedFilesFragment fragment = activity.currentFragment();
+        ((SaveFilesAdapter) fragment.adapter).setNewData(rows);
+        layout((RecyclerView) fragment.getView().findViewById(R.id.recycler_view));
+        return files;
     }
 
     private static void layout(RecyclerView list) {
