@@ -131,7 +131,14 @@ public final class ObservableTakeUntil<T, U> extends BaseObservable<T> {
 
             @Override
             public void onError(Throwable t) {
-                TakeUntilMainObserver.this.onError(t);
+                synchronized (TakeUntilMainObserver.this) {
+                    if (done || disposed) {
+                        return;
+                    }
+                    done = true;
+                }
+                dispose();
+                downstream.onError(t);
             }
 
             @Override
