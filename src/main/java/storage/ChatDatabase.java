@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.messages.ChatDbHelper;
@@ -81,11 +82,15 @@ public class ChatDatabase implements ChatMessageDao {
     public ChatMessage findMessage(ChatMessage message) {
         Cursor cursor = null;
         try {
-            cursor = database.query(TABLE, null,
-                    "chatPackage = ? AND groupName = ? AND senderName = ? AND senderContent = ? AND sendTime = ?",
-                    new String[]{String.valueOf(message.chatPackage), String.valueOf(message.groupName),
-                            String.valueOf(message.senderName), String.valueOf(message.senderContent),
-                            String.valueOf(message.sendTime)}, null, null, null, "1");
+            List<String> args = new ArrayList<>();
+            args.add(String.valueOf(message.chatPackage));
+            String selection = "chatPackage = ? AND " + columnEquals("groupName", message.groupName, args)
+                    + " AND " + columnEquals("senderName", message.senderName, args)
+                    + " AND " + columnEquals("senderContent", message.senderContent, args)
+                    + " AND sendTime = ?";
+            args.add(String.valueOf(message.sendTime));
+            cursor = database.query(TABLE, null, selection,
+                    args.toArray(new String[0]), null, null, null, "1");
             return cursor.moveToFirst() ? readMessage(cursor) : null;
         } catch (Exception e) {
             LogHelper.logError(e);
@@ -141,6 +146,14 @@ public class ChatDatabase implements ChatMessageDao {
         values.put("extendInt3", message.extendInt3);
         values.put("extendJson", message.extendJson);
         return values;
+    }
+
+    private static String columnEquals(String column, String value, List<String> args) {
+        if (value == null) {
+            return column + " IS NULL";
+        }
+        args.add(value);
+        return column + " = ?";
     }
 
     private static String getString(Cursor cursor, String column) {
