@@ -203,7 +203,7 @@ public class Preconditions2 implements SettingsSource {
     }
 
     public static String getLanguageCode(Context context) {
-        return getRegionCode(context);
+        return Locale.getDefault().getLanguage();
     }
 
     // ---- the settings used when the debug settings are off ----
