@@ -3,21 +3,25 @@ package whatsapp.scan.whatscan.debug;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import app.debug.DebugPreferenceFragment;
 import binding.ActivityDebugBinding;
+import whatsapp.scan.whatscan.ui.dialog.PermissionRequireDialog;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +51,23 @@ public class DebugActivityTest {
         assertEquals("Restore failed", binding.tvToast.getText().toString());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, binding.topToast.getVisibility());
+    }
+
+    /** The permission entry's first choice (ask again): confirming the dialog asks Android for the permission. */
+    @Test
+    public void permissionDialogAsksForThePermission() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class)
+                .create().start().postCreate(null).visible().get();
+        DebugPreferenceFragment fragment =
+                (DebugPreferenceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_setting);
+
+        fragment.showPermissionDialog(PermissionRequireDialog.PermissionType.CAMERA);
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        choices.getListView().performItemClick(null, 0, 0);
+        PermissionRequireDialog dialog = (PermissionRequireDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_permission_confirm).performClick();
+
+        assertEquals("android.permission.CAMERA",
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

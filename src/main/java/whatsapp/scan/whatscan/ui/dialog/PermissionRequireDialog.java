@@ -98,6 +98,9 @@ public class PermissionRequireDialog extends Dialog {
 
     public PermissionRequireDialog(Context context) {
         super(context);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
     }
 
     public void setup(int mode, PermissionType type) {
@@ -150,9 +153,9 @@ public class PermissionRequireDialog extends Dialog {
                     Uri.fromParts("package", context.getPackageName(), null));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-        } else if (context instanceof Activity) {
+        } else if (getOwnerActivity() != null) {
             lastRequestTime = System.currentTimeMillis();
-            ActivityCompat.requestPermissions((Activity) context, new String[]{permissionType.permission},
+            ActivityCompat.requestPermissions(getOwnerActivity(), new String[]{permissionType.permission},
                     permissionType.requestCode);
         }
         if (callback != null) {
