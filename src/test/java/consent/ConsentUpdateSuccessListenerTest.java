@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 of issue 13, consent at start-up: the UMP stand-in answers that no form is required. */
+/** Consent at start-up: the UMP stand-in answers that no form is required. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentUpdateSuccessListenerTest {
 

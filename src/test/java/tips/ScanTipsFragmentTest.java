@@ -76,7 +76,7 @@ public class ScanTipsFragmentTest {
     }
 
     /**
-     * Job 6: the media tab opens empty here (the download table's SQL is hidden); given the kept images that table
+     * The media tab opens empty here (the download table's SQL is hidden); given the kept images that table
      * would list, a tap opens the image preview (request 1004); in select mode taps select, with the same tick a
      * rebind shows.
      */
@@ -112,7 +112,7 @@ public class ScanTipsFragmentTest {
     }
 
     /**
-     * Job 6, "save a copy": the kept file is copied among the saved downloads and stays as it was. (Recording the
+     * "save a copy": the kept file is copied among the saved downloads and stays as it was. (Recording the
      * copy is hidden SQL, so the item's saved mark can't follow here.)
      */
     @Test

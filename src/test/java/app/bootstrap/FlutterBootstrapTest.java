@@ -19,7 +19,7 @@ import whatsapp.scan.whatscan.ads.flutter.FlutterEncryptConfig;
 public class FlutterBootstrapTest {
 
     /**
-     * Job 1: MyApp's start runs the bootstrap: it reads the stored flag (none yet), starts the Dart entry point
+     * MyApp's start runs the bootstrap: it reads the stored flag (none yet), starts the Dart entry point
      * with the app's arguments plus the signature hash ("-1" when the package has no signature), keeps the app API
      * and sets the handlers up on the engine's messenger.
      */

@@ -18,7 +18,7 @@ import whatsapp.scan.whatscan.ui.activity.DirectChatActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UnsubscribeUserDialogAdTest {
 
-    /** Job 4: "watch an ad" asks for a rewarded ad; none can be had, so the loading dialog stays and the gate stays shut. */
+    /** "watch an ad" asks for a rewarded ad; none can be had, so the loading dialog stays and the gate stays shut. */
     @Test
     public void watchAdFindsNoAdAndTheGateStays() {
         ActivityController<DirectChatActivity> controller =

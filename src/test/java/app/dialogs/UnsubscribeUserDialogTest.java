@@ -19,7 +19,7 @@ import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UnsubscribeUserDialogTest {
 
-    /** Job 4: "go premium" opens the subscribe screen. */
+    /** "go premium" opens the subscribe screen. */
     @Test
     public void goPremiumOpensTheSubscribeScreen() {
         DirectChatActivity host = openHost();

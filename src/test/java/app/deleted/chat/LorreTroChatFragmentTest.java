@@ -38,7 +38,7 @@ public class LorreTroChatFragmentTest {
         ChatDbHelper.instance = null;
     }
 
-    /** Job 4, a new user: no kept chats, so the list shows its empty state, whose help opens how it works. */
+    /** A new user: no kept chats, so the list shows its empty state, whose help opens how it works. */
     @Test
     public void emptyChatListOffersHowItWorks() throws Exception {
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
@@ -69,7 +69,7 @@ public class LorreTroChatFragmentTest {
     }
 
     /**
-     * Job 4: one row per chat with its name, last message and unread count (hidden when 0); a tap opens the chat.
+     * One row per chat with its name, last message and unread count (hidden when 0); a tap opens the chat.
      * The chat-list SQL of CallbackAdapter is hidden, so the list it would load is handed to the screen's observer.
      */
     @Test

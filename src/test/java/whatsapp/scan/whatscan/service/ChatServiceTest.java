@@ -99,7 +99,7 @@ public class ChatServiceTest {
         return rows;
     }
 
-    /** Job 1: a messenger notification ends as unread rows of its chat; a repost adds no copies; other apps are ignored. */
+    /** A messenger notification ends as unread rows of its chat; a repost adds no copies; other apps are ignored. */
     @Test
     public void messengerNotificationIsKeptOnce() {
         post("com.whatsapp", 1000L, 2000L);
@@ -114,7 +114,7 @@ public class ChatServiceTest {
         assertFalse(rows.get(1).isTagDelete);
     }
 
-    /** Job 2: a message that a repost no longer shows, with no newer one arriving, was withdrawn: it is marked deleted. */
+    /** A message that a repost no longer shows, with no newer one arriving, was withdrawn: it is marked deleted. */
     @Test
     public void withdrawnMessageIsMarkedDeleted() {
         post("com.whatsapp", 1000L, 2000L);

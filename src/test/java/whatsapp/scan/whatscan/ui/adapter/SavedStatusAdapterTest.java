@@ -30,7 +30,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 public class SavedStatusAdapterTest {
 
     /**
-     * Job 3: a saved status opens in the image preview, and its share button offers it through the chooser. (The
+     * A saved status opens in the image preview, and its share button offers it through the chooser. (The
      * listing's uris use a FileProvider authority that is a hidden string, so the tab is given the listed items.)
      */
     @Test

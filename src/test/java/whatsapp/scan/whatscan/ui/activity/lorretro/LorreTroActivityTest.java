@@ -35,7 +35,7 @@ import binding.LorreTroBinding;
 @RunWith(RobolectricTestRunner.class)
 public class LorreTroActivityTest {
 
-    /** Job 3, a new user: without storage and notification access the hub shows the permission panel, and the gate. */
+    /** A new user: without storage and notification access the hub shows the permission panel, and the gate. */
     @Test
     public void newUserSeesThePermissionPanelAndTheGate() {
         LorreTroActivity activity = Robolectric.setupActivity(LorreTroActivity.class);
@@ -48,7 +48,7 @@ public class LorreTroActivityTest {
     }
 
     /**
-     * Job 3, the permission panel: "next" leads from the how-to page to the permission page; the storage row opens
+     * The permission panel: "next" leads from the how-to page to the permission page; the storage row opens
      * the folder picker and the picked folder turns its toggle on (the shared-storage provider answers the
      * folder's hidden name, ""); the notification row opens the system's notification-access settings.
      */

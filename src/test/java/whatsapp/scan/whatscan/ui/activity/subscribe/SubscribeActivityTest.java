@@ -44,7 +44,7 @@ public class SubscribeActivityTest {
         return activity;
     }
 
-    /** Job 1: the weekly plan is chosen at first with its price; a tap on the yearly card selects it; privacy opens. */
+    /** The weekly plan is chosen at first with its price; a tap on the yearly card selects it; privacy opens. */
     @Test
     public void plansShowTheirPricesAndTheYearlyCardSelectsTheYearlyPlan() {
         SubscribeActivity activity = openBehindTheCheck();
@@ -66,7 +66,7 @@ public class SubscribeActivityTest {
         assertEquals(WhatScanPolicyActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 3: restore asks billing for purchases; the stand-in has none, so the top toast says the restore failed. */
+    /** Restore asks billing for purchases; the stand-in has none, so the top toast says the restore failed. */
     @Test
     public void restoreWithoutPurchasesShowsRestoreFailed() {
         SubscribeActivity activity = openBehindTheCheck();
@@ -79,7 +79,7 @@ public class SubscribeActivityTest {
         assertEquals(activity.getString(R.string.whatscan_restore_failed), binding.toastText.getText().toString());
     }
 
-    /** Job 2: buying goes through the app's billing manager; the stand-in ends the flow unpaid, and the screen says the subscription failed. */
+    /** Buying goes through the app's billing manager; the stand-in ends the flow unpaid, and the screen says the subscription failed. */
     @Test
     public void buyingEndsUnpaidAndShowsTheFailure() {
         SubscribeActivity activity = openBehindTheCheck();

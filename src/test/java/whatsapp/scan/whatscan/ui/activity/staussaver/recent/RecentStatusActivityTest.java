@@ -157,7 +157,7 @@ public class RecentStatusActivityTest {
     }
 
     /**
-     * Jobs 1 and 2, a new user on Android 11+: "allow" opens the folder picker; a refusal shows the screen's
+     * A new user on Android 11+: "allow" opens the folder picker; a refusal shows the screen's
      * allow prompt; the granted status folder then fills the images tab (newest first) and the videos tab, a
      * refresh tells when nothing is new, and a tap on a status opens it in the preview.
      */
@@ -217,7 +217,7 @@ public class RecentStatusActivityTest {
     }
 
     /**
-     * Job 2, select mode: a long press selects a status, the title bar's action selects all and the bottom bar
+     * Select mode: a long press selects a status, the title bar's action selects all and the bottom bar
      * shows. Saving copies into the saved folder through a FileProvider whose authority is a hidden string (""),
      * which no provider has: the screen reports that the save failed.
      */
@@ -250,7 +250,7 @@ public class RecentStatusActivityTest {
     }
 
     /**
-     * Job 1, the runtime permission of Android 10 and older, refused for good: the screen shows the steps to the
+     * The runtime permission of Android 10 and older, refused for good: the screen shows the steps to the
      * app's settings, and its button opens them (the screen checks again on return).
      */
     @Test

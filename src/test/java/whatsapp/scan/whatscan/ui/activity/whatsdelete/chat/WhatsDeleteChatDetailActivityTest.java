@@ -45,7 +45,7 @@ public class WhatsDeleteChatDetailActivityTest {
     }
 
     /**
-     * Job 5: a long press selects a message, "mark deleted" stores the flag and tells the user. (The pages come
+     * A long press selects a message, "mark deleted" stores the flag and tells the user. (The pages come
      * from hidden SQL of ChatPageLoader, so the kept messages are handed to the screen as a loaded page.)
      */
     @Test
