@@ -9,7 +9,7 @@ import model.AdInfo
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
-import com.applovin.impl.mediation.debugger.ui.a.h_2
+import com.applovin.impl.mediation.debugger.ui.a.NativeBannerInitCallback
 import model.AdError2
 import model.AdRequest2
 import whatsapp.web.whatscan.whatsweb.qrscan.R
@@ -84,7 +84,7 @@ class NativeBannerSlot : SimpleAdProvider() {
             return
         }
         val appContext = activity.applicationContext
-        VungleInitializer.init(appContext, appId, h_2(this, activity, adListener, appContext))
+        VungleInitializer.init(appContext, appId, NativeBannerInitCallback(this, activity, adListener, appContext))
     }
 
     public fun getAdConfig(): DownloadRecordStore {

@@ -13,19 +13,14 @@ import app.vungle.NativeBannerSlot
 import app.vungle.NativeBannerListener as NativeListener
 
 // The Vungle init callback of NativeBannerSlot: loads its native ad once the SDK is up.
-class h_2(
-    @JvmField val d: Any?,
-    @JvmField val b: Any?,
-    @JvmField val c: Any?,
-    @JvmField val a_5: Any?
+class NativeBannerInitCallback(
+    @JvmField val slot: NativeBannerSlot,
+    @JvmField val activity: Activity,
+    @JvmField val listener: AdProvider.AdListener2?,
+    @JvmField val context: Context?
 ) : InitCallback {
 
     override fun onInitialized(success: Boolean) {
-
-        val slot = d as NativeBannerSlot
-        val activity = b as Activity
-        val listener = c as AdProvider.AdListener2?
-        val context = a_5 as Context?
 
         if (!success || !VungleAds.isInitialized()) {
             listener?.onAdFailed(
