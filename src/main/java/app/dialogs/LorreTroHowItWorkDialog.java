@@ -82,16 +82,16 @@ public class LorreTroHowItWorkDialog extends BaseBindingDialog {
                 if (spanStart != -1 && spanEnd != -1) {
                     CharSequence charSequenceSubSequence = spannableStringBuilder.subSequence(spanStart, spanEnd);
                     boolean z = charSequenceSubSequence != null && charSequenceSubSequence.toString().equals(Strings.resolve("", ""));
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         Typeface boldTypeface = ResourcesCompat.getFont(context, R.font.rhd_black);
                         if (z) {
-                            boldTypeface = Typeface.create(boldTypeface, 2);
+                            boldTypeface = Typeface.create(boldTypeface, Typeface.ITALIC);
                         } else {
-                            boldTypeface = Typeface.create(boldTypeface, 1);
+                            boldTypeface = Typeface.create(boldTypeface, Typeface.BOLD);
                         }
-                        spannableStringBuilder.setSpan(new TypefaceSpan(boldTypeface), spanStart, spanEnd, 17);
+                        spannableStringBuilder.setSpan(new TypefaceSpan(boldTypeface), spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_text_color)), spanStart, spanEnd, 17);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_text_color)), spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
         }

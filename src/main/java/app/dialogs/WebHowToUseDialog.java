@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.graphics.Typeface;
+import android.text.style.DynamicDrawableSpan;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -134,18 +137,18 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
         if (drawableCompat != null) {
             drawableCompat.setBounds(0, 0, iDimension, iDimension);
         }
-        if (Build.VERSION.SDK_INT >= 29) {
-            spannableStringBuilder.setSpan(new ImageSpan(drawableCompat, 2), 0, 1, 17);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            spannableStringBuilder.setSpan(new ImageSpan(drawableCompat, DynamicDrawableSpan.ALIGN_CENTER), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            spannableStringBuilder.setSpan(new ImageSpan(drawableCompat, 1), 0, 1, 17);
+            spannableStringBuilder.setSpan(new ImageSpan(drawableCompat, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         int iIndexOf = absPath.indexOf(stringText);
         if (iIndexOf != -1) {
-            if (Build.VERSION.SDK_INT >= 28) {
-                spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(webHowToUseDialog.context, R.font.rhd_bold)), iIndexOf, stringText.length() + iIndexOf, 17);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(webHowToUseDialog.context, R.font.rhd_bold)), iIndexOf, stringText.length() + iIndexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            spannableStringBuilder.setSpan(new StyleSpan(1), iIndexOf, stringText.length() + iIndexOf, 17);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(webHowToUseDialog.context, iColor)), iIndexOf, stringText.length() + iIndexOf, 17);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), iIndexOf, stringText.length() + iIndexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(webHowToUseDialog.context, iColor)), iIndexOf, stringText.length() + iIndexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -160,8 +163,8 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
             arrayList2.add(TabIosBinding.inflate(getLayoutInflater()));
             OnFeedbackListener pagerAdapter = new OnFeedbackListener(this, arrayList, new ActionHolder(this, 2));
             this.pageRunnable = new ErrorCallback(this, pagerAdapter, 27);
-            ((HowToUseBinding) this.binding).llStep1.setVisibility(0);
-            ((HowToUseBinding) this.binding).scrollRoot.setVisibility(8);
+            ((HowToUseBinding) this.binding).llStep1.setVisibility(View.VISIBLE);
+            ((HowToUseBinding) this.binding).scrollRoot.setVisibility(View.GONE);
             ((HowToUseBinding) this.binding).viewPager.setSaveEnabled(false);
             ((HowToUseBinding) this.binding).viewPager.setAdapter(pagerAdapter);
             ((HowToUseBinding) this.binding).viewPager.setOffscreenPageLimit(2);
@@ -175,8 +178,8 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
         } else if (this.step == 2) {
             ((HowToUseBinding) this.binding).llDialogRoot.getLayoutParams().height = ((HowToUseBinding) this.binding).llDialogRoot.getHeight();
             ThemeStyle.dispatchCallback(this.context, (HowToUseBinding) this.binding, new ProgressIconCallback(this, ((HowToUseBinding) this.binding).ivProgress2));
-            ((HowToUseBinding) this.binding).llStep1.setVisibility(8);
-            ((HowToUseBinding) this.binding).scrollRoot.setVisibility(0);
+            ((HowToUseBinding) this.binding).llStep1.setVisibility(View.GONE);
+            ((HowToUseBinding) this.binding).scrollRoot.setVisibility(View.VISIBLE);
             View viewInflate = getLayoutInflater().inflate(R.layout.guide_web_how_to_use_3, null, false);
             int i = R.id.feedback_suggestion;
             LinearLayout linearLayout = (LinearLayout) ViewUtils.findChild(viewInflate, R.id.feedback_suggestion);
@@ -227,7 +230,7 @@ public class WebHowToUseDialog extends BaseBindingDialog2 implements View.OnClic
                                             ThemeStyle.dispatchCallback(this.context, feedbackStepBinding, new GuideStepCallback(this, feedbackStepBinding));
                                             String stringText2 = this.context.getString(R.string.feedback_or_suggestion);
                                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringText2);
-                                            spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 33);
+                                            spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             textView5.setText(spannableStringBuilder);
                                             linearLayout.setOnClickListener(new HowToUseClickListener(this, 0));
                                             ViewUtils.logEvent(this.context, Strings.resolve("", ""), Strings.resolve("", ""));

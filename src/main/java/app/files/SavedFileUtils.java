@@ -141,7 +141,7 @@ public class SavedFileUtils {
     }
 
     public static boolean hasStoragePermission(Context ctx) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             List<UriPermission> permissionList = ctx.getContentResolver().getPersistedUriPermissions();
             if (permissionList == null || permissionList.size() <= 0) {
                 return false;

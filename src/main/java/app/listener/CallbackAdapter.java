@@ -200,7 +200,7 @@ public final class CallbackAdapter
         TabTextBinding tabTextBinding = savedFilesActivity.tabBindings.get(position);
         tabTextBinding.textView.setText(title);
         tab.view.setLongClickable(false);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           tab.view.setTooltipText("");
         }
         tab.setCustomView(tabTextBinding.rootView);
@@ -213,7 +213,7 @@ public final class CallbackAdapter
         TabTextBinding tabTextBinding = recentStatusActivity.tabBindings.get(position);
         tabTextBinding.textView.setText(title);
         tab.view.setLongClickable(false);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           tab.view.setTooltipText("");
         }
         tab.setCustomView(tabTextBinding.rootView);

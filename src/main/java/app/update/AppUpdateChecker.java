@@ -150,7 +150,7 @@ public class AppUpdateChecker {
         try {
           JSONObject jsonObject = new JSONObject(updateinfoCode);
 
-          if (Build.VERSION.SDK_INT < 30) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 
             String checkTarget = jsonObject.getString(Strings.decode("", ""));
 

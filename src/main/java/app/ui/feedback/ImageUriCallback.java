@@ -1,6 +1,7 @@
 package app.ui.feedback;
 
 import android.net.Uri;
+import android.view.View;
 
 import java.util.Objects;
 
@@ -37,7 +38,7 @@ public final class ImageUriCallback implements androidx.activity.result.Activity
     public void onEmptyStateChanged(boolean empty) {
         BaseActivity baseActivity = this.activity;
         int i = FeedBackActivity.DEFAULT_FLAG;
-        ((FeedBackBinding) baseActivity.binding).contentView.setVisibility(empty ? 8 : 0);
-        ((FeedBackBinding) baseActivity.binding).emptyView.setVisibility(empty ? 0 : 8);
+        ((FeedBackBinding) baseActivity.binding).contentView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        ((FeedBackBinding) baseActivity.binding).emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 }

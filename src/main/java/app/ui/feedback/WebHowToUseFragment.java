@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.graphics.Typeface;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Group;
@@ -63,7 +65,7 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
 
     @Override
     public void onFinish() {
-        ((GuideWebHowToUseBinding) binding).gpView.setVisibility(0);
+        ((GuideWebHowToUseBinding) binding).gpView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -153,12 +155,12 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
                 textView4.setTextColor(ContextCompat.getColor(context, R.color.black_60));
             }
         });
-        ((GuideWebHowToUseBinding) binding).gpView.setVisibility(8);
+        ((GuideWebHowToUseBinding) binding).gpView.setVisibility(View.GONE);
         ((GuideWebHowToUseBinding) binding).feedbackSuggestion.setOnClickListener(v -> startActivity(new Intent(context, FeedBackActivity.class)));
 
         String string2 = this.context.getString(R.string.feedback_or_suggestion);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2);
-        spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((GuideWebHowToUseBinding) binding).tvFeedbackSuggestion.setText(spannableStringBuilder);
 
         GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -208,12 +210,12 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
                 String part = ( String) it.next();
                 if (!TextUtils.isEmpty(part)) {
                     int indexOf = replace.indexOf(part);
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(this.context, R.font.rhd_bold)), indexOf, part.length() + indexOf, 17);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(this.context, R.font.rhd_bold)), indexOf, part.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    spannableStringBuilder.setSpan(new StyleSpan(1), indexOf, part.length() + indexOf, 17);
+                    spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf, part.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     Context context2 = this.context;
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context2, i)), indexOf, part.length() + indexOf, 17);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context2, i)), indexOf, part.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
         }

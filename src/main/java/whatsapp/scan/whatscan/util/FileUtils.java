@@ -287,7 +287,7 @@ public class FileUtils {
     }
 
     public static Uri getUriForFile(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StringBuilder builder = new StringBuilder();
             String label = AppUtils.LABEL;
             String packageName;
@@ -323,7 +323,7 @@ public class FileUtils {
             Intent intent = new Intent(Strings.decode("", ""));
             intent.addCategory(Strings.decode("", ""));
             intent.addFlags(268435456);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(1);
             }
             Uri uri = getUriForFile(context, file);

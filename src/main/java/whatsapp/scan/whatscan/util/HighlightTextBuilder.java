@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
+import android.text.Spanned;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -52,14 +53,14 @@ public class HighlightTextBuilder {
                 continue;
             }
             int indexOf2 = replace.indexOf(str3);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Typeface f3 = ResourcesCompat.getFont(context, R.font.rhd_bold);
                 TypefaceSpan typefaceSpan = new TypefaceSpan(f3);
-                spannableStringBuilder.setSpan(typefaceSpan, indexOf2, str3.length() + indexOf2, 17);
+                spannableStringBuilder.setSpan(typefaceSpan, indexOf2, str3.length() + indexOf2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            spannableStringBuilder.setSpan(new StyleSpan(1), indexOf2, str3.length() + indexOf2, 17);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf2, str3.length() + indexOf2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             color = ContextCompat.getColor(context, i10);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(color), indexOf2, str3.length() + indexOf2, 17);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(color), indexOf2, str3.length() + indexOf2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }

@@ -199,7 +199,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                         }
                     }
                     try {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             // support display cut out
                             WindowManager.LayoutParams params = getWindow().getAttributes();
                             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

@@ -231,7 +231,7 @@ public class LorreTroFaqActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         i = 0;
                     }
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         Typeface typeface = Typeface.create(FontLoader.load(this, R.font.rhd_black), i != 0 ? Typeface.ITALIC : Typeface.BOLD);
                         spannableBuilder1.setSpan(new TypefaceSpan(typeface), startIndex, endIndex,  Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
@@ -265,7 +265,7 @@ public class LorreTroFaqActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         i = 0;
                     }
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         Typeface typeface = Typeface.create(FontLoader.load(this, R.font.rhd_black), i != 0 ? Typeface.ITALIC : Typeface.BOLD);
                         spannableBuilder2.setSpan(new TypefaceSpan(typeface), startIndex, endIndex,  Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
@@ -292,7 +292,7 @@ public class LorreTroFaqActivity extends BaseActivity implements View.OnClickLis
                 if (startIndex != -1 && endIndex != -1) {
                     int type = style.getStyle();
                     int i = type == 2 ? 1 : 0;
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         Typeface typeface = Typeface.create(FontLoader.load(this, R.font.rhd_black), i != 0 ? Typeface.ITALIC : Typeface.BOLD);
                         spannableBuilder3.setSpan(new TypefaceSpan(typeface), startIndex, endIndex,  Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }

@@ -74,7 +74,7 @@ public class SavedStatusActivity extends BaseActivity<SavedFilesActivityBinding>
             TabTextBinding tabTextBinding = tabBindings.get(position);
             tabTextBinding.textView.setText(tabTitles.get(position));
             tab.view.setLongClickable(false);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tab.view.setTooltipText("");
             }
             tab.setCustomView(tabTextBinding.rootView);
