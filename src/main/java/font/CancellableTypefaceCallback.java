@@ -26,7 +26,7 @@ public final class CancellableTypefaceCallback extends TextAppearanceFontCallbac
     }
 
     @Override
-    public void onFontRetrieved(Typeface typeface, boolean z) {
+    public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
         if (!cancelled) {
             callback.apply(typeface);
         }

@@ -21,8 +21,8 @@ public class TextPaintCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public void onFontRetrieved(Typeface apply, boolean z) {
-        appearance.applyToPaint(paint, apply);
-        callback.onFontRetrieved(apply, z);
+    public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
+        appearance.applyToPaint(paint, typeface);
+        callback.onFontRetrieved(typeface, fontResolvedSynchronously);
     }
 }

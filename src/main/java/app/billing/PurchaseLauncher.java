@@ -25,18 +25,17 @@ public class PurchaseLauncher implements ProductCallback {
     public final String productId;
     public final PurchaseCallback listener;
 
-    public PurchaseLauncher(String str, String str2, Activity activity, PurchaseCallback purchaseCallback) {
-        this.productId = str;
-        this.offerToken = str2;
+    public PurchaseLauncher(String productId, String offerToken, Activity activity, PurchaseCallback purchaseCallback) {
+        this.productId = productId;
+        this.offerToken = offerToken;
         this.activity = activity;
         this.listener = purchaseCallback;
     }
 
     @Override // listeners.ProductCallback
-    public void onProductError(String str) {
-        new StringBuilder().append("").append("").append(str);
-        PurchaseCallback purchaseCallback = this.listener;
-        CallbackDispatcher.post(new ResultTask(purchaseCallback, str, 2));
+    public void onProductError(String message) {
+        new StringBuilder().append("").append("").append(message);
+        CallbackDispatcher.post(new ResultTask(this.listener, message, 2));
         BillingClientManager.getInstance().endConnection();
     }
 
@@ -112,10 +111,9 @@ public class PurchaseLauncher implements ProductCallback {
     }
 
     @Override // listeners.ProductCallback
-    public void onQueryError(String str) {
-        new StringBuilder().append("").append("").append(str);
-        PurchaseCallback purchaseCallback = this.listener;
-        CallbackDispatcher.post(new ResultTask(purchaseCallback, str, 0));
+    public void onQueryError(String message) {
+        new StringBuilder().append("").append("").append(message);
+        CallbackDispatcher.post(new ResultTask(this.listener, message, 0));
         BillingClientManager.getInstance().endConnection();
     }
 }

@@ -21,27 +21,23 @@ public class PurchaseResultListener implements PurchaseCallback {
     }
 
     @Override // listeners.PurchaseCallback
-    public void onBillingFailure(String str) {
-        new StringBuilder().append("").append("").append(str);
-        PurchaseCallback purchaseCallback = this.listener;
-        CallbackDispatcher.post(new ResultTask(purchaseCallback, str, 2));
+    public void onBillingFailure(String message) {
+        new StringBuilder().append("").append("").append(message);
+        CallbackDispatcher.post(new ResultTask(this.listener, message, 2));
         BillingClientManager.getInstance().endConnection();
     }
 
     @Override // listeners.PurchaseCallback
-    public void onPurchaseError(String str) {
-        new StringBuilder().append("").append("").append(str);
-        PurchaseCallback purchaseCallback = this.listener;
-        CallbackDispatcher.post(new ResultTask(purchaseCallback, str, 1));
+    public void onPurchaseError(String message) {
+        new StringBuilder().append("").append("").append(message);
+        CallbackDispatcher.post(new ResultTask(this.listener, message, 1));
         BillingClientManager.getInstance().endConnection();
     }
 
     @Override // listeners.PurchaseCallback
     public void onPurchasesUpdated(List<Purchase> list) {
         LogHelper.log(Strings.get("", ""));
-        Activity activity = this.activity;
-        PurchaseCallback purchaseCallback = this.listener;
-        CallbackDispatcher.post(new PurchaseDelivery(activity, purchaseCallback, list));
+        CallbackDispatcher.post(new PurchaseDelivery(this.activity, this.listener, list));
         BillingClientManager.getInstance().endConnection();
     }
 }

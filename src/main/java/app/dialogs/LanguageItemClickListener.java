@@ -17,9 +17,9 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         LanguageDialog dialog = this.dialog;
-        LanguageUtils.setLanguage(MyApp.appContext, i, false);
+        LanguageUtils.setLanguage(MyApp.appContext, position, false);
         dialog.dismiss();
         Intent intent = new Intent(dialog.context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

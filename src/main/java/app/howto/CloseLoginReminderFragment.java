@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.graphics.Typeface;
+import android.text.style.DynamicDrawableSpan;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -206,27 +209,27 @@ public class CloseLoginReminderFragment extends BaseFragment implements View.OnC
     }
 
     // Prefixes the tip with a circle bullet and emphasises the app name in it
-    public final SpannableStringBuilder buildTipText(int i, int i2) {
+    public final SpannableStringBuilder buildTipText(int textRes, int colorRes) {
         String string = getString(R.string.whats_app_name);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(PathUtils.indent("  ").append(getString(i, string)).toString());
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(PathUtils.indent("  ").append(getString(textRes, string)).toString());
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_web_how_to_use_circle_label);
         int dimension = (int) getResources().getDimension(R.dimen.cm_dp_6);
         if (drawable != null) {
             drawable.setBounds(0, 0, dimension, dimension);
         }
-        if (Build.VERSION.SDK_INT >= 29) {
-            spannableStringBuilder.setSpan(new ImageSpan(drawable, 2), 0, 1, 17);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            spannableStringBuilder.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            spannableStringBuilder.setSpan(new ImageSpan(drawable, 1), 0, 1, 17);
+            spannableStringBuilder.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         String spannableStringBuilder2 = spannableStringBuilder.toString();
         int indexOf = spannableStringBuilder2.indexOf(string);
         if (indexOf != -1) {
-            if (Build.VERSION.SDK_INT >= 28) {
-                spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.rhd_bold)), indexOf, string.length() + indexOf, 17);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.rhd_bold)), indexOf, string.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            spannableStringBuilder.setSpan(new StyleSpan(1), indexOf, string.length() + indexOf, 17);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), i2)), indexOf, string.length() + indexOf, 17);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf, string.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), colorRes)), indexOf, string.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }

@@ -112,8 +112,8 @@ public class SavedFilesFragment extends HolderFragment implements ScanPreview, T
     }
 
     @Override
-    public void onReceive(String str, Intent intent) {
-        if (Strings.decode("", "").equals(str)) {
+    public void onReceive(String action, Intent intent) {
+        if (Strings.decode("", "").equals(action)) {
             ((SavedFilesPresenterImpl) this.presenter).reload();
         }
     }
@@ -137,9 +137,9 @@ public class SavedFilesFragment extends HolderFragment implements ScanPreview, T
     }
 
     @Override
-    public void onToggled(boolean z) {
+    public void onToggled(boolean selectMode) {
         SavedFilesPresenterImpl savedFilesPresenterImpl = (SavedFilesPresenterImpl) this.presenter;
-        savedFilesPresenterImpl.selectMode = z;
+        savedFilesPresenterImpl.selectMode = selectMode;
         savedFilesPresenterImpl.refresh();
     }
 
@@ -167,15 +167,15 @@ public class SavedFilesFragment extends HolderFragment implements ScanPreview, T
             } else {
                 hasSelected = false;
             }
-            ((SavedFilesActivityBinding) savedFilesActivity.binding).layoutSelectionActions.setVisibility(hasSelected ? 0 : 8);
-            ((SavedFilesActivityBinding) savedFilesActivity.binding).btnSelectionAction.setVisibility(hasSelected ? 0 : 8);
+            ((SavedFilesActivityBinding) savedFilesActivity.binding).layoutSelectionActions.setVisibility(hasSelected ? View.VISIBLE : View.GONE);
+            ((SavedFilesActivityBinding) savedFilesActivity.binding).btnSelectionAction.setVisibility(hasSelected ? View.VISIBLE : View.GONE);
             boolean selectMode = ((SavedFilesPresenterImpl) this.presenter).selectMode;
             SavedFilesFragment savedFilesFragment = (SavedFilesFragment) savedFilesActivity.pagerAdapter.getFragment(((SavedFilesActivityBinding) savedFilesActivity.binding).viewPager.getCurrentItem());
             if (savedFilesFragment != null) {
                 BaseQuickAdapter baseQuickAdapter = savedFilesFragment.adapter;
                 if (baseQuickAdapter != null && !baseQuickAdapter.getData().isEmpty()) {
                     LogHelper.logToFile(Strings.decode("", "") + savedFilesFragment.adapter.getData().size());
-                    ((ImageView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.ivAction).setVisibility(0);
+                    ((ImageView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.ivAction).setVisibility(View.VISIBLE);
                     ((ImageView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.ivAction).setImageResource(selectMode ? R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
                     if (selectMode) {
                         int size = savedFilesFragment.adapter.selectedFiles.size();
@@ -189,7 +189,7 @@ public class SavedFilesFragment extends HolderFragment implements ScanPreview, T
                     return;
                 }
             }
-            ((ImageView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.ivAction).setVisibility(8);
+            ((ImageView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.ivAction).setVisibility(View.GONE);
             ((TextView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.tvTitle).setText(R.string.whatscan_saved_files);
         }
     }

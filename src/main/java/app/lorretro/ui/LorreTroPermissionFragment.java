@@ -136,7 +136,7 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
                     return;
                 }
                 LorreTroPermissionFragment.this.awaitingPermissionResult = false;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     String treeUriString = ViewUtils.getTreeUriString();
                     if (!TextUtils.isEmpty(treeUriString)) {
                         Intent buildTreeIntent = ViewUtils.buildTreeIntent(LorreTroPermissionFragment.this.requireActivity(), treeUriString);
@@ -158,7 +158,7 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
                 }
                 LorreTroPermissionFragment.this.awaitingPermissionResult = false;
                 NotificationAccess.requestAccess(LorreTroPermissionFragment.this, 10010);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     new Handler(Looper.getMainLooper()).postDelayed(new ActivityIntentTask(LorreTroPermissionFragment.this.getActivity(), GuideNotificationActivity.class, 1), 200);
                 }
             }
@@ -167,18 +167,18 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
         updatePermissionState(!this.initialized);
     }
 
-    public final void updatePermissionState(boolean z) {
+    public final void updatePermissionState(boolean firstCheck) {
         boolean hasStoragePermission = SavedFileUtils.hasStoragePermission(getActivity());
         boolean isListenerEnabled = NotificationAccess.isListenerEnabled(getActivity());
         ((FragmentLorreTroPermissionBinding) this.binding).ivNotificationToggle.setImageResource(isListenerEnabled ? R.drawable.ic_whats_delete_toggle_open : R.drawable.ic_whats_delete_toggle);
         ((FragmentLorreTroPermissionBinding) this.binding).ivStorageToggle.setImageResource(hasStoragePermission ? R.drawable.ic_whats_delete_toggle_open : R.drawable.ic_whats_delete_toggle);
-        if (z) {
+        if (firstCheck) {
             this.initialized = true;
             this.notificationRowVisible = !isListenerEnabled;
             this.storageRowVisible = !hasStoragePermission;
         }
-        ((FragmentLorreTroPermissionBinding) this.binding).clNotification.setVisibility(this.notificationRowVisible ? 0 : 8);
-        ((FragmentLorreTroPermissionBinding) this.binding).clStorage.setVisibility(this.storageRowVisible ? 0 : 8);
+        ((FragmentLorreTroPermissionBinding) this.binding).clNotification.setVisibility(this.notificationRowVisible ? View.VISIBLE : View.GONE);
+        ((FragmentLorreTroPermissionBinding) this.binding).clStorage.setVisibility(this.storageRowVisible ? View.VISIBLE : View.GONE);
         if (hasStoragePermission && isListenerEnabled) {
             ((FragmentLorreTroPermissionBinding) this.binding).flNext.setBackgroundResource(R.drawable.bg_accent_25dp);
             ((FragmentLorreTroPermissionBinding) this.binding).ivNext.setImageResource(R.drawable.ic_arrow_right_next);
@@ -198,22 +198,22 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 102) {
-            if (intent == null || intent.getData() == null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102) {
+            if (data == null || data.getData() == null) {
                 return;
             }
             ContentResolver contentResolver = MyApp.appContext.getContentResolver();
-            int flags = intent.getFlags() & 3;
-            LogHelper.logPairToFile(Strings.get("", ""), Strings.get("", "") + intent.getData());
+            int flags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            LogHelper.logPairToFile(Strings.get("", ""), Strings.get("", "") + data.getData());
             try {
                 try {
-                    FirebaseCrashlytics.getInstance().log(Strings.get("", "") + intent.getData());
+                    FirebaseCrashlytics.getInstance().log(Strings.get("", "") + data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                contentResolver.takePersistableUriPermission(intent.getData(), flags);
+                contentResolver.takePersistableUriPermission(data.getData(), flags);
             } catch (Exception e2) {
                 try {
                     FirebaseCrashlytics.getInstance().recordException(e2);
@@ -222,9 +222,9 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
                 }
             }
             updatePermissionState(false);
-        } else if (i == 10010) {
+        } else if (requestCode == 10010) {
             updatePermissionState(false);
-        } else if (i == 1028) {
+        } else if (requestCode == 1028) {
             if (!SavedFileUtils.hasStoragePermission(getActivity())) {
                 return;
             }
@@ -233,12 +233,12 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i != 102) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 102) {
             return;
         }
-        PermissionGrantChecker.handlePermissionResult(getActivity(), i, Strings.get("", ""), iArr, new PermissionGrantChecker.PermissionCallback() {
+        PermissionGrantChecker.handlePermissionResult(getActivity(), requestCode, Strings.get("", ""), grantResults, new PermissionGrantChecker.PermissionCallback() {
             @Override // whatsapp.scan.whatscan.util.PermissionGrantChecker.PermissionCallback
             public void onSuccess() {
                 LorreTroPermissionFragment.this.updatePermissionState(false);

@@ -5,22 +5,20 @@ public final class PresenterActionRunnable implements Runnable {
     public final WebBridge presenter;
     public final boolean enabled;
 
-    public PresenterActionRunnable(WebBridge webBridge, boolean z, int i) {
-        this.kind = i;
+    public PresenterActionRunnable(WebBridge webBridge, boolean enabled, int kind) {
+        this.kind = kind;
         this.presenter = webBridge;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                WebBridge webBridge = this.presenter;
-                webBridge.host.setWebPageVisible(this.enabled);
+                this.presenter.host.setWebPageVisible(this.enabled);
                 return;
             default:
-                WebBridge webBridge2 = this.presenter;
-                webBridge2.host.setProgressVisible(this.enabled);
+                this.presenter.host.setProgressVisible(this.enabled);
                 return;
         }
     }

@@ -28,34 +28,34 @@ public class WebDownloadListener implements DownloadListener {
     }
 
     @Override // android.webkit.DownloadListener
-    public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         LogHelper.logToFile(Strings.text("", ""));
-        LogHelper.logToFile(Strings.text("", "") + str);
-        LogHelper.logToFile(Strings.text("", "") + str2);
-        LogHelper.logToFile(Strings.text("", "") + str3);
-        LogHelper.logToFile(Strings.text("", "") + str4);
-        LogHelper.logToFile(Strings.text("", "") + j);
+        LogHelper.logToFile(Strings.text("", "") + url);
+        LogHelper.logToFile(Strings.text("", "") + userAgent);
+        LogHelper.logToFile(Strings.text("", "") + contentDisposition);
+        LogHelper.logToFile(Strings.text("", "") + mimeType);
+        LogHelper.logToFile(Strings.text("", "") + contentLength);
         LogHelper.logToFile(Strings.text("", ""));
-        String guessFileName = URLUtil.guessFileName(str, str3, str4);
-        if (str != null) {
+        String guessFileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
+        if (url != null) {
             try {
-                if (str.startsWith(Strings.text("", ""))) {
+                if (url.startsWith(Strings.text("", ""))) {
                     WebScanView webScanView = this.host;
-                    webScanView.loadUrl2(webScanView.getHostActivity().getString(R.string.js_function_download_web_file, str, str4, guessFileName));
+                    webScanView.loadUrl2(webScanView.getHostActivity().getString(R.string.js_function_download_web_file, url, mimeType, guessFileName));
                     return;
-                } else if (str.startsWith(Strings.text("", "")) && str.contains(Strings.text("", ""))) {
+                } else if (url.startsWith(Strings.text("", "")) && url.contains(Strings.text("", ""))) {
                     String savedValue = Prefs.get().read(this.host.getHostActivity(), Strings.text("", ""), Strings.text("", ""));
                     if (!Boolean.parseBoolean(TextUtils.isEmpty(savedValue) ? Strings.text("", "") : savedValue)) {
                         return;
                     }
                     WebBridge presenter = this.host.getPresenter();
                     if (presenter != null) {
-                        String typeByPrefix = FileUtils.getTypeByPrefix(str);
+                        String typeByPrefix = FileUtils.getTypeByPrefix(url);
                         if (TextUtils.isEmpty(typeByPrefix)) {
                             return;
                         }
                         String currentTimeMillis = System.currentTimeMillis() + typeByPrefix;
-                        presenter.getBase64FromBlobData(str, currentTimeMillis, currentTimeMillis);
+                        presenter.getBase64FromBlobData(url, currentTimeMillis, currentTimeMillis);
                     }
                 }
             } catch (Exception e) {
@@ -63,7 +63,7 @@ public class WebDownloadListener implements DownloadListener {
             }
             Intent intent = new Intent();
             intent.setAction(Strings.text("", ""));
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             if (this.host.getHostActivity().getPackageManager().resolveActivity(intent, 65536) != null) {
                 this.host.getHostActivity().startActivity(intent);
             }

@@ -34,8 +34,8 @@ public class WebPageClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         boolean restoreCallback = false;
         if (this.host.isNightMode()) {
             ViewUtils.logEvent(this.host.getHostActivity(), Strings.text("", ""), Strings.text("", ""));
@@ -55,7 +55,7 @@ public class WebPageClient extends WebViewClient {
         }
         StringBuilder s = new StringBuilder();
         s.append(Strings.text("", ""));
-        s.append(str);
+        s.append(url);
         s.append("  ");
         s.append(this.host.getPresenter().oneShotMode);
         LogHelper.logToFile(s.toString());
@@ -71,15 +71,15 @@ public class WebPageClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         this.pageLoading = true;
-        this.host.showStatusText(str);
-        LogHelper.logToFile(str);
+        this.host.showStatusText(url);
+        LogHelper.logToFile(url);
         WebScanView webScanPresenter = this.host;
         webScanPresenter.loadUrl2(webScanPresenter.getHostActivity().getString(R.string.js_function_remove_call_back_on_mode));
         this.host.getHostActivity().getWindow().getDecorView().removeCallbacks(this.retryRunnable);
-        this.isSpecialUrl = str != null && str.startsWith(Strings.text("", ""));
+        this.isSpecialUrl = url != null && url.startsWith(Strings.text("", ""));
         this.host.setShowBanner(false);
         this.host.getPresenter().oneShotMode = false;
         this.host.refreshQrCode();
@@ -122,15 +122,15 @@ public class WebPageClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         StringBuilder s = new StringBuilder();
         s.append(Strings.text("", ""));
-        s.append(str);
+        s.append(url);
         LogHelper.logToFile(s.toString());
-        if (Strings.text("", "").equals(str)) {
+        if (Strings.text("", "").equals(url)) {
             this.host.onBackPressed2();
             return false;
         }
-        return super.shouldOverrideUrlLoading(webView, str);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 }

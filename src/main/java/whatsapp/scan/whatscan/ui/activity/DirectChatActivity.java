@@ -163,10 +163,10 @@ public class DirectChatActivity extends BaseActivity implements View.OnClickList
     updateSendButton();
   }
 
-  @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
   }
 
-  @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
   }
 
   public final void updateSendButton() {

@@ -58,9 +58,9 @@ public class LorreTroChatDetailListAdapter extends BaseAdapter implements Toggle
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
+    public androidx.viewbinding.ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot) {
         View inflate = inflater.inflate(R.layout.item_whats_delete_chat_detail_chat, viewGroup, false);
-        if (z) {
+        if (attachToRoot) {
             viewGroup.addView(inflate);
         }
         int i = R.id.barrier;

@@ -31,9 +31,9 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 public class LorreTroChatListAdapter extends BaseAdapter {
 
     @Override
-    public androidx.viewbinding.ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
+    public androidx.viewbinding.ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot) {
         View inflate = inflater.inflate(R.layout.item_whats_delete_chat, viewGroup, false);
-        if (z) {
+        if (attachToRoot) {
             viewGroup.addView(inflate);
         }
         int i = R.id.iv_header;

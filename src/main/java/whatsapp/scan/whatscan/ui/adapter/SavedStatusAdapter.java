@@ -67,9 +67,9 @@ public class SavedStatusAdapter extends BaseAdapter implements ToggleCallback {
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
+    public androidx.viewbinding.ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot) {
         View inflate = inflater.inflate(R.layout.item_saved_status, viewGroup, false);
-        if (z) {
+        if (attachToRoot) {
             viewGroup.addView(inflate);
         }
         int i = R.id.fl_delete;

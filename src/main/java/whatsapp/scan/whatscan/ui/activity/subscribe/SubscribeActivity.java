@@ -111,8 +111,8 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     public String entryPoint = "";
 
     @Override
-    public void onAdDismissed(boolean z) {
-        if (z){
+    public void onAdDismissed(boolean closed) {
+        if (closed){
             if(isFinishing()) return;
             finish();
         }
@@ -260,7 +260,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 final WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
