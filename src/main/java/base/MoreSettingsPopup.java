@@ -50,9 +50,9 @@ public abstract class MoreSettingsPopup<T extends ViewBinding> extends PopupWind
                     if (popupContext instanceof WebScanView) {
                         popup.webScanView = (WebScanView) popupContext;
                     }
-                    ((MoreSettingsBinding) popup.binding).tvChangeWhatsWebStyle.setOnClickListener(popup);
-                    ((MoreSettingsBinding) popup.binding).tvFaq.setOnClickListener(popup);
-                    ((MoreSettingsBinding) popup.binding).tvDarkMode.setOnClickListener(popup);
+                    popup.binding.tvChangeWhatsWebStyle.setOnClickListener(popup);
+                    popup.binding.tvFaq.setOnClickListener(popup);
+                    popup.binding.tvDarkMode.setOnClickListener(popup);
                     popup.setFocusable(true);
                     return;
                 }

@@ -37,7 +37,7 @@ public abstract class SavedFilesPresenterImpl implements SavedFilesPresenter {
     @Override
     public void init() {
         fragment.adapter = createAdapter();
-        RecyclerView recyclerView = ((FrameRecyclerBinding) fragment.binding).recyclerList;
+        RecyclerView recyclerView = fragment.binding.recyclerList;
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(fragment.adapter);
     }

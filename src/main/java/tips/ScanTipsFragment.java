@@ -32,13 +32,13 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
  * The media tab of the deleted-messages screen: the media files the app kept (rows of the downloads table
  * that came from deleted messages), with their select mode.
  */
-public class ScanTipsFragment extends HolderFragment implements ScanResult, ToggleCallback {
+public class ScanTipsFragment extends HolderFragment<FrameViewPagerBinding> implements ScanResult, ToggleCallback {
     public static final int ARG_KEY = 0;
 
     public LorreTroMediaListAdapter adapter;
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
+    public FrameViewPagerBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_whats_delete_chat, null, false);
         int id = R.id.cl_root;
         ConstraintLayout rootLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_root);
@@ -54,7 +54,7 @@ public class ScanTipsFragment extends HolderFragment implements ScanResult, Togg
 
     @Override
     public View getContentView() {
-        return ((FrameViewPagerBinding) binding).contentLayout;
+        return binding.contentLayout;
     }
 
     @Override
@@ -70,8 +70,8 @@ public class ScanTipsFragment extends HolderFragment implements ScanResult, Togg
                 return type == 2 || type == 5 ? 3 : 1;
             }
         });
-        ((FrameViewPagerBinding) binding).viewPagerList.setLayoutManager(layoutManager);
-        ((FrameViewPagerBinding) binding).viewPagerList.setAdapter(adapter);
+        binding.viewPagerList.setLayoutManager(layoutManager);
+        binding.viewPagerList.setAdapter(adapter);
     }
 
     @Override

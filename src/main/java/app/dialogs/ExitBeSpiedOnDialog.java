@@ -33,7 +33,7 @@ import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnClickListener {
+public class ExitBeSpiedOnDialog extends BaseBindingDialog<DialogExitBeSpiedOnBinding> implements View.OnClickListener {
     public interface DismissListener {
     }
 
@@ -52,7 +52,7 @@ public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnCli
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
+    public DialogExitBeSpiedOnBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_exit_be_spied_on, null, false);
         // Tracks the id of the view being looked up so a missing one can be reported.
         int missingId = R.id.fl_un_lock_once;
@@ -85,16 +85,16 @@ public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnCli
         params.alpha = 1.0f;
         params.dimAmount = 0f;
 
-        ((DialogExitBeSpiedOnBinding) binding).tvTipContent.setText(context.getString(R.string.whatscan_watch_video_to_unlock_tips, context.getString(R.string.whats_app_name)));
-        ((DialogExitBeSpiedOnBinding) binding).flUnLockOnce.setOnClickListener(this);
-        ((DialogExitBeSpiedOnBinding) binding).rootView.setOnClickListener(new SafeClickListener() {
+        binding.tvTipContent.setText(context.getString(R.string.whatscan_watch_video_to_unlock_tips, context.getString(R.string.whats_app_name)));
+        binding.flUnLockOnce.setOnClickListener(this);
+        binding.rootView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 dismiss();
             }
         });
 
-        ((DialogExitBeSpiedOnBinding) binding).llRoot.setOnClickListener(new SafeClickListener() {
+        binding.llRoot.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 // Consumes clicks on the content so they do not dismiss the dialog.
@@ -114,7 +114,7 @@ public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnCli
                 }
             }
         });
-        ((DialogExitBeSpiedOnBinding) binding).icAdLabel.setImageResource(AppUtils.isRtlLayout(context) ? R.drawable.ic_ad_un_lock_once_rtl : R.drawable.ic_ad_un_lock_once);
+        binding.icAdLabel.setImageResource(AppUtils.isRtlLayout(context) ? R.drawable.ic_ad_un_lock_once_rtl : R.drawable.ic_ad_un_lock_once);
     }
 
     public final void showAd() {
@@ -189,7 +189,7 @@ public class ExitBeSpiedOnDialog extends BaseBindingDialog implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (((DialogExitBeSpiedOnBinding) binding).flUnLockOnce == v) {
+        if (binding.flUnLockOnce == v) {
             showAd();
         }
     }

@@ -13,7 +13,7 @@ import common.Strings;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class FeedbackDialog extends BaseBindingDialog {
+public class FeedbackDialog extends BaseBindingDialog<FeedbackBinding> {
 
     public interface FeedbackListener {
 
@@ -27,7 +27,7 @@ public class FeedbackDialog extends BaseBindingDialog {
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
+    public FeedbackBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_feedbac_tanks, null, false);
         TextView sendView = (TextView) ViewUtils.findChildViewById(view, R.id.tv_send);
         if (sendView == null) {
@@ -39,7 +39,7 @@ public class FeedbackDialog extends BaseBindingDialog {
 
     @Override
     public void setupViews() {
-        ((FeedbackBinding) binding).sendView.setOnClickListener(new View.OnClickListener() {
+        binding.sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

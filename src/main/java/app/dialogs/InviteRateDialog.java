@@ -14,7 +14,7 @@ import common.Strings;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class InviteRateDialog extends BaseBindingDialog implements View.OnClickListener {
+public class InviteRateDialog extends BaseBindingDialog<TwoTextLinearBinding> implements View.OnClickListener {
 
     public interface InviteRateListener {
         void onGood();
@@ -35,7 +35,7 @@ public class InviteRateDialog extends BaseBindingDialog implements View.OnClickL
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
+    public TwoTextLinearBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_invite_rate, null, false);
         // Tracks the id of the view being looked up so a missing one can be reported.
         int missingId = R.id.tv_good;
@@ -53,8 +53,8 @@ public class InviteRateDialog extends BaseBindingDialog implements View.OnClickL
 
     @Override
     public void setupViews() {
-        ((TwoTextLinearBinding) binding).firstText.setOnClickListener(this);
-        ((TwoTextLinearBinding) binding).secondText.setOnClickListener(this);
+        binding.firstText.setOnClickListener(this);
+        binding.secondText.setOnClickListener(this);
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -67,12 +67,12 @@ public class InviteRateDialog extends BaseBindingDialog implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (view == ((TwoTextLinearBinding) binding).firstText) {
+        if (view == binding.firstText) {
             goodClicked = true;
             if (listener != null) {
                 listener.onGood();
             }
-        } else if (view == ((TwoTextLinearBinding) binding).secondText) {
+        } else if (view == binding.secondText) {
             notReallyClicked = true;
             if (listener != null) {
                 listener.onNotReally();

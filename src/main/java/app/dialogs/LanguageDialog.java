@@ -16,7 +16,7 @@ import whatsapp.scan.whatscan.ui.adapter.MultiLanguageAdapter;
 import whatsapp.scan.whatscan.util.LanguageUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class LanguageDialog extends BaseBindingDialog {
+public class LanguageDialog extends BaseBindingDialog<FrameListBinding> {
     public static final int DEFAULT_INDEX;
 
     static {
@@ -28,7 +28,7 @@ public class LanguageDialog extends BaseBindingDialog {
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
+    public FrameListBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_language, null, false);
         // Tracks the id of the view being looked up so a missing one can be reported.
         int missingId = R.id.ll_root;
@@ -52,9 +52,9 @@ public class LanguageDialog extends BaseBindingDialog {
             languages[i] = languageValues[i].name;
         }
         MultiLanguageAdapter adapter = new MultiLanguageAdapter(context, languages, AppPreferences.getInstance(context).language);
-        ((FrameListBinding) binding).listView.setAdapter(adapter);
-        ((FrameListBinding) binding).listView.setOnItemClickListener(new LanguageItemClickListener(this));
-        ((FrameListBinding) binding).rootView.setOnClickListener(v -> dismiss());
-        ((FrameListBinding) binding).footerLayout.setOnClickListener(NoOpClickListener.INSTANCE);
+        binding.listView.setAdapter(adapter);
+        binding.listView.setOnItemClickListener(new LanguageItemClickListener(this));
+        binding.rootView.setOnClickListener(v -> dismiss());
+        binding.footerLayout.setOnClickListener(NoOpClickListener.INSTANCE);
     }
 }

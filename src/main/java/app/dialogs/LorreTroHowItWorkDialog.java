@@ -28,7 +28,7 @@ import binding.DeleteHowItWorkBinding;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class LorreTroHowItWorkDialog extends BaseBindingDialog {
+public class LorreTroHowItWorkDialog extends BaseBindingDialog<DeleteHowItWorkBinding> {
     public static final int DEFAULT_STATE = 0;
 
     public LorreTroHowItWorkDialog(Context context) {
@@ -36,7 +36,7 @@ public class LorreTroHowItWorkDialog extends BaseBindingDialog {
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
+    public DeleteHowItWorkBinding inflateBinding(LayoutInflater inflater) {
         View viewInflate = inflater.inflate(R.layout.dialog_whats_delete_how_it_work, null, false);
         int i = R.id.ll_root;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewUtils.findChild(viewInflate, R.id.ll_root);
@@ -57,8 +57,8 @@ public class LorreTroHowItWorkDialog extends BaseBindingDialog {
     @Override
     public void setupViews() {
         boolean zIsRtlLayout = AppUtils.isRtlLayout(getContext());
-        ((DeleteHowItWorkBinding) this.binding).root.setTextDirection(zIsRtlLayout ? 4 : 3);
-        TextView textView = ((DeleteHowItWorkBinding) this.binding).tvContent;
+        this.binding.root.setTextDirection(zIsRtlLayout ? 4 : 3);
+        TextView textView = this.binding.tvContent;
         Context context = getContext();
         String stringText = context.getString(R.string.whatscan_how_it_works_answer1);
         String stringText2 = context.getString(R.string.whatscan_how_it_works_answer2);
@@ -96,6 +96,6 @@ public class LorreTroHowItWorkDialog extends BaseBindingDialog {
             }
         }
         textView.setText(spannableStringBuilder);
-        ((DeleteHowItWorkBinding) this.binding).tvOk.setOnClickListener(v -> dismiss());
+        this.binding.tvOk.setOnClickListener(v -> dismiss());
     }
 }

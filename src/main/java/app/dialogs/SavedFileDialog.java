@@ -29,7 +29,7 @@ import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.scan.whatscan.util.ShareHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class SavedFileDialog extends BaseBindingDialog {
+public class SavedFileDialog extends BaseBindingDialog<DialogSavedFilesBinding> {
 
     public interface SavedFileListener {
     }
@@ -44,7 +44,7 @@ public class SavedFileDialog extends BaseBindingDialog {
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater) {
+    public DialogSavedFilesBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_saved_files, null, false);
         // Tracks the id of the view being looked up so a missing one can be reported.
         int missingId = R.id.iv_type;
@@ -78,7 +78,7 @@ public class SavedFileDialog extends BaseBindingDialog {
 
     @Override
     public void setupViews() {
-        ((DialogSavedFilesBinding) binding).tvFileName.setText(fileEntity.fileName);
+        binding.tvFileName.setText(fileEntity.fileName);
 
         int icRes = R.drawable.ic_img_file;
         if (fileEntity != null) {
@@ -94,9 +94,9 @@ public class SavedFileDialog extends BaseBindingDialog {
                 icRes = R.drawable.ic_img_txt;
             }
         }
-        ((DialogSavedFilesBinding) binding).typeIcon.setImageResource(icRes);
+        binding.typeIcon.setImageResource(icRes);
 
-        ((DialogSavedFilesBinding) binding).tvDelete.setOnClickListener(new SafeClickListener() {
+        binding.tvDelete.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 if (listener != null) {
@@ -118,7 +118,7 @@ public class SavedFileDialog extends BaseBindingDialog {
             }
         });
 
-        ((DialogSavedFilesBinding) binding).tvOpen.setOnClickListener(new SafeClickListener() {
+        binding.tvOpen.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 if (listener != null) {
@@ -133,7 +133,7 @@ public class SavedFileDialog extends BaseBindingDialog {
             }
         });
 
-        ((DialogSavedFilesBinding) binding).tvRename.setOnClickListener(new SafeClickListener() {
+        binding.tvRename.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 if (listener != null) {
@@ -174,7 +174,7 @@ public class SavedFileDialog extends BaseBindingDialog {
             }
         });
 
-        ((DialogSavedFilesBinding) binding).tvShare.setOnClickListener(new SafeClickListener() {
+        binding.tvShare.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 if (listener != null) {

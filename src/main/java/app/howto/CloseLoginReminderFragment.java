@@ -44,7 +44,7 @@ import helpers.ViewUtils;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebHowToActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class CloseLoginReminderFragment extends BaseFragment implements View.OnClickListener {
+public class CloseLoginReminderFragment extends BaseFragment<FragmentCloseLoginReminderBinding> implements View.OnClickListener {
 
     public static final int INDEX = 0;
 
@@ -107,7 +107,7 @@ public class CloseLoginReminderFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public FragmentCloseLoginReminderBinding createBinding(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.fragment_layout_whats_web_howto_2, null, false);
         int i = R.id.ll_ad_root;
         LinearLayout linearLayout = (LinearLayout) ViewUtils.findView(inflate, i);
@@ -171,17 +171,17 @@ public class CloseLoginReminderFragment extends BaseFragment implements View.OnC
             }
         }
 
-        ((FragmentCloseLoginReminderBinding) this.binding).tvContent2Title.setText(tipsBuilder);
+        this.binding.tvContent2Title.setText(tipsBuilder);
 
-        ((FragmentCloseLoginReminderBinding) this.binding).tvContentTitle.setText(getString(R.string.whatscan_close_login_reminder_title, getString(R.string.whats_app_name)));
+        this.binding.tvContentTitle.setText(getString(R.string.whatscan_close_login_reminder_title, getString(R.string.whats_app_name)));
 
 
-        ((FragmentCloseLoginReminderBinding) this.binding).tvContent1.setText(buildTipText(R.string.whatscan_close_reminder_tutorial1, R.color.common_text_color));
-        ((FragmentCloseLoginReminderBinding) this.binding).tvContent2.setText(buildTipText(R.string.whatscan_close_reminder_tutorial2, R.color.common_text_color));
+        this.binding.tvContent1.setText(buildTipText(R.string.whatscan_close_reminder_tutorial1, R.color.common_text_color));
+        this.binding.tvContent2.setText(buildTipText(R.string.whatscan_close_reminder_tutorial2, R.color.common_text_color));
 
         getActivity();
         if (NativeAdManager.getInstance().hasAdView()) {
-            ViewUtils.showAdView(getActivity(), ((FragmentCloseLoginReminderBinding) this.binding).llAdRoot);
+            ViewUtils.showAdView(getActivity(), this.binding.llAdRoot);
         }
     }
 

@@ -21,12 +21,12 @@ import helpers.ViewUtils;
 import whatsapp.scan.whatscan.util.HighlightTextBuilder;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class WebHowToUseFragment extends BaseFragment {
+public class WebHowToUseFragment extends BaseFragment<ScrollTextTripleBinding> {
 
     public static final int PAGE_INDEX = 0;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public ScrollTextTripleBinding createBinding(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.fragment_web_how_to_use_android, null, false);
         int i = R.id.iv_img_1;
         ImageView imageView = (ImageView) ViewUtils.findView(inflate, i);
@@ -66,9 +66,9 @@ public class WebHowToUseFragment extends BaseFragment {
 
     @Override
     public void initViews(Bundle bundle) {
-        ((ScrollTextTripleBinding) this.binding).firstText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips1), R.color.common_text_color));
-        ((ScrollTextTripleBinding) this.binding).secondText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips2, getString(R.string.whatscan_linked_devices), getString(R.string.whatscan_link_a_device)).replace(Strings.text("", ""), ""), R.color.common_text_color));
-        ((ScrollTextTripleBinding) this.binding).thirdText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips3), R.color.common_text_color));
+        this.binding.firstText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips1), R.color.common_text_color));
+        this.binding.secondText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips2, getString(R.string.whatscan_linked_devices), getString(R.string.whatscan_link_a_device)).replace(Strings.text("", ""), ""), R.color.common_text_color));
+        this.binding.thirdText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), getString(R.string.whatscan_how_to_use_tips3), R.color.common_text_color));
     }
 
     @Override

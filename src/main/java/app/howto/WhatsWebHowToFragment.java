@@ -30,7 +30,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WhatsWebHowToFragment extends BaseFragment implements View.OnClickListener {
+public class WhatsWebHowToFragment extends BaseFragment<FragmentWebHowToBinding> implements View.OnClickListener {
 
     public static final int TAB_INDEX = 0;
 
@@ -56,7 +56,7 @@ public class WhatsWebHowToFragment extends BaseFragment implements View.OnClickL
     }
 
     ;@Override
-    public ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public FragmentWebHowToBinding createBinding(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.fragment_layout_whats_web_howto_1, null, false);
         int i = R.id.tab_layout;
         TabLayout tabLayout = (TabLayout) ViewUtils.findView(inflate, i);
@@ -83,12 +83,12 @@ public class WhatsWebHowToFragment extends BaseFragment implements View.OnClickL
         this.pageIds.add(Integer.valueOf(1));
         this.pageBindings.add(TabIosBinding.inflate(getLayoutInflater()));
         HowToPagerAdapter howToPagerAdapter = new HowToPagerAdapter(this, this.pageIds);
-        ((FragmentWebHowToBinding) this.binding).viewPager.setSaveEnabled(false);
-        ((FragmentWebHowToBinding) this.binding).viewPager.setAdapter(howToPagerAdapter);
-        ((FragmentWebHowToBinding) this.binding).viewPager.setOffscreenPageLimit(2);
-        new TabLayoutMediator(((FragmentWebHowToBinding) this.binding).tabLayout, ((FragmentWebHowToBinding) this.binding).viewPager, true, true, new ActionHolder(this, 0)).attach();
-        ((FragmentWebHowToBinding) this.binding).viewPager.registerOnPageChangeCallback(this.pageChangeListener);
-        ((FragmentWebHowToBinding) this.binding).nextText.setOnClickListener(this);
+        this.binding.viewPager.setSaveEnabled(false);
+        this.binding.viewPager.setAdapter(howToPagerAdapter);
+        this.binding.viewPager.setOffscreenPageLimit(2);
+        new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, true, true, new ActionHolder(this, 0)).attach();
+        this.binding.viewPager.registerOnPageChangeCallback(this.pageChangeListener);
+        this.binding.nextText.setOnClickListener(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WhatsWebHowToFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (view == ((FragmentWebHowToBinding) this.binding).nextText && (getActivity() instanceof WhatsWebHowToActivity)) {
+        if (view == this.binding.nextText && (getActivity() instanceof WhatsWebHowToActivity)) {
             WhatsWebHowToActivity whatsWebHowToActivity = (WhatsWebHowToActivity) getActivity();
             whatsWebHowToActivity.showFragmentForTag(whatsWebHowToActivity.guideTag);
         }
@@ -106,8 +106,8 @@ public class WhatsWebHowToFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this.binding != null && ((FragmentWebHowToBinding) this.binding).viewPager != null) {
-            ((FragmentWebHowToBinding) this.binding).viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
+        if (this.binding != null && this.binding.viewPager != null) {
+            this.binding.viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
         }
     }
 }

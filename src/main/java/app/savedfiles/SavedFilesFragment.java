@@ -41,13 +41,13 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 import common.Strings;
 
-public class SavedFilesFragment extends HolderFragment implements ScanPreview, ToggleCallback, EventListener {
+public class SavedFilesFragment extends HolderFragment<FrameRecyclerBinding> implements ScanPreview, ToggleCallback, EventListener {
     public static final String ARG_TYPE = Strings.decode("", "");
     public SavedFilesPresenter presenter;
     public SaveFilesAdapter<?> adapter;
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public FrameRecyclerBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fragment_saved_files, null, false);
         int id = R.id.cl_root;
         ConstraintLayout clRoot = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_root);
@@ -64,7 +64,7 @@ public class SavedFilesFragment extends HolderFragment implements ScanPreview, T
 
     @Override
     public View getContentView() {
-        return ((FrameRecyclerBinding) this.binding).rootView;
+        return this.binding.rootView;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class SavedFilesFragment extends HolderFragment implements ScanPreview, T
         if (getActivity() instanceof SavedFilesActivity) {
             SavedFilesActivity savedFilesActivity = (SavedFilesActivity) getActivity();
             // 当前页处于选择模式且至少选中一项时才显示选择操作
-            SavedFilesFragment currentFragment = (SavedFilesFragment) savedFilesActivity.pagerAdapter.getFragment(((SavedFilesActivityBinding) savedFilesActivity.binding).viewPager.getCurrentItem());
+            SavedFilesFragment currentFragment = (SavedFilesFragment) savedFilesActivity.pagerAdapter.getFragment(savedFilesActivity.binding.viewPager.getCurrentItem());
             BaseQuickAdapter currentAdapter;
             boolean hasSelected;
             if (currentFragment != null && currentFragment.isSelectMode() && (currentAdapter = currentFragment.adapter) != null) {
@@ -167,30 +167,30 @@ public class SavedFilesFragment extends HolderFragment implements ScanPreview, T
             } else {
                 hasSelected = false;
             }
-            ((SavedFilesActivityBinding) savedFilesActivity.binding).layoutSelectionActions.setVisibility(hasSelected ? View.VISIBLE : View.GONE);
-            ((SavedFilesActivityBinding) savedFilesActivity.binding).btnSelectionAction.setVisibility(hasSelected ? View.VISIBLE : View.GONE);
+            savedFilesActivity.binding.layoutSelectionActions.setVisibility(hasSelected ? View.VISIBLE : View.GONE);
+            savedFilesActivity.binding.btnSelectionAction.setVisibility(hasSelected ? View.VISIBLE : View.GONE);
             boolean selectMode = ((SavedFilesPresenterImpl) this.presenter).selectMode;
-            SavedFilesFragment savedFilesFragment = (SavedFilesFragment) savedFilesActivity.pagerAdapter.getFragment(((SavedFilesActivityBinding) savedFilesActivity.binding).viewPager.getCurrentItem());
+            SavedFilesFragment savedFilesFragment = (SavedFilesFragment) savedFilesActivity.pagerAdapter.getFragment(savedFilesActivity.binding.viewPager.getCurrentItem());
             if (savedFilesFragment != null) {
                 BaseQuickAdapter baseQuickAdapter = savedFilesFragment.adapter;
                 if (baseQuickAdapter != null && !baseQuickAdapter.getData().isEmpty()) {
                     LogHelper.logToFile(Strings.decode("", "") + savedFilesFragment.adapter.getData().size());
-                    ((ImageView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.ivAction).setVisibility(View.VISIBLE);
-                    ((ImageView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.ivAction).setImageResource(selectMode ? R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
+                    ((ImageView) savedFilesActivity.binding.toolbar.ivAction).setVisibility(View.VISIBLE);
+                    ((ImageView) savedFilesActivity.binding.toolbar.ivAction).setImageResource(selectMode ? R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
                     if (selectMode) {
                         int size = savedFilesFragment.adapter.selectedFiles.size();
                         String count = "" + size;
                         String title = size == 0 ? savedFilesActivity.getString(R.string.selected)
                                 : savedFilesActivity.getString(R.string.whatscan_selected_x, count);
-                        ((TextView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.tvTitle).setText(title);
+                        ((TextView) savedFilesActivity.binding.toolbar.tvTitle).setText(title);
                         return;
                     }
-                    ((TextView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.tvTitle).setText(R.string.whatscan_saved_files);
+                    ((TextView) savedFilesActivity.binding.toolbar.tvTitle).setText(R.string.whatscan_saved_files);
                     return;
                 }
             }
-            ((ImageView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.ivAction).setVisibility(View.GONE);
-            ((TextView) ((SavedFilesActivityBinding) savedFilesActivity.binding).toolbar.tvTitle).setText(R.string.whatscan_saved_files);
+            ((ImageView) savedFilesActivity.binding.toolbar.ivAction).setVisibility(View.GONE);
+            ((TextView) savedFilesActivity.binding.toolbar.tvTitle).setText(R.string.whatscan_saved_files);
         }
     }
 }

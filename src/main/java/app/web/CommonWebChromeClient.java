@@ -28,7 +28,7 @@ public class CommonWebChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (activity.showTitle) {
-            ((TextView) ((CommonWebBinding) activity.binding).includeTitle.titleText).setText(title);
+            ((TextView) activity.binding.includeTitle.titleText).setText(title);
         }
     }
 }

@@ -19,12 +19,12 @@ public class CommonWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        ((CommonWebBinding) activity.binding).progressBar.setVisibility(View.VISIBLE);
+        activity.binding.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        ((CommonWebBinding) activity.binding).progressBar.setVisibility(View.GONE);
+        activity.binding.progressBar.setVisibility(View.GONE);
     }
 }

@@ -44,11 +44,11 @@ public final class ChatScrollListener implements View.OnScrollChangeListener {
         cal.setTimeInMillis(item.sendTime);
         String dateText = activity.dateFormat.format(cal.getTime());
 
-        ((ChatDetailBinding) activity.binding).dateText.setText(dateText);
-        if (!activity.dateLabelDisabled && !TextUtils.isEmpty(((ChatDetailBinding) activity.binding).dateText.getText())) {
-            if (((ChatDetailBinding) activity.binding).dateContainer.getVisibility() == View.VISIBLE) {
-                ((ChatDetailBinding) activity.binding).dateContainer.removeCallbacks(activity.hideDateRunnable);
-                ((ChatDetailBinding) activity.binding).dateContainer.postDelayed(activity.hideDateRunnable, 1500L);
+        activity.binding.dateText.setText(dateText);
+        if (!activity.dateLabelDisabled && !TextUtils.isEmpty(activity.binding.dateText.getText())) {
+            if (activity.binding.dateContainer.getVisibility() == View.VISIBLE) {
+                activity.binding.dateContainer.removeCallbacks(activity.hideDateRunnable);
+                activity.binding.dateContainer.postDelayed(activity.hideDateRunnable, 1500L);
             } else {
                 LogHelper.logToFile(Strings.decode("", ""));
                 TranslateAnimation show = new TranslateAnimation(
@@ -56,12 +56,12 @@ public final class ChatScrollListener implements View.OnScrollChangeListener {
                         Animation.RELATIVE_TO_SELF, -1.5f, Animation.RELATIVE_TO_SELF, 0f
                 );
                 show.setDuration(300L);
-                ((ChatDetailBinding) activity.binding).dateContainer.clearAnimation();
-                ((ChatDetailBinding) activity.binding).dateContainer.startAnimation(show);
-                ((ChatDetailBinding) activity.binding).dateContainer.setVisibility(View.VISIBLE);
-                ((ChatDetailBinding) activity.binding).dateText.setVisibility(View.VISIBLE);
-                ((ChatDetailBinding) activity.binding).dateContainer.removeCallbacks(activity.hideDateRunnable);
-                ((ChatDetailBinding) activity.binding).dateContainer.postDelayed(activity.hideDateRunnable, 1500L);
+                activity.binding.dateContainer.clearAnimation();
+                activity.binding.dateContainer.startAnimation(show);
+                activity.binding.dateContainer.setVisibility(View.VISIBLE);
+                activity.binding.dateText.setVisibility(View.VISIBLE);
+                activity.binding.dateContainer.removeCallbacks(activity.hideDateRunnable);
+                activity.binding.dateContainer.postDelayed(activity.hideDateRunnable, 1500L);
                 LogHelper.logToFile(Strings.decode("", ""));
             }
         }

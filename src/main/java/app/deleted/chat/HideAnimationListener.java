@@ -21,7 +21,7 @@ public class HideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ((ChatDetailBinding) activity.binding).dateContainer.setVisibility(View.GONE);
+        activity.binding.dateContainer.setVisibility(View.GONE);
     }
 
     @Override

@@ -23,13 +23,13 @@ import whatsapp.scan.whatscan.ui.adapter.LorreTroChatListAdapter;
 import whatsapp.scan.whatscan.view.RecyclerViewAtViewPager2;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class LorreTroChatFragment extends HolderFragment {
+public class LorreTroChatFragment extends HolderFragment<FrameViewPagerBinding> {
     public static final int DEFAULT_FILTER = 0;
 
     public LorreTroChatListAdapter adapter;
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
+    public FrameViewPagerBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_whats_delete_chat, null, false);
         int id = R.id.cl_root;
         ConstraintLayout rootLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_root);
@@ -47,7 +47,7 @@ public class LorreTroChatFragment extends HolderFragment {
 
     @Override
     public View getContentView() {
-        return ((FrameViewPagerBinding) binding).contentLayout;
+        return binding.contentLayout;
     }
 
     @Override
@@ -70,8 +70,8 @@ public class LorreTroChatFragment extends HolderFragment {
         });
 
         adapter = new LorreTroChatListAdapter();
-        ((FrameViewPagerBinding) binding).viewPagerList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ((FrameViewPagerBinding) binding).viewPagerList.setAdapter(adapter);
+        binding.viewPagerList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.viewPagerList.setAdapter(adapter);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MarkDeletedObserver extends observers.DefaultObserver {
             }
         }
 
-        if (((ChatDetailBinding) activity.binding).filterCheck.isChecked() && !deleted) {
+        if (activity.binding.filterCheck.isChecked() && !deleted) {
             Iterator<ChatMessage> iterator = messages.iterator();
             while (iterator.hasNext()) {
                 ChatMessage temp = iterator.next();

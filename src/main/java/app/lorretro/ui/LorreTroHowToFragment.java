@@ -18,12 +18,12 @@ import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class LorreTroHowToFragment extends BaseFragment {
+public class LorreTroHowToFragment extends BaseFragment<FragmentLorreTroHowToBinding> {
     public static final int NO_VALUE = 0;
 
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public FragmentLorreTroHowToBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fragment_whats_delete_how_to, null, false);
         int missingId = R.id.fl_next;
         FrameLayout flNext = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_next);
@@ -49,10 +49,10 @@ public class LorreTroHowToFragment extends BaseFragment {
     @Override
     public void initViews(Bundle bundle) {
         boolean isRtlLayout = AppUtils.isRtlLayout(getActivity());
-        ((FragmentLorreTroHowToBinding) this.binding).tvTitle.setGravity(isRtlLayout ? 5 : 3);
-        ((FragmentLorreTroHowToBinding) this.binding).tvContent.setTextDirection(isRtlLayout ? 4 : 3);
-        ((FragmentLorreTroHowToBinding) this.binding).icArrow.setScaleX(isRtlLayout ? -1.0f : 1.0f);
-        ((FragmentLorreTroHowToBinding) this.binding).flNext.setOnClickListener(new SafeClickListener() {
+        this.binding.tvTitle.setGravity(isRtlLayout ? 5 : 3);
+        this.binding.tvContent.setTextDirection(isRtlLayout ? 4 : 3);
+        this.binding.icArrow.setScaleX(isRtlLayout ? -1.0f : 1.0f);
+        this.binding.flNext.setOnClickListener(new SafeClickListener() {
             @Override // whatsapp.scan.whatscan.util.SafeClickListener
             public void onSafeClick(View view) {
                 if (LorreTroHowToFragment.this.getActivity() instanceof LorreTroActivity) {

@@ -42,7 +42,7 @@ import whatsapp.scan.whatscan.util.PermissionGrantChecker;
 import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class LorreTroPermissionFragment extends BaseFragment implements Availability {
+public class LorreTroPermissionFragment extends BaseFragment<FragmentLorreTroPermissionBinding> implements Availability {
     public static final int NO_VALUE = 0;
     public final Runnable refreshRunnable = new DelayedTask(this, 14);
     public boolean storageRowVisible = true;
@@ -57,7 +57,7 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public FragmentLorreTroPermissionBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fragment_whats_delete_permission, null, false);
         int missingId = R.id.cl_notification;
         ConstraintLayout clNotification = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_notification);
@@ -128,8 +128,8 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
             this.storageRowVisible = bundle.getBoolean(Strings.get("", ""), this.storageRowVisible);
         }
         boolean isRtlLayout = AppUtils.isRtlLayout(getActivity());
-        ((FragmentLorreTroPermissionBinding) this.binding).ivNext.setScaleX(isRtlLayout ? -1.0f : 1.0f);
-        ((FragmentLorreTroPermissionBinding) this.binding).clStorage.setOnClickListener(new SafeClickListener() {
+        this.binding.ivNext.setScaleX(isRtlLayout ? -1.0f : 1.0f);
+        this.binding.clStorage.setOnClickListener(new SafeClickListener() {
             @Override // whatsapp.scan.whatscan.util.SafeClickListener
             public void onSafeClick(View view) {
                 if (SavedFileUtils.hasStoragePermission(LorreTroPermissionFragment.this.getActivity())) {
@@ -150,7 +150,7 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
                 }
             }
         });
-        ((FragmentLorreTroPermissionBinding) this.binding).clNotification.setOnClickListener(new SafeClickListener() {
+        this.binding.clNotification.setOnClickListener(new SafeClickListener() {
             @Override // whatsapp.scan.whatscan.util.SafeClickListener
             public void onSafeClick(View view) {
                 if (NotificationAccess.isListenerEnabled(LorreTroPermissionFragment.this.getActivity())) {
@@ -163,37 +163,37 @@ public class LorreTroPermissionFragment extends BaseFragment implements Availabi
                 }
             }
         });
-        ((FragmentLorreTroPermissionBinding) this.binding).flNext.setOnClickListener(v -> { if (getActivity() instanceof LorreTroActivity) ((LorreTroActivity) getActivity()).onPermissionTabSelected(); });
+        this.binding.flNext.setOnClickListener(v -> { if (getActivity() instanceof LorreTroActivity) ((LorreTroActivity) getActivity()).onPermissionTabSelected(); });
         updatePermissionState(!this.initialized);
     }
 
     public final void updatePermissionState(boolean firstCheck) {
         boolean hasStoragePermission = SavedFileUtils.hasStoragePermission(getActivity());
         boolean isListenerEnabled = NotificationAccess.isListenerEnabled(getActivity());
-        ((FragmentLorreTroPermissionBinding) this.binding).ivNotificationToggle.setImageResource(isListenerEnabled ? R.drawable.ic_whats_delete_toggle_open : R.drawable.ic_whats_delete_toggle);
-        ((FragmentLorreTroPermissionBinding) this.binding).ivStorageToggle.setImageResource(hasStoragePermission ? R.drawable.ic_whats_delete_toggle_open : R.drawable.ic_whats_delete_toggle);
+        this.binding.ivNotificationToggle.setImageResource(isListenerEnabled ? R.drawable.ic_whats_delete_toggle_open : R.drawable.ic_whats_delete_toggle);
+        this.binding.ivStorageToggle.setImageResource(hasStoragePermission ? R.drawable.ic_whats_delete_toggle_open : R.drawable.ic_whats_delete_toggle);
         if (firstCheck) {
             this.initialized = true;
             this.notificationRowVisible = !isListenerEnabled;
             this.storageRowVisible = !hasStoragePermission;
         }
-        ((FragmentLorreTroPermissionBinding) this.binding).clNotification.setVisibility(this.notificationRowVisible ? View.VISIBLE : View.GONE);
-        ((FragmentLorreTroPermissionBinding) this.binding).clStorage.setVisibility(this.storageRowVisible ? View.VISIBLE : View.GONE);
+        this.binding.clNotification.setVisibility(this.notificationRowVisible ? View.VISIBLE : View.GONE);
+        this.binding.clStorage.setVisibility(this.storageRowVisible ? View.VISIBLE : View.GONE);
         if (hasStoragePermission && isListenerEnabled) {
-            ((FragmentLorreTroPermissionBinding) this.binding).flNext.setBackgroundResource(R.drawable.bg_accent_25dp);
-            ((FragmentLorreTroPermissionBinding) this.binding).ivNext.setImageResource(R.drawable.ic_arrow_right_next);
+            this.binding.flNext.setBackgroundResource(R.drawable.bg_accent_25dp);
+            this.binding.ivNext.setImageResource(R.drawable.ic_arrow_right_next);
             if (getActivity() instanceof LorreTroActivity) {
                 ((LorreTroActivity) getActivity()).onPermissionTabSelected();
             }
         } else {
-            ((FragmentLorreTroPermissionBinding) this.binding).flNext.setBackgroundResource(R.drawable.bg_no_permission_next_bg_25dp);
+            this.binding.flNext.setBackgroundResource(R.drawable.bg_no_permission_next_bg_25dp);
             if (AppPreferences.getInstance(getActivity()).isNightMode()) {
-                ((FragmentLorreTroPermissionBinding) this.binding).ivNext.setImageResource(R.drawable.ic_no_permission_next);
+                this.binding.ivNext.setImageResource(R.drawable.ic_no_permission_next);
             } else {
-                ((FragmentLorreTroPermissionBinding) this.binding).ivNext.setImageResource(R.drawable.ic_arrow_right_next);
+                this.binding.ivNext.setImageResource(R.drawable.ic_arrow_right_next);
             }
         }
-        ((FragmentLorreTroPermissionBinding) this.binding).rootView.postDelayed(new JumpTask(this, 8), 500);
+        this.binding.rootView.postDelayed(new JumpTask(this, 8), 500);
     }
 
     @Override

@@ -52,9 +52,9 @@ public class CustomWebChromeClient extends WebChromeClient {
         Activity activity = this.activity;
         if (activity instanceof WhatsWebActivity) {
             WhatsWebActivity WhatsWebActivity = (WhatsWebActivity) activity;
-            ((ScanViewBinding) WhatsWebActivity.binding).webView.setVisibility(View.VISIBLE);
-            ((ScanViewBinding) WhatsWebActivity.binding).customContainer.setVisibility(View.GONE);
-            ((ScanViewBinding) WhatsWebActivity.binding).customContainer.removeAllViews();
+            WhatsWebActivity.binding.webView.setVisibility(View.VISIBLE);
+            WhatsWebActivity.binding.customContainer.setVisibility(View.GONE);
+            WhatsWebActivity.binding.customContainer.removeAllViews();
             this.customViewCallback = null;
             this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             WindowManager.LayoutParams attributes = this.activity.getWindow().getAttributes();

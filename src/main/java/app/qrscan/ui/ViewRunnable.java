@@ -31,7 +31,7 @@ public final class ViewRunnable implements Runnable {
             activity.progressHandler.removeMessages(103);
             activity.updateUiState(activity.showBanner ? WhatsWebUiState.Error : WhatsWebUiState.Success);
         } else {
-            ((ScanViewBinding) activity.binding).bannerView.setVisibility(flag || !activity.bannerAllowed ? View.GONE : View.VISIBLE);
+            activity.binding.bannerView.setVisibility(flag || !activity.bannerAllowed ? View.GONE : View.VISIBLE);
         }
     }
 }

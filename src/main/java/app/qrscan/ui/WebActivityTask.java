@@ -19,7 +19,7 @@ public final class WebActivityTask implements Runnable {
         switch (this.kind) {
             case 0:
                 String str = WhatsWebActivity.EXTRA_FROM_MAIN;
-                ((ScanViewBinding) this.activity.binding).loadingView.setVisibility(View.GONE);
+                this.activity.binding.loadingView.setVisibility(View.GONE);
                 return;
             default:
                 WhatsWebActivity WhatsWebActivity = this.activity;

@@ -32,17 +32,17 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
             case 0:
                 DirectChatActivity directChatActivity = (DirectChatActivity) this.target;
                 int i2 = DirectChatActivity.REQUEST_CODE;
-                WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(((ChatBinding) directChatActivity.binding).root);
+                WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(directChatActivity.binding.root);
                 if (windowInsets != null) {
                     visible = windowInsets.isVisible(WindowInsetsCompat.Type.ime());
-                    ((ChatBinding) directChatActivity.binding).bottomView.setVisibility(!visible ? 0 : i);
+                    directChatActivity.binding.bottomView.setVisibility(!visible ? 0 : i);
                     return;
                 }
                 return;
             default:
                 WhatsWebActivity whatsWebActivity = (WhatsWebActivity) this.target;
                 String str = WhatsWebActivity.EXTRA_FROM_MAIN;
-                WindowInsetsCompat windowInsets2 = ViewCompat.getRootWindowInsets(((ScanViewBinding) whatsWebActivity.binding).webView);
+                WindowInsetsCompat windowInsets2 = ViewCompat.getRootWindowInsets(whatsWebActivity.binding.webView);
                 if (windowInsets2 != null) {
                     visible = windowInsets2.isVisible(WindowInsetsCompat.Type.ime());
                     LogHelper.logToFile(common.Strings.decode("","") + visible);

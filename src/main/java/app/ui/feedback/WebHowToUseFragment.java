@@ -46,7 +46,7 @@ import java.util.Iterator;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class WebHowToUseFragment extends BaseFragment implements FinishCallback {
+public class WebHowToUseFragment extends BaseFragment<GuideWebHowToUseBinding> implements FinishCallback {
 
     public static final int defaultFlag;
     public Context context;
@@ -65,11 +65,11 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
 
     @Override
     public void onFinish() {
-        ((GuideWebHowToUseBinding) binding).gpView.setVisibility(View.VISIBLE);
+        binding.gpView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
+    public GuideWebHowToUseBinding createBinding(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.guide_web_how_to_use_1, null, false);
         int i = R.id.feedback_suggestion;
         LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(inflate, R.id.feedback_suggestion);
@@ -126,7 +126,7 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
         ServiceInit.init(this.context);
         AnalyticsInit.init(this.context);
 
-        ThemeStyle.dispatchCallback(this.context, (GuideWebHowToUseBinding) binding, new AttachCallback() {
+        ThemeStyle.dispatchCallback(this.context, binding, new AttachCallback() {
             @Override
             public void onAttach(androidx.viewbinding.ViewBinding vb) {
                 GuideWebHowToUseBinding bv = (GuideWebHowToUseBinding) vb;
@@ -155,19 +155,19 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
                 textView4.setTextColor(ContextCompat.getColor(context, R.color.black_60));
             }
         });
-        ((GuideWebHowToUseBinding) binding).gpView.setVisibility(View.GONE);
-        ((GuideWebHowToUseBinding) binding).feedbackSuggestion.setOnClickListener(v -> startActivity(new Intent(context, FeedBackActivity.class)));
+        binding.gpView.setVisibility(View.GONE);
+        binding.feedbackSuggestion.setOnClickListener(v -> startActivity(new Intent(context, FeedBackActivity.class)));
 
         String string2 = this.context.getString(R.string.feedback_or_suggestion);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2);
         spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((GuideWebHowToUseBinding) binding).tvFeedbackSuggestion.setText(spannableStringBuilder);
+        binding.tvFeedbackSuggestion.setText(spannableStringBuilder);
 
         GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (((GuideWebHowToUseBinding) binding).gpView.getVisibility() == 0) {
+                if (binding.gpView.getVisibility() == 0) {
                     return false;
                 }
 
@@ -180,7 +180,7 @@ public class WebHowToUseFragment extends BaseFragment implements FinishCallback 
                 return false;
             }
         });
-        ((GuideWebHowToUseBinding) binding).root.setOnTouchListener(new TouchForwarder(gestureDetector, 0));
+        binding.root.setOnTouchListener(new TouchForwarder(gestureDetector, 0));
     }
 
     @Override

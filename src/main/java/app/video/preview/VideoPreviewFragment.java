@@ -29,7 +29,7 @@ import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.util.LogHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class VideoPreviewFragment extends BaseFragment implements HandlerController.ControllerListener {
+public class VideoPreviewFragment extends BaseFragment<PreviewBinding> implements HandlerController.ControllerListener {
     public GSYVideoOptionBuilder player;
     public PreviewVideo video;
     public HandlerController handler;
@@ -43,7 +43,7 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
     public long seekTarget = -1;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater) {
+    public PreviewBinding createBinding(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.item_video_preview, null, false);
         // id of the view that could not be found, reported on failure
         int missingId = R.id.current;
@@ -88,7 +88,7 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
         VideoPreviewActivity v = (VideoPreviewActivity) getActivity();
         handler = v.handlerController;
         boolean isLayoutRtl = AppUtils.isRtlLayout(v);
-        ((PreviewBinding) binding).progress.setScaleX(isLayoutRtl ? -1 : 1);
+        binding.progress.setScaleX(isLayoutRtl ? -1 : 1);
 
         Bundle data = getArguments();
         if (data == null) return;
@@ -97,10 +97,10 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
         position = data.getInt(Strings.decode("", ""), defaultPosition);
         if (video == null) return;
 
-        ((PreviewBinding) binding).progress.setMax(100);
+        binding.progress.setMax(100);
         player = new GSYVideoOptionBuilder();
 
-        ((PreviewBinding) binding).videoItemPlayer.setControllerView(video);
+        binding.videoItemPlayer.setControllerView(video);
         String fileUri = video.getFileUriPath(getContext()).toString();
         String videoTitle = video.getVideoPreviewName();
         LogHelper.logToFile(Strings.decode("", "") + fileUri);
@@ -129,26 +129,26 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
                 .setGSYVideoProgressListener(new ProgressListener() {
                     @Override
                     public void onProgress(long progress, long secProgress, long currentPosition, long duration) {
-                        if (!seeking) ((PreviewBinding) binding).progress.setProgress((int) progress);
-                        ((PreviewBinding) binding).current.setText(AppUtils.formatDuration((int) currentPosition));
-                        ((PreviewBinding) binding).total.setText(AppUtils.formatDuration((int) duration));
+                        if (!seeking) binding.progress.setProgress((int) progress);
+                        binding.current.setText(AppUtils.formatDuration((int) currentPosition));
+                        binding.total.setText(AppUtils.formatDuration((int) duration));
                     }
                 })
                 .setVideoAllCallBack(new AdDispatcher() {
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {
-                        ((PreviewBinding) binding).videoItemPlayer.isIfCurrentIsFullscreen();
+                        binding.videoItemPlayer.isIfCurrentIsFullscreen();
                     }
 
                     @Override
                     public void onClickBlank(String url, Object... objects) {
-                        int currentlyPlaying = ((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().getPlayPosition();
+                        int currentlyPlaying = binding.videoItemPlayer.getGSYVideoManager().getPlayPosition();
                         if (currentlyPlaying != position) {
                             return;
                         }
 
                         HandlerController controller = handler;
-                        boolean isPaused = !((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().isPlaying();
+                        boolean isPaused = !binding.videoItemPlayer.getGSYVideoManager().isPlaying();
                         if (controller.ready) {
                             if (isPaused) { controller.onPausedClick();  } else { controller.onPlayingClick(); }
 
@@ -160,18 +160,18 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
 
                     @Override
                     public void onEnterFullscreen(String url, Object... objects) {
-                        ((PreviewBinding) binding).videoItemPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
+                        binding.videoItemPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                     }
                     @Override public void onPrepared(String s, Object... objects) {}
                 })
-                .build(((PreviewBinding) binding).videoItemPlayer);
+                .build(binding.videoItemPlayer);
 
         // playback toggle
-        ((PreviewBinding) binding).start.setOnClickListener(new View.OnClickListener() {
+        binding.start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PreviewBinding) binding).videoItemPlayer.clickStartIcon();
-                if (!((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().isPlaying()) {
+                binding.videoItemPlayer.clickStartIcon();
+                if (!binding.videoItemPlayer.getGSYVideoManager().isPlaying()) {
                     if (!wasPlaying) {
                         pendingPlay = true;
                         return;
@@ -182,14 +182,14 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
         });
 
         // seeking
-        ((PreviewBinding) binding).progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) { seeking = true; }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                long duration = ((PreviewBinding) binding).videoItemPlayer.getDuration();
-                GSYVideoViewBridge manager = ((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager();
+                long duration = binding.videoItemPlayer.getDuration();
+                GSYVideoViewBridge manager = binding.videoItemPlayer.getGSYVideoManager();
 
                 if (manager != null) {
                     try {
@@ -198,14 +198,14 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
                         if (!manager.isPlaying()) {
                             if (wasPlaying) {
                                 if (wasPlaying) {
-                                    ((PreviewBinding) binding).videoItemPlayer.startPlayLogic();
+                                    binding.videoItemPlayer.startPlayLogic();
                                     seekTarget = progress;
                                 }
                             } else {
-                                ((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().seekTo(progress);
+                                binding.videoItemPlayer.getGSYVideoManager().seekTo(progress);
                             }
                         } else {
-                            ((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().seekTo(progress);
+                            binding.videoItemPlayer.getGSYVideoManager().seekTo(progress);
                         }
                     } catch (Exception e) { LogHelper.logError(e); }
                     seeking = false;
@@ -217,15 +217,15 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
     }
 
     @Override public void showControls() {
-        ((PreviewBinding) binding).start.setVisibility(View.VISIBLE);
-        ((PreviewBinding) binding).layoutBottom.setVisibility(View.VISIBLE);
-        ((PreviewBinding) binding).flBottom.setVisibility(View.VISIBLE);
+        binding.start.setVisibility(View.VISIBLE);
+        binding.layoutBottom.setVisibility(View.VISIBLE);
+        binding.flBottom.setVisibility(View.VISIBLE);
     }
 
     @Override public void hideControls() {
-        ((PreviewBinding) binding).start.setVisibility(View.GONE);
-        ((PreviewBinding) binding).layoutBottom.setVisibility(View.GONE);
-        ((PreviewBinding) binding).flBottom.setVisibility(View.GONE);
+        binding.start.setVisibility(View.GONE);
+        binding.layoutBottom.setVisibility(View.GONE);
+        binding.flBottom.setVisibility(View.GONE);
     }
 
     @Override public void onPause() {
@@ -236,14 +236,14 @@ public class VideoPreviewFragment extends BaseFragment implements HandlerControl
     @Override public void onResume() {
         super.onResume();
         if (video == null) return;
-        if (((PreviewBinding) binding).videoItemPlayer.getGSYVideoManager().getPlayPosition() == position) {
+        if (binding.videoItemPlayer.getGSYVideoManager().getPlayPosition() == position) {
             showControls();
         }
     }
 
     public static void updatePlayIcon(VideoPreviewFragment v, boolean playing) {
         int icon = playing ? R.drawable.ic_video_stop : R.drawable.ic_video_play;
-        ((PreviewBinding) v.binding).start.setImageResource(icon);
+        v.binding.start.setImageResource(icon);
     }
 
 }

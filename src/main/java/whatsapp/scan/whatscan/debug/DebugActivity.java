@@ -26,10 +26,10 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 import helpers.ViewUtils;
 
-public class DebugActivity extends BaseActivity {
+public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(@NonNull LayoutInflater layoutInflater) {
+    public ActivityDebugBinding createBinding(@NonNull LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_debug, null, false);
         int id = R.id.fl_setting;
         FrameLayout flSetting = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_setting);
@@ -62,9 +62,9 @@ public class DebugActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         //初始化设置
-        setSupportActionBar(((ActivityDebugBinding) binding).toolbar);
+        setSupportActionBar(binding.toolbar);
         setTheme(R.style.BaseLightTheme);
-        ((ActivityDebugBinding) binding).toolbar.setNavigationOnClickListener(v -> finish());
+        binding.toolbar.setNavigationOnClickListener(v -> finish());
 
         DebugPreferenceFragment boxPreferenceFragment = new DebugPreferenceFragment();
 
@@ -73,7 +73,7 @@ public class DebugActivity extends BaseActivity {
         transaction.replace(R.id.fl_setting, boxPreferenceFragment, null);
         transaction.commit();
 
-        ActivityDebugBinding debugBinding = (ActivityDebugBinding) binding;
+        ActivityDebugBinding debugBinding = binding;
         boxPreferenceFragment.anchorView = debugBinding.viewTaget;
         boxPreferenceFragment.messageContainer = debugBinding.topToast;
         boxPreferenceFragment.messageView = debugBinding.tvToast;

@@ -43,7 +43,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 import helpers.ViewUtils;
 
-public class DebugWhatsWebLoadingActivity extends BaseActivity {
+public class DebugWhatsWebLoadingActivity extends BaseActivity<ActivityDebugWhatsWebLoadingBinding> {
 
     private static final int WHAT_PROGRESS = 103;
     public int progress = 0;
@@ -57,7 +57,7 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
             switch (msg.what) {
                 case WHAT_PROGRESS:
                     progress++;
-                    ((ProgressSwitchBinding) ((ActivityDebugWhatsWebLoadingBinding) binding).progress.firstView)
+                    ((ProgressSwitchBinding) binding.progress.firstView)
                             .progressBar.setProgress(progress);
                     if (progress >= 100) {
                         progress = initialProgress;
@@ -70,7 +70,7 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
     };
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(@NonNull LayoutInflater layoutInflater) {
+    public ActivityDebugWhatsWebLoadingBinding createBinding(@NonNull LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_debug_whats_web_loading, null, false);
         int id = R.id.fl_back;
         FrameLayout flBack = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_back);
@@ -132,7 +132,7 @@ public class DebugWhatsWebLoadingActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        ActivityDebugWhatsWebLoadingBinding binding = (ActivityDebugWhatsWebLoadingBinding) this.binding;
+        ActivityDebugWhatsWebLoadingBinding binding = this.binding;
 
         binding.flBack.setOnClickListener(v -> finish());
 

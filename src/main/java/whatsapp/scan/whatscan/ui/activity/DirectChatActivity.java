@@ -56,14 +56,14 @@ import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.util.RatePrompt;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class DirectChatActivity extends BaseActivity implements View.OnClickListener,
+public class DirectChatActivity extends BaseActivity<ChatBinding> implements View.OnClickListener,
     TextWatcher, InviteRateDialog.InviteRateListener {
   public static final int REQUEST_CODE = 0;
   public final Runnable hideTipRunnable = new DelayedTask(this, 10);
   public ViewTreeObserver.OnGlobalLayoutListener keyboardListener =
        new LayoutChangeListener(this, 0);
 
-  @Override public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
+  @Override public ChatBinding createBinding(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.activity_direct_chat, null, false);
     int id = R.id.ccp_country;
     CountryCodePicker countryPicker =
@@ -131,31 +131,31 @@ public class DirectChatActivity extends BaseActivity implements View.OnClickList
   @Override public void initViews(Bundle savedInstanceState) {
     ServiceInit.init(this);
     ForegroundTracker.attach(this);
-    ((TextView) ((ChatBinding) binding).titleBinding.titleText)
+    ((TextView) binding.titleBinding.titleText)
         .setText(R.string.whatscan_direct_chat);
-    ((ChatBinding) binding).bottomTipView.setText(getString(R.string.whatscan_direct_send_message,
+    binding.bottomTipView.setText(getString(R.string.whatscan_direct_send_message,
         getString(R.string.whats_app_name)));
-    ((ChatBinding) binding).sendButton.setOnClickListener(this);
-    ((FrameLayout) ((ChatBinding) binding).titleBinding.backButton).setOnClickListener(this);
-    ((ChatBinding) binding).messageInput.addTextChangedListener(this);
-    ((ChatBinding) binding).numberInput.addTextChangedListener(this);
+    binding.sendButton.setOnClickListener(this);
+    ((FrameLayout) binding.titleBinding.backButton).setOnClickListener(this);
+    binding.messageInput.addTextChangedListener(this);
+    binding.numberInput.addTextChangedListener(this);
     getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
-    ((ChatBinding) binding).countryPicker.setOnCountryChangeListener(
+    binding.countryPicker.setOnCountryChangeListener(
         new CountryCodePicker.OnCountryChangeListener() {
           @Override public void onCountrySelected() {
           }
         });
-    ((ChatBinding) binding).countryPicker.getTextView_selectedCountry()
+    binding.countryPicker.getTextView_selectedCountry()
         .setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.cm_dp_16));
     AdHelper.preload(this, null);
     getLifecycle().addObserver(
-        new BottomNativeBannerLifeCycle(this, ((ChatBinding) binding).bannerAdContainer));
+        new BottomNativeBannerLifeCycle(this, binding.bannerAdContainer));
 
     if (!TextUtils.isEmpty(SettingsAdapter.getInstance().getEndpoint(this))) {
-      ((ChatBinding) binding).countryPicker.setCountryForNameCode(
+      binding.countryPicker.setCountryForNameCode(
           SettingsAdapter.getInstance().getEndpoint(this));
     }
-    ((ChatBinding) binding).numberInput.setGravity(
+    binding.numberInput.setGravity(
         AppUtils.isRtlLayout(this) ? Gravity.RIGHT : Gravity.LEFT);
   }
 
@@ -170,20 +170,20 @@ public class DirectChatActivity extends BaseActivity implements View.OnClickList
   }
 
   public final void updateSendButton() {
-    String phone = ((ChatBinding) binding).numberInput.getText() == null ? null :
-        ((ChatBinding) binding).numberInput.getText().toString().trim();
-    String message = ((ChatBinding) binding).messageInput.getText() == null ? null :
-        ((ChatBinding) binding).messageInput.getText().toString().trim();
+    String phone = binding.numberInput.getText() == null ? null :
+        binding.numberInput.getText().toString().trim();
+    String message = binding.messageInput.getText() == null ? null :
+        binding.messageInput.getText().toString().trim();
     boolean enable = !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(message);
 
-    ((ChatBinding) binding).sendButton.setAlpha(enable ? 1.0f : 0.5f);
+    binding.sendButton.setAlpha(enable ? 1.0f : 0.5f);
   }
 
   public void showTip(int resId) {
-    ((ChatBinding) binding).toastView.setText(resId);
+    binding.toastView.setText(resId);
     AnimationSet animationSet;
-    if (((ChatBinding) binding).tipContainer.getVisibility() == View.VISIBLE) {
-      ((ChatBinding) binding).tipContainer.setVisibility(View.GONE);
+    if (binding.tipContainer.getVisibility() == View.VISIBLE) {
+      binding.tipContainer.setVisibility(View.GONE);
     }
     animationSet = new AnimationSet(true);
     AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
@@ -195,10 +195,10 @@ public class DirectChatActivity extends BaseActivity implements View.OnClickList
     translateAnimation.setDuration(150);
     animationSet.addAnimation(translateAnimation);
     LayoutAnimationController controller = new LayoutAnimationController(animationSet, 0.25f);
-    ((ChatBinding) binding).tipContainer.setLayoutAnimation(controller);
-    ((ChatBinding) binding).tipContainer.setVisibility(View.VISIBLE);
-    ((ChatBinding) binding).tipContainer.removeCallbacks(hideTipRunnable);
-    ((ChatBinding) binding).tipContainer.postDelayed(hideTipRunnable, 3000);
+    binding.tipContainer.setLayoutAnimation(controller);
+    binding.tipContainer.setVisibility(View.VISIBLE);
+    binding.tipContainer.removeCallbacks(hideTipRunnable);
+    binding.tipContainer.postDelayed(hideTipRunnable, 3000);
   }
 
   @Override public void onNotReally() {
@@ -215,11 +215,11 @@ public class DirectChatActivity extends BaseActivity implements View.OnClickList
   }
 
   @Override public void onClick(View view) {
-    if (view == ((ChatBinding) binding).sendButton) {
-      String phone = ((ChatBinding) binding).numberInput.getText() == null ? null :
-          ((ChatBinding) binding).numberInput.getText().toString().trim();
-      String message = ((ChatBinding) binding).messageInput.getText() == null ? null :
-          ((ChatBinding) binding).messageInput.getText().toString().trim();
+    if (view == binding.sendButton) {
+      String phone = binding.numberInput.getText() == null ? null :
+          binding.numberInput.getText().toString().trim();
+      String message = binding.messageInput.getText() == null ? null :
+          binding.messageInput.getText().toString().trim();
       if (TextUtils.isEmpty(phone)) {
         showTip(R.string.whatscan_enter_phone_number);
         return;
@@ -231,15 +231,15 @@ public class DirectChatActivity extends BaseActivity implements View.OnClickList
 
       InterstitialAds.showPlacementAdWithCallback(this, Strings.decode("", ""),
           new ErrorCallback(this, phone, 23));
-    } else if (view == ((ChatBinding) binding).titleBinding.backButton) {
+    } else if (view == binding.titleBinding.backButton) {
       finish();
     }
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    ((ChatBinding) binding).numberInput.removeTextChangedListener(this);
-    ((ChatBinding) binding).messageInput.removeTextChangedListener(this);
+    binding.numberInput.removeTextChangedListener(this);
+    binding.messageInput.removeTextChangedListener(this);
     getWindow().getDecorView()
         .getViewTreeObserver()
         .removeOnGlobalLayoutListener(keyboardListener);

@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-public class LanguageChoiceActivity extends BaseActivity
+public class LanguageChoiceActivity extends BaseActivity<LanguageChoiceBinding>
     implements View.OnClickListener, AdHost, Availability,
     NativeGuideLanApi {
   public boolean clickedConfirm = false;
@@ -77,19 +77,19 @@ public class LanguageChoiceActivity extends BaseActivity
   @Override public void hideAdContainers(boolean isShowAd) {
     if (isShowAd) {
       // Hide Native Ad
-      if (((LanguageChoiceBinding) binding).adLoadingView != null) {
-        ((LanguageChoiceBinding) binding).adLoadingView.setVisibility(View.GONE);
-        ((LanguageChoiceBinding) binding).nativeAdContainer.setVisibility(View.GONE);
+      if (binding.adLoadingView != null) {
+        binding.adLoadingView.setVisibility(View.GONE);
+        binding.nativeAdContainer.setVisibility(View.GONE);
       }
       // Hide Banner
-      if (((LanguageChoiceBinding) binding).bannerAdContainer != null) {
-        ((LanguageChoiceBinding) binding).bannerAdContainer.removeAllViews();
-        ((LanguageChoiceBinding) binding).bannerAdContainer.setVisibility(View.GONE);
+      if (binding.bannerAdContainer != null) {
+        binding.bannerAdContainer.removeAllViews();
+        binding.bannerAdContainer.setVisibility(View.GONE);
       }
     }
   }
 
-  @Override public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
+  @Override public LanguageChoiceBinding createBinding(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.activity_language_choice, null, false);
     int id = R.id.barrier;
     Barrier barrier = (Barrier) ViewUtils.findChildViewById(view, R.id.barrier);
@@ -190,7 +190,7 @@ public class LanguageChoiceActivity extends BaseActivity
       float v = 1.0f * height / width;
       if (v <= 1.5) {
         ViewGroup.LayoutParams params =
-            ((LanguageChoiceBinding) binding).adLoadingView.getLayoutParams();
+            binding.adLoadingView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = (int) getResources().getDimension(R.dimen.cm_dp_200);
       }
@@ -202,10 +202,10 @@ public class LanguageChoiceActivity extends BaseActivity
     Window window = getWindow();
     window.setStatusBarColor(ContextCompat.getColor(this, R.color.accent_color));
 
-    ((LanguageChoiceBinding) binding).recyclerView.setLayoutManager(
+    binding.recyclerView.setLayoutManager(
         new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     languageAdapter = new LanguageChoiceAdapter();
-    ((LanguageChoiceBinding) binding).recyclerView.setAdapter(languageAdapter);
+    binding.recyclerView.setAdapter(languageAdapter);
     ArrayList<LanguageUtils.Language> list = new ArrayList<>();
     list.add(LanguageUtils.Language.English);
     list.add(LanguageUtils.Language.Indy);
@@ -236,12 +236,12 @@ public class LanguageChoiceActivity extends BaseActivity
 
     };
 
-    ((LanguageChoiceBinding) binding).confirmButton.setOnClickListener(this);
+    binding.confirmButton.setOnClickListener(this);
     if (AdLoader2.isConfigDisabled()) {
-      ((LanguageChoiceBinding) binding).adLoadingView.setVisibility(View.GONE);
+      binding.adLoadingView.setVisibility(View.GONE);
     } else {
       boolean isNight = AppPreferences.getInstance(this).isNightModeActive(this);
-      LottieAnimationView adLoadingView = ((LanguageChoiceBinding) binding).adLoadingView;
+      LottieAnimationView adLoadingView = binding.adLoadingView;
       String first;
       String second;
       if (isNight) {
@@ -252,8 +252,8 @@ public class LanguageChoiceActivity extends BaseActivity
         second = "";
       }
       adLoadingView.setAnimation(Strings.decode(first, second));
-      ((LanguageChoiceBinding) binding).adLoadingView.playAnimation();
-      ((LanguageChoiceBinding) binding).adLoadingView.setVisibility(View.VISIBLE);
+      binding.adLoadingView.playAnimation();
+      binding.adLoadingView.setVisibility(View.VISIBLE);
     }
 
     ViewUtils.reportEvent(this, Strings.decode("", ""), Strings.decode("", ""));
@@ -264,30 +264,30 @@ public class LanguageChoiceActivity extends BaseActivity
    */
   public void loadNativeAd() {
     LogHelper.debug(Strings.decode("", ""));
-    if (((LanguageChoiceBinding) binding).adLoadingView != null) {
-      ((LanguageChoiceBinding) binding).adLoadingView.setVisibility(View.GONE);
+    if (binding.adLoadingView != null) {
+      binding.adLoadingView.setVisibility(View.GONE);
     }
     LogHelper.debug(Strings.decode("", "") + AdLoader2.isConfigDisabled());
     if (AdLoader2.isConfigDisabled()) {
       if (ViewUtils.canLoadAds()) {
         clickedConfirm = ViewUtils.showNativeAd(this,
-            ((LanguageChoiceBinding) binding).bannerAdContainer, R.layout.ad_native_banner_lang,
+            binding.bannerAdContainer, R.layout.ad_native_banner_lang,
             true);
       }
     } else {
       if (ViewUtils.canLoadAds()) {
         clickedConfirm = ViewUtils.showNativeAd(this,
-            ((LanguageChoiceBinding) binding).nativeAdContainer,
+            binding.nativeAdContainer,
             R.layout.ad_native_card_language, false);
         if (clickedConfirm) {
-          ((LanguageChoiceBinding) binding).nativeAdContainer.setVisibility(View.VISIBLE);
+          binding.nativeAdContainer.setVisibility(View.VISIBLE);
         }
       }
     }
   }
 
   @Override public void onClick(View view) {
-    if (view == ((LanguageChoiceBinding) binding).confirmButton) {
+    if (view == binding.confirmButton) {
       clickedConfirm = true;
       if (SettingsAdapter.getInstance().isEncryptionEnabled(this)) {
         PreferenceStore store = PreferenceStore.getInstance();

@@ -39,14 +39,14 @@ import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class SettingsActivity extends BaseActivity implements View.OnClickListener {
+public class SettingsActivity extends BaseActivity<RelativeSectionBinding> implements View.OnClickListener {
 
     public ThemeDialog themeDialog;
     public LanguageDialog languageDialog;
 
     // binds the settings layout; throws if a required child view is missing
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
+    public RelativeSectionBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_settings, null, false);
         int id = R.id.ll_banner_ad;
         LinearLayout bannerAd = (LinearLayout) ViewUtils.findChildViewById(view, R.id.ll_banner_ad);
@@ -192,7 +192,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         });
         
         
-        ((RelativeSectionBinding) binding).bodyLayout.setOnClickListener(new SafeClickListener() {
+        binding.bodyLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 PolicyUtils.openTermsOfService(SettingsActivity.this);
@@ -202,8 +202,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         
         findViewById(R.id.settings_more_apps).setOnClickListener(this);
         findViewById(R.id.settings_privacy_policy).setOnClickListener(this);
-        ((FrameLayout) ((RelativeSectionBinding) binding).headerSection.backLayout).setOnClickListener(this);
-        ((TextView) ((RelativeSectionBinding) binding).headerSection.titleView).setText(R.string.main_setting);
+        ((FrameLayout) binding.headerSection.backLayout).setOnClickListener(this);
+        ((TextView) binding.headerSection.titleView).setText(R.string.main_setting);
         
     }
     
@@ -237,7 +237,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             
             
             default:
-                if (view == (FrameLayout) ((RelativeSectionBinding) binding).headerSection.backLayout) {
+                if (view == (FrameLayout) binding.headerSection.backLayout) {
                     onBackPressed();
                 }
                 break;

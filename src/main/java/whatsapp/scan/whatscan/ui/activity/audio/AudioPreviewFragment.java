@@ -27,7 +27,7 @@ import whatsapp.scan.whatscan.util.AppUtils;
 import whatsapp.scan.whatscan.util.AudioPlayer;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class AudioPreviewFragment extends BaseFragment implements HandlerController.ControllerListener {
+public class AudioPreviewFragment extends BaseFragment<FragmentAudioPreviewBinding> implements HandlerController.ControllerListener {
     public final static int DEFAULT_PROGRESS = 0;
     public PreviewVideo media;
     public int duration;
@@ -35,7 +35,7 @@ public class AudioPreviewFragment extends BaseFragment implements HandlerControl
     public boolean paused = false;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public FragmentAudioPreviewBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fragment_audio_preview, null, false);
         int missingId = R.id.current;
         TextView current = (TextView) ViewUtils.findChildViewById(view, R.id.current);
@@ -73,21 +73,21 @@ public class AudioPreviewFragment extends BaseFragment implements HandlerControl
         if (bundle != null) {
             media = (PreviewVideo) bundle.getParcelable(Strings.decode("", ""));
         }
-        ((FragmentAudioPreviewBinding) binding).rootView.setOnClickListener(new BlankClickListener(this));
+        binding.rootView.setOnClickListener(new BlankClickListener(this));
         if (media instanceof WhatsDeleteMediaBean) {
             WhatsDeleteMediaBean audioMedia = (WhatsDeleteMediaBean) media;
             duration = AppUtils.getVideoDuration(audioMedia.fileInfo.filePath);
-            ((FragmentAudioPreviewBinding) binding).progress.setMax(duration);
-            ((FragmentAudioPreviewBinding) binding).progress.setOnSeekBarChangeListener(new AudioSeekBarListener(this, audioMedia));
+            binding.progress.setMax(duration);
+            binding.progress.setOnSeekBarChangeListener(new AudioSeekBarListener(this, audioMedia));
             getLifecycle().addObserver(new AudioLifecycleObserver(this, audioMedia));
-            ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setOnClickListener(new PlayButtonClickListener(this));
+            binding.ivPlayOrPause.setOnClickListener(new PlayButtonClickListener(this));
         }
 
         boolean rtl = AppUtils.isRtlLayout(getContext());
         if (rtl){
-            ((FragmentAudioPreviewBinding) binding).progress.setScaleX(-1.0F);
+            binding.progress.setScaleX(-1.0F);
         }else {
-            ((FragmentAudioPreviewBinding) binding).progress.setScaleX(1.0F);
+            binding.progress.setScaleX(1.0F);
         }
     }
 
@@ -102,32 +102,32 @@ public class AudioPreviewFragment extends BaseFragment implements HandlerControl
     public AudioPlayer.PlayerListener playbackListener = new AudioPlayer.PlayerListener() {
         @Override
         public void onLoading() {
-            ((FragmentAudioPreviewBinding) binding).progress.setProgress(DEFAULT_PROGRESS);
-            ((FragmentAudioPreviewBinding) binding).current.setText(Strings.decode("", ""));
-            ((FragmentAudioPreviewBinding) binding).total.setText(AppUtils.formatDuration(duration));
-            ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setImageResource(R.drawable.ic_video_play);
-            ((FragmentAudioPreviewBinding) binding).progress.setEnabled(false);
+            binding.progress.setProgress(DEFAULT_PROGRESS);
+            binding.current.setText(Strings.decode("", ""));
+            binding.total.setText(AppUtils.formatDuration(duration));
+            binding.ivPlayOrPause.setImageResource(R.drawable.ic_video_play);
+            binding.progress.setEnabled(false);
         }
 
         @Override
         public void onPrepared() {
-            ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setImageResource(R.drawable.ic_video_stop);
+            binding.ivPlayOrPause.setImageResource(R.drawable.ic_video_stop);
         }
 
         @Override
         public void onPause() {
-            ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setImageResource(R.drawable.ic_video_play);
-            ((FragmentAudioPreviewBinding) binding).progress.setEnabled(true);
+            binding.ivPlayOrPause.setImageResource(R.drawable.ic_video_play);
+            binding.progress.setEnabled(true);
         }
 
         @Override
         public void onStop() {
-            ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setImageResource(R.drawable.ic_video_play);
+            binding.ivPlayOrPause.setImageResource(R.drawable.ic_video_play);
         }
 
         @Override
         public void onStarted() {
-            ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setImageResource(R.drawable.ic_video_stop);
+            binding.ivPlayOrPause.setImageResource(R.drawable.ic_video_stop);
         }
 
         @Override
@@ -138,31 +138,31 @@ public class AudioPreviewFragment extends BaseFragment implements HandlerControl
         public void onProgress(int position, int duration) {
             int pos = duration > 0 ? duration : 0;
             int cur = position > 0 ? position : 0;
-            ((FragmentAudioPreviewBinding) binding).progress.setEnabled(true);
-            ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setImageResource(R.drawable.ic_video_stop);
+            binding.progress.setEnabled(true);
+            binding.ivPlayOrPause.setImageResource(R.drawable.ic_video_stop);
             if (!seeking) {
-                ((FragmentAudioPreviewBinding) binding).progress.setProgress(cur);
+                binding.progress.setProgress(cur);
             }
-            ((FragmentAudioPreviewBinding) binding).current.setText(AppUtils.formatDuration(cur));
-            ((FragmentAudioPreviewBinding) binding).total.setText(AppUtils.formatDuration(pos));
+            binding.current.setText(AppUtils.formatDuration(cur));
+            binding.total.setText(AppUtils.formatDuration(pos));
         }
 
         @Override
         public void onCompletion() {
-            ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setImageResource(R.drawable.ic_video_play);
-            ((FragmentAudioPreviewBinding) binding).progress.setProgress(DEFAULT_PROGRESS);
-            ((FragmentAudioPreviewBinding) binding).current.setText(Strings.decode("", ""));
-            ((FragmentAudioPreviewBinding) binding).progress.setEnabled(false);
+            binding.ivPlayOrPause.setImageResource(R.drawable.ic_video_play);
+            binding.progress.setProgress(DEFAULT_PROGRESS);
+            binding.current.setText(Strings.decode("", ""));
+            binding.progress.setEnabled(false);
         }
     };
 
     @Override
     public void showPlayButton() {
-        ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setVisibility(View.VISIBLE);
+        binding.ivPlayOrPause.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hidePlayButton() {
-        ((FragmentAudioPreviewBinding) binding).ivPlayOrPause.setVisibility(View.GONE);
+        binding.ivPlayOrPause.setVisibility(View.GONE);
     }
 }

@@ -65,13 +65,13 @@ import whatsapp.scan.whatscan.util.PolicyUtils;
 import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListener, UnlockStateListener {
+public class BeSpiedOnActivity extends BaseActivity<ActivityBeingSpiedOnBinding> implements View.OnClickListener, UnlockStateListener {
     public static final String KEY_WATCH_VIDEO_UNLOCK = Strings.decode("", "");
     public AdLoadingDialog adDialog;
     public List<ViewBinding> pages = new ArrayList<>();
 
     @Override
-    public ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public ActivityBeingSpiedOnBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_being_spied_on, null, false);
         int missingId = R.id.cl_being_spied;
         ConstraintLayout clBeingSpied = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_being_spied);
@@ -198,33 +198,33 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
         if (savedInstanceState != null) {
             adEnabled = savedInstanceState.getBoolean(KEY_WATCH_VIDEO_UNLOCK, adEnabled);
         }
-        ((ActivityBeingSpiedOnBinding) binding).tvTipContent.setText(getString(R.string.whatscan_watch_video_to_unlock_tips, getString(R.string.whats_app_name)));
+        binding.tvTipContent.setText(getString(R.string.whatscan_watch_video_to_unlock_tips, getString(R.string.whats_app_name)));
         List<Integer> indexes = new ArrayList<>();
         indexes.add(0);
         pages.add(TabAndroidBinding.inflate(getLayoutInflater()));
         indexes.add(1);
         pages.add(TabIosBinding.inflate(getLayoutInflater()));
         HowToPagerAdapter pagerAdapter = new HowToPagerAdapter(this, indexes, 1);
-        ((ActivityBeingSpiedOnBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
-        ((ActivityBeingSpiedOnBinding) binding).viewPager.setAdapter(pagerAdapter);
-        new TabLayoutMediator(((ActivityBeingSpiedOnBinding) binding).tabLayout, ((ActivityBeingSpiedOnBinding) binding).viewPager, true, true, new TabConfigurator(this, 24)).attach();
-        ((TextView) ((ActivityBeingSpiedOnBinding) binding).commonTitle.titleText).setText(R.string.whatscan_being_spied_on);
-        ((FrameLayout) ((ActivityBeingSpiedOnBinding) binding).commonTitle.backLayout).setOnClickListener(this);
-        ((ActivityBeingSpiedOnBinding) binding).icAdLabel.setImageResource(AppUtils.isRtlLayout(this) ? R.drawable.ic_ad_un_lock_once_rtl : R.drawable.ic_ad_un_lock_once);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener);
+        binding.viewPager.setAdapter(pagerAdapter);
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true, new TabConfigurator(this, 24)).attach();
+        ((TextView) binding.commonTitle.titleText).setText(R.string.whatscan_being_spied_on);
+        ((FrameLayout) binding.commonTitle.backLayout).setOnClickListener(this);
+        binding.icAdLabel.setImageResource(AppUtils.isRtlLayout(this) ? R.drawable.ic_ad_un_lock_once_rtl : R.drawable.ic_ad_un_lock_once);
         refreshUnlockState();
     }
 
     public final void refreshUnlockState() {
 
-        ((ActivityBeingSpiedOnBinding) binding).flUnLockOnce.setOnClickListener(v -> showAdThenUnlock());
+        binding.flUnLockOnce.setOnClickListener(v -> showAdThenUnlock());
 
         if (!PreferenceStore.getInstance().getPreferences(this).getBoolean(Strings.decode("", ""), false) && !PolicyUtils.isExempt(this) && !CommonUtils.isAdFree(this)) {
-            ((ActivityBeingSpiedOnBinding) binding).clBeingSpied.setVisibility(View.GONE);
-            ((ActivityBeingSpiedOnBinding) binding).llVideoAd.setVisibility(View.VISIBLE);
+            binding.clBeingSpied.setVisibility(View.GONE);
+            binding.llVideoAd.setVisibility(View.VISIBLE);
             adEnabled = false;
         } else {
-            ((ActivityBeingSpiedOnBinding) binding).clBeingSpied.setVisibility(View.VISIBLE);
-            ((ActivityBeingSpiedOnBinding) binding).llVideoAd.setVisibility(View.GONE);
+            binding.clBeingSpied.setVisibility(View.VISIBLE);
+            binding.llVideoAd.setVisibility(View.GONE);
             if (adEnabled) {
                 InterstitialAds.showPlacementAdWithCallback(this, Strings.decode("", ""), null);
             }
@@ -294,8 +294,8 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
                 LogHelper.logWithThread(Strings.decode("", ""));
                 PreferenceStore.getInstance().putBoolean2(BeSpiedOnActivity.this, Strings.decode("", ""), true);
 
-                ((ActivityBeingSpiedOnBinding) binding).clBeingSpied.setVisibility(View.VISIBLE);
-                ((ActivityBeingSpiedOnBinding) binding).llVideoAd.setVisibility(View.GONE);
+                binding.clBeingSpied.setVisibility(View.VISIBLE);
+                binding.llVideoAd.setVisibility(View.GONE);
                 ViewUtils.logEvent(BeSpiedOnActivity.this, Strings.decode("", ""), Strings.decode("", ""));
             }
         });
@@ -311,7 +311,7 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v == (FrameLayout) ((ActivityBeingSpiedOnBinding) binding).commonTitle.backLayout) {
+        if (v == (FrameLayout) binding.commonTitle.backLayout) {
             onBackPressed();
         }
     }
@@ -335,7 +335,7 @@ public class BeSpiedOnActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityBeingSpiedOnBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeListener);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     @Override

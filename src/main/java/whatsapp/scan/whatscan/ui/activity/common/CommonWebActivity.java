@@ -28,7 +28,7 @@ import app.web.CommonWebViewClient;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class CommonWebActivity extends BaseActivity implements Availability {
+public class CommonWebActivity extends BaseActivity<CommonWebBinding> implements Availability {
     public static final int NO_FLAGS = 0;
     public boolean showTitle = false;
     public String title = "";
@@ -37,7 +37,7 @@ public class CommonWebActivity extends BaseActivity implements Availability {
     public boolean isAvailable() { return false; }
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
+    public CommonWebBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_common_web, null, false);
         int id = R.id.ad_consent_webview;
         WebView webView = (WebView) ViewUtils.findChildView(view, R.id.ad_consent_webview);
@@ -69,17 +69,17 @@ public class CommonWebActivity extends BaseActivity implements Availability {
 
         new StringBuilder().append("").append("").append(url);
 
-        ((TextView) ((CommonWebBinding) binding).includeTitle.titleText).setText(title);
-        ((FrameLayout) ((CommonWebBinding) binding).includeTitle.backLayout)
+        ((TextView) binding.includeTitle.titleText).setText(title);
+        ((FrameLayout) binding.includeTitle.backLayout)
                 .setOnClickListener(v -> finish());
 
-        WebSettings webSettings = ((CommonWebBinding) binding).adConsentWebview.getSettings();
+        WebSettings webSettings = binding.adConsentWebview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         JavascriptBridge jsbridge = new JavascriptBridge();
-        ((CommonWebBinding) binding).adConsentWebview.addJavascriptInterface(jsbridge, Strings.decode("", ""));
-        ((CommonWebBinding) binding).adConsentWebview.setWebViewClient(new CommonWebViewClient(this));
-        ((CommonWebBinding) binding).adConsentWebview.setWebChromeClient(new CommonWebChromeClient(this));
-        ((CommonWebBinding) binding).adConsentWebview.loadUrl(url);
+        binding.adConsentWebview.addJavascriptInterface(jsbridge, Strings.decode("", ""));
+        binding.adConsentWebview.setWebViewClient(new CommonWebViewClient(this));
+        binding.adConsentWebview.setWebChromeClient(new CommonWebChromeClient(this));
+        binding.adConsentWebview.loadUrl(url);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class CommonWebActivity extends BaseActivity implements Availability {
     @Override
     public void onResume() {
         super.onResume();
-        if (((CommonWebBinding) binding).adConsentWebview != null) {
-            ((CommonWebBinding) binding).adConsentWebview.onResume();
+        if (binding.adConsentWebview != null) {
+            binding.adConsentWebview.onResume();
         }
 
     }
@@ -104,20 +104,20 @@ public class CommonWebActivity extends BaseActivity implements Availability {
     @Override
     public void onPause() {
         super.onPause();
-        if (((CommonWebBinding) binding).adConsentWebview != null) {
-            ((CommonWebBinding) binding).adConsentWebview.onPause();
+        if (binding.adConsentWebview != null) {
+            binding.adConsentWebview.onPause();
         }
     }
 
     @Override
     public void onDestroy() {
         try{
-            if (((CommonWebBinding) binding).adConsentWebview != null) {
-                ((CommonWebBinding) binding).adConsentWebview.removeAllViews();
-                ((CommonWebBinding) binding).adConsentWebview.setTag(null);
-                ((CommonWebBinding) binding).adConsentWebview.clearCache(true);
-                ((CommonWebBinding) binding).adConsentWebview.clearHistory();
-                ((CommonWebBinding) binding).adConsentWebview.destroy();
+            if (binding.adConsentWebview != null) {
+                binding.adConsentWebview.removeAllViews();
+                binding.adConsentWebview.setTag(null);
+                binding.adConsentWebview.clearCache(true);
+                binding.adConsentWebview.clearHistory();
+                binding.adConsentWebview.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,11 +27,11 @@ import whatsapp.scan.whatscan.util.StatusBarUtils;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class GuideNotificationActivity extends BaseActivity {
+public class GuideNotificationActivity extends BaseActivity<GuideNotificationBinding> {
     public static final int NO_FLAGS = 0;
 
     @Override
-    public androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater) {
+    public GuideNotificationBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_guide_noticifation, null, false);
         int id = R.id.cl_root;
         ConstraintLayout layout = (ConstraintLayout) ViewUtils.findChildView(view, R.id.cl_root);
@@ -84,14 +84,14 @@ public class GuideNotificationActivity extends BaseActivity {
         attrs.height = stateHeight - (identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0);
         window.setAttributes(attrs);
 
-        ((GuideNotificationBinding) binding).rootLayout.setOnClickListener(v -> finish());
-        ((GuideNotificationBinding) binding).rootLayout.postDelayed(new JumpTask(this, 4), 5000);
+        binding.rootLayout.setOnClickListener(v -> finish());
+        binding.rootLayout.postDelayed(new JumpTask(this, 4), 5000);
 
         boolean rtl = AppUtils.isRtlLayout(this);
-        ((GuideNotificationBinding) binding).tipText.setTextDirection(rtl ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
-        ((GuideNotificationBinding) binding).tipText.setText(getString(R.string.permission_required_turn_on_tip,
+        binding.tipText.setTextDirection(rtl ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
+        binding.tipText.setText(getString(R.string.permission_required_turn_on_tip,
                 getString(R.string.app_name)));
-        ((GuideNotificationBinding) binding).guideImage.setScaleX(rtl ? -1f : 1f);
-        ((GuideNotificationBinding) binding).backIcon.setScaleX(rtl ? -1f : 1f);
+        binding.guideImage.setScaleX(rtl ? -1f : 1f);
+        binding.backIcon.setScaleX(rtl ? -1f : 1f);
     }
 }

@@ -79,7 +79,7 @@ import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.scan.whatscan.util.StatusBarUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class ImagePreviewActivity extends BaseActivity  implements View.OnClickListener, ReadyCallback {
+public class ImagePreviewActivity extends BaseActivity<ActivityImagePreviewBinding>  implements View.OnClickListener, ReadyCallback {
 
     public static final String EXTRA_INDEX = Strings.decode("", "");
     public static final String EXTRA_MODE = Strings.decode("", "");
@@ -115,19 +115,19 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
 
     public static void updateNavigationVisibility(ImagePreviewActivity activity, boolean hide) {
         if (hide) {
-            ((ActivityImagePreviewBinding) activity.binding).ivLast.setVisibility(View.GONE);
-            ((ActivityImagePreviewBinding) activity.binding).ivNext.setVisibility(View.GONE);
+            activity.binding.ivLast.setVisibility(View.GONE);
+            activity.binding.ivNext.setVisibility(View.GONE);
         } else {
             if (activity.adapter == null || activity.adapter.getItemCount() == 0) {
                 return;
             }
-            int current = ((ActivityImagePreviewBinding) activity.binding).viewPager.getCurrentItem();
+            int current = activity.binding.viewPager.getCurrentItem();
             int total = activity.adapter.getItemCount();
             boolean showBack = (current - 1) >= 0 && (current - 1) < total;
             boolean showNext = (current + 1) >= 0 && (current + 1) < total;
             LogHelper.logToFile(showBack + Strings.decode("", "") + showNext);
-            ((ActivityImagePreviewBinding) activity.binding).ivLast.setVisibility(showBack ? View.VISIBLE : View.GONE);
-            ((ActivityImagePreviewBinding) activity.binding).ivNext.setVisibility(showNext ? View.VISIBLE : View.GONE);
+            activity.binding.ivLast.setVisibility(showBack ? View.VISIBLE : View.GONE);
+            activity.binding.ivNext.setVisibility(showNext ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -139,25 +139,25 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
         if (actionType == 102) {
             if (media instanceof MediaFile) {
                 boolean isMediaDeleted = ((MediaFile) media).isDeleted;
-                ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         isMediaDeleted ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download, 0, 0, 0);
-                ((ActivityImagePreviewBinding) binding).tvRight.setText(isMediaDeleted ? R.string.download_successfully : R.string.action_download);
-                ((ActivityImagePreviewBinding) binding).flRight.requestLayout();
+                binding.tvRight.setText(isMediaDeleted ? R.string.download_successfully : R.string.action_download);
+                binding.flRight.requestLayout();
             }
         } else if (actionType == 103) {
         } else if (actionType == 104) {
             if (media instanceof WhatsDeleteMediaBean) {
                 boolean isMediaDeleted = ((WhatsDeleteMediaBean) media).downloaded;
-                ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         isMediaDeleted ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download, 0, 0, 0);
-                ((ActivityImagePreviewBinding) binding).tvRight.setText(isMediaDeleted ? R.string.download_successfully : R.string.action_download);
-                ((ActivityImagePreviewBinding) binding).flRight.requestLayout();
+                binding.tvRight.setText(isMediaDeleted ? R.string.download_successfully : R.string.action_download);
+                binding.flRight.requestLayout();
             }
         }
     }
 
     public static void refreshCurrentItem(ImagePreviewActivity activity) {
-        int currentIndex = ((ActivityImagePreviewBinding) activity.binding).viewPager.getCurrentItem();
+        int currentIndex = activity.binding.viewPager.getCurrentItem();
         PreviewVideo currentMedia = (PreviewVideo) activity.adapter.getItem(currentIndex);
         if (currentMedia != null) {
             activity.updateActionButton(currentMedia);
@@ -181,14 +181,14 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
             currentMedia = media;
             Event.getInstance().sendBroadcastWithParcelable(ImagePreviewActivity.this, Strings.decode("", ""), currentMedia);
             String title = media == null ? "" : media.getVideoPreviewName();
-            ((ActivityImagePreviewBinding) binding).tvTitle.setText(title);
+            binding.tvTitle.setText(title);
             updateNavigationVisibility(ImagePreviewActivity.this, false);
             updateActionButton(media);
         }
     };
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater) {
+    public ActivityImagePreviewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_image_preview, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported.
         int id = R.id.fl_back;
@@ -335,7 +335,7 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
             throw null;
         }
 
-        StatusBarUtils.applyStatusBarPadding(this, ((ActivityImagePreviewBinding) binding).llToolBar);
+        StatusBarUtils.applyStatusBarPadding(this, binding.llToolBar);
         StatusBarUtils.setTranslucentStatusBar(this);
 
         Intent intent = getIntent();
@@ -348,13 +348,13 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
             return;
         }
 
-        ((ActivityImagePreviewBinding) binding).flBack.setOnClickListener(ImagePreviewActivity.this);
-        ((ActivityImagePreviewBinding) binding).ivLast.setOnClickListener(ImagePreviewActivity.this);
-        ((ActivityImagePreviewBinding) binding).ivNext.setOnClickListener(ImagePreviewActivity.this);
-        ((ActivityImagePreviewBinding) binding).flRight.setOnClickListener(new SafeClickListener() {
+        binding.flBack.setOnClickListener(ImagePreviewActivity.this);
+        binding.ivLast.setOnClickListener(ImagePreviewActivity.this);
+        binding.ivNext.setOnClickListener(ImagePreviewActivity.this);
+        binding.flRight.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                int currentIndex = ((ActivityImagePreviewBinding) binding).viewPager.getCurrentItem();
+                int currentIndex = binding.viewPager.getCurrentItem();
                 PreviewVideo currentMedia = (PreviewVideo) adapter.getItem(currentIndex);
                 if (currentMedia == null) return;
                 if (actionType == 101) {
@@ -376,21 +376,21 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
                 }
             }
         });
-        ((ActivityImagePreviewBinding) binding).flShare.setOnClickListener(new ImagePreviewClickListener(this) {
+        binding.flShare.setOnClickListener(new ImagePreviewClickListener(this) {
             @Override
             public void onSafeClick(View v) {
                 CallbackAdapter callbackAdapter = new CallbackAdapter(this, 2);
-                int currentIndex = ((ActivityImagePreviewBinding) binding).viewPager.getCurrentItem();
+                int currentIndex = binding.viewPager.getCurrentItem();
                 PreviewVideo currentMedia = (PreviewVideo) adapter.getItem(currentIndex);
                 if (currentMedia != null) {
                     callbackAdapter.onMediaAction(currentMedia);
                 }
             }
         });
-        ((ActivityImagePreviewBinding) binding).ivAction.setOnClickListener(new SafeClickListener() {
+        binding.ivAction.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                int currentIndex = ((ActivityImagePreviewBinding) binding).viewPager.getCurrentItem();
+                int currentIndex = binding.viewPager.getCurrentItem();
                 PreviewVideo currentMedia = (PreviewVideo) adapter.getItem(currentIndex);
                 if (currentMedia == null) return;
                 if (actionType == 101) {
@@ -408,21 +408,21 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
         handlerController = new HandlerController(getLifecycle(), new HandlerController.ControllerListener() {
             @Override
             public void onShow() {
-                ((ActivityImagePreviewBinding) binding).group.setVisibility(View.VISIBLE);
-                ((ActivityImagePreviewBinding) binding).tvRight.setVisibility(View.VISIBLE);
+                binding.group.setVisibility(View.VISIBLE);
+                binding.tvRight.setVisibility(View.VISIBLE);
                 updateNavigationVisibility(ImagePreviewActivity.this, false);
             }
 
             @Override
             public void onHide() {
-                ((ActivityImagePreviewBinding) binding).group.setVisibility(View.GONE);
-                ((ActivityImagePreviewBinding) binding).tvRight.setVisibility(View.GONE);
+                binding.group.setVisibility(View.GONE);
+                binding.tvRight.setVisibility(View.GONE);
                 updateNavigationVisibility(ImagePreviewActivity.this, true);
             }
         });
 
-        ((ActivityImagePreviewBinding) binding).ivLast.setImageResource(AppUtils.isRtlLayout(ImagePreviewActivity.this) ? R.drawable.ic_status_right : R.drawable.ic_status_left);
-        ((ActivityImagePreviewBinding) binding).ivNext.setImageResource(AppUtils.isRtlLayout(ImagePreviewActivity.this) ? R.drawable.ic_status_left : R.drawable.ic_status_right);
+        binding.ivLast.setImageResource(AppUtils.isRtlLayout(ImagePreviewActivity.this) ? R.drawable.ic_status_right : R.drawable.ic_status_left);
+        binding.ivNext.setImageResource(AppUtils.isRtlLayout(ImagePreviewActivity.this) ? R.drawable.ic_status_left : R.drawable.ic_status_right);
 
         if (savedInstanceState != null) {
             ArrayList<PreviewVideo> saveMediaList = savedInstanceState.getParcelableArrayList(Strings.decode("", ""));
@@ -435,26 +435,26 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
         }
 
         if (actionType == 101) {
-            ((ActivityImagePreviewBinding) binding).tvRight.setText(R.string.delete);
-            ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_delete, 0, 0, 0);
+            binding.tvRight.setText(R.string.delete);
+            binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_delete, 0, 0, 0);
         } else if (actionType == 102) {
-            ((ActivityImagePreviewBinding) binding).tvTitle.setVisibility(View.INVISIBLE);
-            ((ActivityImagePreviewBinding) binding).tvRight.setText(R.string.action_download);
-            ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_img_download, 0, 0, 0);
-            ((ActivityImagePreviewBinding) binding).ivAction.setImageResource(R.drawable.ic_img_repost);
-            ((ActivityImagePreviewBinding) binding).ivAction.setVisibility(View.VISIBLE);
+            binding.tvTitle.setVisibility(View.INVISIBLE);
+            binding.tvRight.setText(R.string.action_download);
+            binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_img_download, 0, 0, 0);
+            binding.ivAction.setImageResource(R.drawable.ic_img_repost);
+            binding.ivAction.setVisibility(View.VISIBLE);
         } else if (actionType == 103) {
-            ((ActivityImagePreviewBinding) binding).tvTitle.setVisibility(View.INVISIBLE);
-            ((ActivityImagePreviewBinding) binding).tvRight.setText(R.string.delete);
-            ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_delete, 0, 0, 0);
-            ((ActivityImagePreviewBinding) binding).ivAction.setImageResource(R.drawable.ic_img_repost);
-            ((ActivityImagePreviewBinding) binding).ivAction.setVisibility(View.VISIBLE);
+            binding.tvTitle.setVisibility(View.INVISIBLE);
+            binding.tvRight.setText(R.string.delete);
+            binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_delete, 0, 0, 0);
+            binding.ivAction.setImageResource(R.drawable.ic_img_repost);
+            binding.ivAction.setVisibility(View.VISIBLE);
         } else if (actionType == 104) {
-            ((ActivityImagePreviewBinding) binding).tvTitle.setVisibility(View.VISIBLE);
-            ((ActivityImagePreviewBinding) binding).tvRight.setText(R.string.action_download);
-            ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_img_download, 0, 0, 0);
-            ((ActivityImagePreviewBinding) binding).ivAction.setImageResource(R.drawable.ic_delete);
-            ((ActivityImagePreviewBinding) binding).ivAction.setVisibility(View.VISIBLE);
+            binding.tvTitle.setVisibility(View.VISIBLE);
+            binding.tvRight.setText(R.string.action_download);
+            binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_img_download, 0, 0, 0);
+            binding.ivAction.setImageResource(R.drawable.ic_delete);
+            binding.ivAction.setVisibility(View.VISIBLE);
         }
 
         List<PreviewVideo> imageList = mediaList;
@@ -463,11 +463,11 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
         } else {
 
             adapter = new PreviewAdapter(ImagePreviewActivity.this, imageList, 1);
-            ((ActivityImagePreviewBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeCallback);
-            ((ActivityImagePreviewBinding) binding).viewPager.setAdapter(adapter);
+            binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
+            binding.viewPager.setAdapter(adapter);
 
             handlerController.resetTimer();
-            ((ActivityImagePreviewBinding) binding).viewPager.setCurrentItem(currentIndex, false);
+            binding.viewPager.setCurrentItem(currentIndex, false);
         }
     }
 
@@ -485,7 +485,7 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
     }
 
     public final void showDeleteConfirm(DeleteCallback callback) {
-        int currentIndex = ((ActivityImagePreviewBinding) binding).viewPager.getCurrentItem();
+        int currentIndex = binding.viewPager.getCurrentItem();
         ActionItem currentMedia = (ActionItem) adapter.getPage(currentIndex);
         if (currentMedia == null || currentMedia.payload == null) {
             return;
@@ -509,24 +509,24 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v == ((ActivityImagePreviewBinding) binding).flBack) {
+        if (v == binding.flBack) {
             onBackPressed();
-        } else if (v == ((ActivityImagePreviewBinding) binding).ivLast) {
-            int currentPosition = ((ActivityImagePreviewBinding) binding).viewPager.getCurrentItem();
+        } else if (v == binding.ivLast) {
+            int currentPosition = binding.viewPager.getCurrentItem();
             int pre = currentPosition - 1;
-            int num = ((ActivityImagePreviewBinding) binding).viewPager.getAdapter() == null ? -1 : ((ActivityImagePreviewBinding) binding).viewPager.getAdapter().getItemCount();
+            int num = binding.viewPager.getAdapter() == null ? -1 : binding.viewPager.getAdapter().getItemCount();
 
             if (pre >= 0 && num != -1) {
-                ((ActivityImagePreviewBinding) binding).viewPager.setCurrentItem(pre);
+                binding.viewPager.setCurrentItem(pre);
                 handlerController.resetTimer();
             }
-        } else if (v == ((ActivityImagePreviewBinding) binding).ivNext) {
-            int currentPosition = ((ActivityImagePreviewBinding) binding).viewPager.getCurrentItem();
+        } else if (v == binding.ivNext) {
+            int currentPosition = binding.viewPager.getCurrentItem();
             int next = currentPosition + 1;
-            int num = ((ActivityImagePreviewBinding) binding).viewPager.getAdapter() == null ? -1 : ((ActivityImagePreviewBinding) binding).viewPager.getAdapter().getItemCount();
+            int num = binding.viewPager.getAdapter() == null ? -1 : binding.viewPager.getAdapter().getItemCount();
 
             if (num != -1 && next < num) {
-                ((ActivityImagePreviewBinding) binding).viewPager.setCurrentItem(next);
+                binding.viewPager.setCurrentItem(next);
                 handlerController.resetTimer();
             }
         }
@@ -536,7 +536,7 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
 
-        ((ActivityImagePreviewBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class ImagePreviewActivity extends BaseActivity  implements View.OnClickL
 
         if (ViewUtils.isNotEmpty(mediaList)) {
             outState.putParcelableArrayList(Strings.decode("", ""), new ArrayList<>(mediaList));
-            outState.putInt(EXTRA_INDEX, ((ActivityImagePreviewBinding) binding).viewPager.getCurrentItem());
+            outState.putInt(EXTRA_INDEX, binding.viewPager.getCurrentItem());
         }
     }
 }

@@ -58,7 +58,7 @@ import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.scan.whatscan.util.ShareHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class LorreTroActivity extends BaseActivity implements View.OnClickListener, Availability, ResultCallback {
+public class LorreTroActivity extends BaseActivity<LorreTroBinding> implements View.OnClickListener, Availability, ResultCallback {
     public static boolean firstRunPrompt = true;
     public HowToPagerAdapter pagerAdapter;
     public PreviewAdapter permissionAdapter;
@@ -83,16 +83,16 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
             if (fragment instanceof ScanTipsFragment) {
                 ScanTipsFragment scanTipsFragment = (ScanTipsFragment) fragment;
 
-                ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
-                ((LorreTroBinding) binding).icEdit.setVisibility(View.VISIBLE);
-                ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
+                binding.ivShare.setVisibility(View.GONE);
+                binding.icEdit.setVisibility(View.VISIBLE);
+                binding.ivAction.setVisibility(View.VISIBLE);
 
                 boolean selectMode = scanTipsFragment.adapter != null && scanTipsFragment.adapter.selectMode;
                 updateToolbar(selectMode);
             } else {
-                ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
-                ((LorreTroBinding) binding).icEdit.setVisibility(View.GONE);
-                ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
+                binding.ivShare.setVisibility(View.GONE);
+                binding.icEdit.setVisibility(View.GONE);
+                binding.ivAction.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -115,7 +115,7 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public LorreTroBinding createBinding(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.activity_lorretro, null, false);
         // Remembers which view was looked up last so a missing one can be reported
         int missingId = R.id.cl_root;
@@ -203,22 +203,22 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
             showingDelete = instanceState.getBoolean(Strings.decode("", ""));
         }
 
-        ((LorreTroBinding) binding).tvTitle.setGravity(AppUtils.isRtlLayout(this) ? Gravity.RIGHT : Gravity.LEFT);
+        binding.tvTitle.setGravity(AppUtils.isRtlLayout(this) ? Gravity.RIGHT : Gravity.LEFT);
 
-        ((LorreTroBinding) binding).icEdit.setVisibility(View.GONE);
-        ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
+        binding.icEdit.setVisibility(View.GONE);
+        binding.ivShare.setVisibility(View.GONE);
 
-        ((LorreTroBinding) binding).tvTitle.setText(R.string.whatscan_whatsdeleted);
+        binding.tvTitle.setText(R.string.whatscan_whatsdeleted);
 
-        ((LorreTroBinding) binding).flBack.setOnClickListener(new SafeClickListener() {
+        binding.flBack.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 finish();
             }
         });
 
-        ((LorreTroBinding) binding).ivAction.setImageResource(R.drawable.ic_how_to);
-        ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
+        binding.ivAction.setImageResource(R.drawable.ic_how_to);
+        binding.ivAction.setVisibility(View.VISIBLE);
 
         tabTitles.add(getString(R.string.whatscan_messages));
         tabPages.add(TabTextBinding.inflate(getLayoutInflater()));
@@ -227,31 +227,31 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
         tabPages.add(TabTextBinding.inflate(getLayoutInflater()));
 
         pagerAdapter = new HowToPagerAdapter(this, tabTitles, 4);
-        ((LorreTroBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
-        ((LorreTroBinding) binding).viewPager.setAdapter(pagerAdapter);
-        ((LorreTroBinding) binding).viewPager.setOffscreenPageLimit(tabPages.size());
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setOffscreenPageLimit(tabPages.size());
 
-        TabLayout tabLayout = ((LorreTroBinding) binding).tabLayout;
-        ViewPager2 viewPager2 = ((LorreTroBinding) binding).viewPager;
+        TabLayout tabLayout = binding.tabLayout;
+        ViewPager2 viewPager2 = binding.viewPager;
         new TabLayoutMediator(tabLayout, viewPager2, true, true, (tab, position) -> {
             tabPages.get(position).textView.setText(tabTitles.get(position));
             tab.setCustomView(tabPages.get(position).getRoot());
         }).attach();
 
-        ((LorreTroBinding) binding).ivAction.setOnClickListener(new SafeClickListener() {
+        binding.ivAction.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 LorreTroActivity.this.openActivity(LorreTroFaqActivity.class);
             }
         });
 
-        ((LorreTroBinding) binding).icEdit.setOnClickListener(this);
-        ((LorreTroBinding) binding).ivShare.setOnClickListener(this);
-        ((LorreTroBinding) binding).flBack.setOnClickListener(this);
+        binding.icEdit.setOnClickListener(this);
+        binding.ivShare.setOnClickListener(this);
+        binding.flBack.setOnClickListener(this);
 
         updatePermissionState();
 
-        getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, ((LorreTroBinding) binding).llBannerAd));
+        getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, binding.llBannerAd));
 
         boolean showPolicy = !PolicyUtils.isPolicyAccepted(this) && firstRunPrompt;
         boolean premium = Preconditions2.isPremiumUser(this);
@@ -266,9 +266,9 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
     public void onPermissionTabSelected() {
         if (permissionAdapter == null) return;
 
-        int permNavIndex = ((LorreTroBinding) binding).viewPagerNoPermission.getCurrentItem();
+        int permNavIndex = binding.viewPagerNoPermission.getCurrentItem();
         if (permNavIndex == 0) {
-            ((LorreTroBinding) binding).viewPagerNoPermission.setCurrentItem(1);
+            binding.viewPagerNoPermission.setCurrentItem(1);
         } else if (permNavIndex == 1) {
             boolean granted = SavedFileUtils.hasStoragePermission(this) && NotificationAccess.isListenerEnabled(this);
             if (granted) {
@@ -284,36 +284,36 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void updateToolbar(boolean selectMode) {
-        Fragment fragment = pagerAdapter.getFragment(((LorreTroBinding) binding).viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
         if (fragment instanceof ScanTipsFragment) {
             ScanTipsFragment scanTipsFragment = (ScanTipsFragment) fragment;
             if (scanTipsFragment.adapter == null || scanTipsFragment.adapter.getData().isEmpty()) {
-                ((LorreTroBinding) binding).icEdit.setVisibility(View.GONE);
-                ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
-                ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
-                ((LorreTroBinding) binding).tvTitle.setText(R.string.whatscan_whatsdeleted);
+                binding.icEdit.setVisibility(View.GONE);
+                binding.ivShare.setVisibility(View.GONE);
+                binding.ivAction.setVisibility(View.VISIBLE);
+                binding.tvTitle.setText(R.string.whatscan_whatsdeleted);
                 return;
             }
 
-            ((LorreTroBinding) binding).icEdit.setVisibility(View.VISIBLE);
-            ((LorreTroBinding) binding).icEdit.setImageResource(selectMode ? R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
+            binding.icEdit.setVisibility(View.VISIBLE);
+            binding.icEdit.setImageResource(selectMode ? R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
 
             if (selectMode) {
                 int count = scanTipsFragment.adapter.selectedMedia.size();
                 String text = getString(R.string.whatscan_selected_x, count + "");
-                ((LorreTroBinding) binding).ivShare.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
-                ((LorreTroBinding) binding).ivAction.setVisibility(View.GONE);
-                ((LorreTroBinding) binding).tvTitle.setText(text);
+                binding.ivShare.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+                binding.ivAction.setVisibility(View.GONE);
+                binding.tvTitle.setText(text);
             } else {
-                ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
-                ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
-                ((LorreTroBinding) binding).tvTitle.setText(R.string.whatscan_whatsdeleted);
+                binding.ivShare.setVisibility(View.GONE);
+                binding.ivAction.setVisibility(View.VISIBLE);
+                binding.tvTitle.setText(R.string.whatscan_whatsdeleted);
             }
         } else {
-            ((LorreTroBinding) binding).icEdit.setVisibility(View.GONE);
-            ((LorreTroBinding) binding).ivShare.setVisibility(View.GONE);
-            ((LorreTroBinding) binding).ivAction.setVisibility(View.VISIBLE);
-            ((LorreTroBinding) binding).tvTitle.setText(R.string.whatscan_whatsdeleted);
+            binding.icEdit.setVisibility(View.GONE);
+            binding.ivShare.setVisibility(View.GONE);
+            binding.ivAction.setVisibility(View.VISIBLE);
+            binding.tvTitle.setText(R.string.whatscan_whatsdeleted);
         }
     }
 
@@ -321,8 +321,8 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
         boolean allPermissionsGranted = SavedFileUtils.hasStoragePermission(this) && NotificationAccess.isListenerEnabled(this);
 
         boolean show = allPermissionsGranted && !showingDelete;
-        ((LorreTroBinding) binding).llPermission.setVisibility(show ? View.GONE : View.VISIBLE);
-        ((LorreTroBinding) binding).llLorreTro.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.llPermission.setVisibility(show ? View.GONE : View.VISIBLE);
+        binding.llLorreTro.setVisibility(show ? View.VISIBLE : View.GONE);
 
         if (show) {
             showingDelete = false;
@@ -343,9 +343,9 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
             entryPageTypes.add(1);
 
             permissionAdapter = new PreviewAdapter(this, entryPageTypes, 4);
-            ((LorreTroBinding) binding).viewPagerNoPermission.setAdapter(permissionAdapter);
-            ((LorreTroBinding) binding).viewPagerNoPermission.setOffscreenPageLimit(permissionAdapter.getItemCount());
-            ((LorreTroBinding) binding).viewPagerNoPermission.setUserInputEnabled(false);
+            binding.viewPagerNoPermission.setAdapter(permissionAdapter);
+            binding.viewPagerNoPermission.setOffscreenPageLimit(permissionAdapter.getItemCount());
+            binding.viewPagerNoPermission.setUserInputEnabled(false);
         }
     }
 
@@ -380,7 +380,7 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = pagerAdapter.getFragment(((LorreTroBinding) binding).viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
         if (fragment instanceof ScanTipsFragment) {
             ScanTipsFragment scanTipsFragment = (ScanTipsFragment) fragment;
             if (scanTipsFragment.adapter.selectMode) {
@@ -395,8 +395,8 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v == ((LorreTroBinding) binding).ivShare) {
-            Fragment fragment = pagerAdapter.getFragment(((LorreTroBinding) binding).viewPager.getCurrentItem());
+        if (v == binding.ivShare) {
+            Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
             if (fragment instanceof ScanTipsFragment) {
                 LorreTroMediaListAdapter adapter = ((ScanTipsFragment) fragment).adapter;
                 if (adapter != null) {
@@ -406,8 +406,8 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             }
-        } else if (v == ((LorreTroBinding) binding).icEdit) {
-            int index = ((LorreTroBinding) binding).viewPager.getCurrentItem();
+        } else if (v == binding.icEdit) {
+            int index = binding.viewPager.getCurrentItem();
             Fragment fragment = pagerAdapter.getFragment(index);
             if (fragment instanceof ScanTipsFragment) {
                 ScanTipsFragment scanTipsFragment = (ScanTipsFragment) fragment;
@@ -432,7 +432,7 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
                     scanTipsFragment.onToggled(true);
                 }
             }
-        } else if (v == ((LorreTroBinding) binding).flBack) {
+        } else if (v == binding.flBack) {
             onBackPressed();
         }
     }
@@ -448,8 +448,8 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
             audioPlayer.handler.removeCallbacks(audioPlayer.progressUpdater);
             audioPlayer.handler.removeCallbacks(audioPlayer.timeoutChecker);
         }
-        if (binding != null && ((LorreTroBinding) binding).viewPager != null) {
-            ((LorreTroBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeListener);
+        if (binding != null && binding.viewPager != null) {
+            binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         }
         super.onDestroy();
     }
@@ -457,7 +457,7 @@ public class LorreTroActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        ((LorreTroBinding) binding).rootView.postDelayed(new DelayedTask(this, 13), 500L);
+        binding.rootView.postDelayed(new DelayedTask(this, 13), 500L);
     }
 
     @Override

@@ -54,9 +54,9 @@ import tracking.ScreenTracker;
 import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class LorreTroFaqActivity extends BaseActivity implements View.OnClickListener {
+public class LorreTroFaqActivity extends BaseActivity<ActivityLorreTroFaqBinding> implements View.OnClickListener {
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater) {
+    public ActivityLorreTroFaqBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_whats_delete_faq, null, false);
         int id = R.id.cl_faq_1;
         ConstraintLayout clFaq1 = (ConstraintLayout) ViewUtils.findView(view, id);
@@ -193,15 +193,15 @@ public class LorreTroFaqActivity extends BaseActivity implements View.OnClickLis
             IntegrityChecker.fail();
             throw null;
         }
-        ((TextView) ((ActivityLorreTroFaqBinding) binding).titleBinding.titleText).setText(R.string.setting_faq);
-        ((ActivityLorreTroFaqBinding) binding).titleBinding.backButton.setOnClickListener(this);
-        ((ActivityLorreTroFaqBinding) binding).feedbackLayout.setOnClickListener(this);
+        ((TextView) binding.titleBinding.titleText).setText(R.string.setting_faq);
+        binding.titleBinding.backButton.setOnClickListener(this);
+        binding.feedbackLayout.setOnClickListener(this);
 
-        ((ActivityLorreTroFaqBinding) binding).faqLayout1.setOnClickListener(this);
-        ((ActivityLorreTroFaqBinding) binding).faqLayout2.setOnClickListener(this);
-        ((ActivityLorreTroFaqBinding) binding).faqLayout3.setOnClickListener(this);
-        ((ActivityLorreTroFaqBinding) binding).faqLayout4.setOnClickListener(this);
-        ((ActivityLorreTroFaqBinding) binding).faqLayout5.setOnClickListener(this);
+        binding.faqLayout1.setOnClickListener(this);
+        binding.faqLayout2.setOnClickListener(this);
+        binding.faqLayout3.setOnClickListener(this);
+        binding.faqLayout4.setOnClickListener(this);
+        binding.faqLayout5.setOnClickListener(this);
 
         String faqText1 = getString(R.string.whatscan_how_it_works_answer1) +
                 Strings.concat("", "") +
@@ -239,7 +239,7 @@ public class LorreTroFaqActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        ((ActivityLorreTroFaqBinding) binding).ambContent1.setText(spannableBuilder1);
+        binding.ambContent1.setText(spannableBuilder1);
 
         String faqText2 = getString(R.string.whatscan_faq_cannot_recover_messages_answer1) +
                 Strings.concat("", "") +
@@ -273,7 +273,7 @@ public class LorreTroFaqActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        ((ActivityLorreTroFaqBinding) binding).ambContent2.setText(spannableBuilder2);
+        binding.ambContent2.setText(spannableBuilder2);
 
         String mediaAutoDownload = getString(R.string.whatscan_media_auto_download);
         String faqText3 =
@@ -300,20 +300,20 @@ public class LorreTroFaqActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        ((ActivityLorreTroFaqBinding) binding).ambContent3.setText(spannableBuilder3);
+        binding.ambContent3.setText(spannableBuilder3);
 
-        ((ActivityLorreTroFaqBinding) binding).ambContent1.setClickable(true);
-        ((ActivityLorreTroFaqBinding) binding).ambContent2.setClickable(true);
-        ((ActivityLorreTroFaqBinding) binding).ambContent3.setClickable(true);
-        ((ActivityLorreTroFaqBinding) binding).ambContent4.setClickable(true);
-        ((ActivityLorreTroFaqBinding) binding).ambContent5.setClickable(true);
-        ((ActivityLorreTroFaqBinding) binding).ambContent1.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityLorreTroFaqBinding) binding).ambContent2.setMovementMethod(LinkMovementMethod.getInstance());
-        setFaqExpanded(false, ((ActivityLorreTroFaqBinding) binding).faqArrow1, ((ActivityLorreTroFaqBinding) binding).ambContent1);
-        setFaqExpanded(false, ((ActivityLorreTroFaqBinding) binding).faqArrow2, ((ActivityLorreTroFaqBinding) binding).ambContent2);
-        setFaqExpanded(false, ((ActivityLorreTroFaqBinding) binding).faqArrow3, ((ActivityLorreTroFaqBinding) binding).ambContent3);
-        setFaqExpanded(false, ((ActivityLorreTroFaqBinding) binding).faqArrow4, ((ActivityLorreTroFaqBinding) binding).ambContent4);
-        setFaqExpanded(false, ((ActivityLorreTroFaqBinding) binding).faqArrow5, ((ActivityLorreTroFaqBinding) binding).ambContent5);
+        binding.ambContent1.setClickable(true);
+        binding.ambContent2.setClickable(true);
+        binding.ambContent3.setClickable(true);
+        binding.ambContent4.setClickable(true);
+        binding.ambContent5.setClickable(true);
+        binding.ambContent1.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.ambContent2.setMovementMethod(LinkMovementMethod.getInstance());
+        setFaqExpanded(false, binding.faqArrow1, binding.ambContent1);
+        setFaqExpanded(false, binding.faqArrow2, binding.ambContent2);
+        setFaqExpanded(false, binding.faqArrow3, binding.ambContent3);
+        setFaqExpanded(false, binding.faqArrow4, binding.ambContent4);
+        setFaqExpanded(false, binding.faqArrow5, binding.ambContent5);
     }
 
     public void setFaqExpanded(final boolean expand, final AppCompatImageView arrow, View... views) {
@@ -322,17 +322,17 @@ public class LorreTroFaqActivity extends BaseActivity implements View.OnClickLis
             view.setVisibility(expand ? View.VISIBLE : View.GONE);
         }
         if (expand) {
-            ((ActivityLorreTroFaqBinding) binding).scrollView.postDelayed(new Runnable() {
+            binding.scrollView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ViewParent viewParent = arrow.getParent();
                     if (viewParent instanceof ViewGroup) {
                         ViewGroup layout = (ViewGroup) viewParent;
                         int bottom = layout.getBottom();
-                        if (((ActivityLorreTroFaqBinding) binding).scrollView.getHeight() > bottom) {
+                        if (binding.scrollView.getHeight() > bottom) {
                             return;
                         }
-                        ((ActivityLorreTroFaqBinding) binding).scrollView.scrollTo(0, layout.getTop());
+                        binding.scrollView.scrollTo(0, layout.getTop());
                     }
                 }
             }, 100L);
@@ -341,25 +341,25 @@ public class LorreTroFaqActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v == ((ActivityLorreTroFaqBinding) binding).titleBinding.backButton) {
+        if (v == binding.titleBinding.backButton) {
             finish();
-        } else if (v == ((ActivityLorreTroFaqBinding) binding).feedbackLayout) {
+        } else if (v == binding.feedbackLayout) {
             startActivity(new Intent(this, FeedBackActivity.class));
-        }else if (v == ((ActivityLorreTroFaqBinding) binding).faqLayout1) {
-            boolean b = ((ActivityLorreTroFaqBinding) binding).ambContent1.getVisibility() == View.VISIBLE;
-            setFaqExpanded(!b, ((ActivityLorreTroFaqBinding) binding).faqArrow1, ((ActivityLorreTroFaqBinding) binding).ambContent1);
-        }else if (v == ((ActivityLorreTroFaqBinding) binding).faqLayout2) {
-            boolean b = ((ActivityLorreTroFaqBinding) binding).ambContent2.getVisibility() == View.VISIBLE;
-            setFaqExpanded(!b, ((ActivityLorreTroFaqBinding) binding).faqArrow2, ((ActivityLorreTroFaqBinding) binding).ambContent2);
-        }else if (v == ((ActivityLorreTroFaqBinding) binding).faqLayout3) {
-            boolean b = ((ActivityLorreTroFaqBinding) binding).ambContent3.getVisibility() == View.VISIBLE;
-            setFaqExpanded(!b, ((ActivityLorreTroFaqBinding) binding).faqArrow3, ((ActivityLorreTroFaqBinding) binding).ambContent3);
-        }else if (v == ((ActivityLorreTroFaqBinding) binding).faqLayout4) {
-            boolean b = ((ActivityLorreTroFaqBinding) binding).ambContent4.getVisibility() == View.VISIBLE;
-            setFaqExpanded(!b, ((ActivityLorreTroFaqBinding) binding).faqArrow4, ((ActivityLorreTroFaqBinding) binding).ambContent4);
-        }else if (v == ((ActivityLorreTroFaqBinding) binding).faqLayout5) {
-            boolean b = ((ActivityLorreTroFaqBinding) binding).ambContent5.getVisibility() == View.VISIBLE;
-            setFaqExpanded(!b, ((ActivityLorreTroFaqBinding) binding).faqArrow5, ((ActivityLorreTroFaqBinding) binding).ambContent5);
+        }else if (v == binding.faqLayout1) {
+            boolean b = binding.ambContent1.getVisibility() == View.VISIBLE;
+            setFaqExpanded(!b, binding.faqArrow1, binding.ambContent1);
+        }else if (v == binding.faqLayout2) {
+            boolean b = binding.ambContent2.getVisibility() == View.VISIBLE;
+            setFaqExpanded(!b, binding.faqArrow2, binding.ambContent2);
+        }else if (v == binding.faqLayout3) {
+            boolean b = binding.ambContent3.getVisibility() == View.VISIBLE;
+            setFaqExpanded(!b, binding.faqArrow3, binding.ambContent3);
+        }else if (v == binding.faqLayout4) {
+            boolean b = binding.ambContent4.getVisibility() == View.VISIBLE;
+            setFaqExpanded(!b, binding.faqArrow4, binding.ambContent4);
+        }else if (v == binding.faqLayout5) {
+            boolean b = binding.ambContent5.getVisibility() == View.VISIBLE;
+            setFaqExpanded(!b, binding.faqArrow5, binding.ambContent5);
         }
     }
 }

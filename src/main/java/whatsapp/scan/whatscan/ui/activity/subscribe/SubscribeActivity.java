@@ -96,7 +96,7 @@ import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.scan.whatscan.view.SubView;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class SubscribeActivity extends BaseActivity implements View.OnClickListener, EventCallback, Availability {
+public class SubscribeActivity extends BaseActivity<DetailScreenBinding> implements View.OnClickListener, EventCallback, Availability {
     public static final String EXTRA_ENTRY = decode("", "");
     public static final String ENTRY_SETTINGS = decode("", "");
     public static final String ENTRY_PROMO = decode("", "");
@@ -248,7 +248,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
             LogHelper.logToFile(decode("", ""));
         }
         this.subsType = subsType;
-        DetailScreenBinding screenBinding = (DetailScreenBinding) binding;
+        DetailScreenBinding screenBinding = binding;
         if (SubsAbType.Sub_A == subsType) {
             presenter = new SubscribeVariantA(this, screenBinding);
         } else if (SubsAbType.Sub_B == subsType) {
@@ -275,20 +275,20 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
             entryPoint = intent.getStringExtra(EXTRA_ENTRY);
         }
 
-        ViewGroup.LayoutParams layoutParams = ((DetailScreenBinding) binding).linearBlock.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.linearBlock.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams paramss =(ViewGroup.MarginLayoutParams)layoutParams;
             paramss.topMargin = StatusBarUtils.getStatusBarHeight(this);
         }
 
 
-        ((DetailScreenBinding) binding).rightPanel.setOnClickListener(this);
-        ((DetailScreenBinding) binding).leftPanel.setOnClickListener(this);
-        ((DetailScreenBinding) binding).textTen.setOnClickListener(this);
-        ((DetailScreenBinding) binding).textSeven.setOnClickListener(this);
-        ((DetailScreenBinding) binding).titleText.setOnClickListener(this);
-        ((DetailScreenBinding) binding).textTen.setOnClickListener(this);
-        ((DetailScreenBinding) binding).iconEnd.setOnClickListener(new SafeClickListener() {
+        binding.rightPanel.setOnClickListener(this);
+        binding.leftPanel.setOnClickListener(this);
+        binding.textTen.setOnClickListener(this);
+        binding.textSeven.setOnClickListener(this);
+        binding.titleText.setOnClickListener(this);
+        binding.textTen.setOnClickListener(this);
+        binding.iconEnd.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 showInterstitialAd();
@@ -296,7 +296,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        ((DetailScreenBinding) binding).textTwelve.setOnClickListener(new SafeClickListener() {
+        binding.textTwelve.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 showInterstitialAd();
@@ -304,9 +304,9 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        ((DetailScreenBinding) binding).textFive.setOnClickListener(this);
-        ((DetailScreenBinding) binding).scrollContainer.setOnTouchListener((v, event) -> true);
-        ((DetailScreenBinding) binding).contentRowFour.setBackgroundResource(AppUtils.isRtlLayout(this) ? R.drawable.shape_subs_recommend_bg_rtl : R.drawable.shape_subs_recommend_bg);
+        binding.textFive.setOnClickListener(this);
+        binding.scrollContainer.setOnTouchListener((v, event) -> true);
+        binding.contentRowFour.setBackgroundResource(AppUtils.isRtlLayout(this) ? R.drawable.shape_subs_recommend_bg_rtl : R.drawable.shape_subs_recommend_bg);
         presenter.updateViews();
         if (presenter != null) {
             presenter.bindPrices();
@@ -344,7 +344,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater) {
+    public DetailScreenBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_subscribe, null, false);
         int id;
         missingId:
@@ -536,13 +536,13 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
         if (ENTRY_PROMO.equals(activity.entryPoint)) {
             activity.showInterstitialAd();
         } else {
-            ((DetailScreenBinding) activity.binding).rootView.postDelayed(new SubscribeAction(activity, 0), 500L);
+            activity.binding.rootView.postDelayed(new SubscribeAction(activity, 0), 500L);
         }
     }
 
 
     public void showTopToast(String text) {
-        DetailScreenBinding screenBinding = (DetailScreenBinding) binding;
+        DetailScreenBinding screenBinding = binding;
         screenBinding.toastText.setText(text);
         screenBinding.toastText.setTextDirection(AppUtils.isRtlLayout(this) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
         if (screenBinding.linearBlock.getVisibility() == View.VISIBLE) {
@@ -624,7 +624,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        DetailScreenBinding screenBinding = (DetailScreenBinding) binding;
+        DetailScreenBinding screenBinding = binding;
         if (v == screenBinding.leftPanel) {
             presenter.selectYearly();
             presenter.updateViews();

@@ -370,7 +370,7 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
                     binding.group.setVisibility(View.VISIBLE);
                     updateNavButtons(VideoPreviewActivity.this, false);
                     VideoPreviewFragment fragment = (VideoPreviewFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
-                    if (fragment != null && fragment.binding != null && ((PreviewBinding) fragment.binding).controlView != null) {
+                    if (fragment != null && fragment.binding != null && fragment.binding.controlView != null) {
                         fragment.showControls();
                     }
 
@@ -381,7 +381,7 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
                     binding.group.setVisibility(View.GONE);
                     updateNavButtons(VideoPreviewActivity.this, true);
                     VideoPreviewFragment fragment = (VideoPreviewFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
-                    if (fragment != null && fragment.binding != null && ((PreviewBinding) fragment.binding).controlView != null) {
+                    if (fragment != null && fragment.binding != null && fragment.binding.controlView != null) {
                         fragment.hideControls();
                     }
 
@@ -463,7 +463,7 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
                         public void run() {
                             VideoPreviewFragment fragment = (VideoPreviewFragment) VideoPreviewActivity.this.adapter.getFragment(position);
                             if (fragment != null && fragment.binding != null) {
-                                ((PreviewBinding) fragment.binding).videoPlayer.startPlayLogic();
+                                fragment.binding.videoPlayer.startPlayLogic();
                             }
 
                         }
@@ -512,7 +512,7 @@ public class VideoPreviewActivity extends BaseActivity<PreviewBinding2> implemen
             new ConfirmDialog(builder).show();
             VideoPreviewFragment fragment = (VideoPreviewFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
             if (fragment != null) {
-                ((PreviewBinding) fragment.binding).videoPlayer.onVideoPause();
+                fragment.binding.videoPlayer.onVideoPause();
             }
         }
     }

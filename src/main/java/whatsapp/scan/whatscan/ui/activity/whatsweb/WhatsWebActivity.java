@@ -119,7 +119,7 @@ import whatsapp.scan.whatscan.util.StorageUtils;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class WhatsWebActivity extends BaseActivity implements View.OnClickListener, WebScanView {
+public class WhatsWebActivity extends BaseActivity<ActivityWhatswebBinding> implements View.OnClickListener, WebScanView {
     public static final String EXTRA_FROM_MAIN = Strings.decode("", "");
     public Runnable idleTask = new WebIdleTask(this, 0);
     public boolean bannerAllowed = false;
@@ -169,7 +169,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
             if (msg.what == 103) {
                 int value = ++progressValue;
-                ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).progressBar.setProgress(value);
+                ((ProgressSwitchBinding) binding.loadingBinding.firstView).progressBar.setProgress(value);
                 if (progressValue >= 100) {
                     progressValue = 0; // restart cycle
                 }
@@ -187,9 +187,9 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
                 lastLoadMillis = adLoadedMillis = System.currentTimeMillis();
 
                 boolean filled = AdHelper.showAd(WhatsWebActivity.this,
-                        (LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView
+                        (LinearLayoutCompat) ((ProgressSwitchBinding) binding.loadingBinding.firstView).secondView
                 );
-                ((LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView)
+                ((LinearLayoutCompat) ((ProgressSwitchBinding) binding.loadingBinding.firstView).secondView)
                         .setVisibility(filled ? View.VISIBLE : View.GONE);
 
                 // Reschedule only if the total time since loading started exceeds maxAdWaitMillis
@@ -278,10 +278,10 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         applyThemeMode(AppPreferences.getInstance(this).isNightMode());
 
         setupWebView();
-        ((ActivityWhatswebBinding) binding).backButton.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
 
         // help button => show fragment
-        ((ActivityWhatswebBinding) binding).helpButton.setOnClickListener(new SafeClickListener() {
+        binding.helpButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 WhatsWebActivity activity = WhatsWebActivity.this;
@@ -296,11 +296,11 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
                 ViewUtils.logEvent(WhatsWebActivity.this, Strings.decode("", ""), Strings.decode("", ""));
             }
         });
-        ((ActivityWhatswebBinding) binding).savedFilesButton.setOnClickListener(this);
-        ((ActivityWhatswebBinding) binding).keyboardButton.setOnClickListener(this);
-        ((ActivityWhatswebBinding) binding).refreshButton.setOnClickListener(this);
-        ((FrameLayout) ((ActivityWhatswebBinding) binding).errorView.retryButton).setOnClickListener(this);
-        ((ActivityWhatswebBinding) binding).moreButton.setOnClickListener(this);
+        binding.savedFilesButton.setOnClickListener(this);
+        binding.keyboardButton.setOnClickListener(this);
+        binding.refreshButton.setOnClickListener(this);
+        ((FrameLayout) binding.errorView.retryButton).setOnClickListener(this);
+        binding.moreButton.setOnClickListener(this);
 
         AppPreferences appSettings = AppPreferences.getInstance(this);
         updateKeyboardState(appSettings.sticky, false);
@@ -339,7 +339,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
                 showToast(R.string.whatscan_keyboard_blocked);
             }
         }
-        ((ActivityWhatswebBinding) binding).keyboardButton
+        binding.keyboardButton
                 .setImageResource(enabled ? R.drawable.ic_keyboard : R.drawable.ic_keyboard_lock);
         if (load) {
             AppPreferences.getInstance(this).sticky = enabled;
@@ -348,10 +348,10 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
     public final void setupWebView() {
         jsBridge = new WebBridge(this);
-        ((ActivityWhatswebBinding) binding).webView.setWebViewClient(new WebPageClient(this));
+        binding.webView.setWebViewClient(new WebPageClient(this));
 
         // WebSettings
-        WebSettings settings = ((ActivityWhatswebBinding) binding).webView.getSettings();
+        WebSettings settings = binding.webView.getSettings();
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         settings.setBuiltInZoomControls(false);
@@ -366,18 +366,18 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         settings.setUserAgentString(Strings.decode("", ""));
 
         // Rendering flags and scrollbars
-        ((ActivityWhatswebBinding) binding).root.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        ((ActivityWhatswebBinding) binding).webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        ((ActivityWhatswebBinding) binding).webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        ((ActivityWhatswebBinding) binding).webView.setScrollbarFadingEnabled(true);
+        binding.root.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        binding.webView.setScrollbarFadingEnabled(true);
 
-        ((ActivityWhatswebBinding) binding).webView.addJavascriptInterface(jsBridge, Strings.decode("", ""));
+        binding.webView.addJavascriptInterface(jsBridge, Strings.decode("", ""));
 
         webChromeClient = new CustomWebChromeClient(this);
-        ((ActivityWhatswebBinding) binding).webView.setWebChromeClient(webChromeClient);
+        binding.webView.setWebChromeClient(webChromeClient);
 
-        ((ActivityWhatswebBinding) binding).webView
-                .setDownloadListener(new WebDownloadListener(this, ((ActivityWhatswebBinding) binding).webView));
+        binding.webView
+                .setDownloadListener(new WebDownloadListener(this, binding.webView));
     }
 
     @Override
@@ -387,7 +387,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         super.onConfigurationChanged(newConfig);
         LogHelper.logToFile(Strings.decode("", "") + newMode);
         if (modeChanged) {
-            ThemeStyle.dispatchCallback(this, (ActivityWhatswebBinding) binding, new AttachCallback() {
+            ThemeStyle.dispatchCallback(this, binding, new AttachCallback() {
                 @Override
                 public void onAttach(ViewBinding viewBinding) {
                     ActivityWhatswebBinding binding1 = (ActivityWhatswebBinding) viewBinding;
@@ -411,7 +411,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityWhatswebBinding) binding).webView.onResume();
+        binding.webView.onResume();
 
         if (!AppPreferences.getInstance(this).sticky) {
             updateKeyboardState(false, false);
@@ -458,7 +458,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        ((ActivityWhatswebBinding) binding).webView.onPause();
+        binding.webView.onPause();
         AppPreferences.getInstance(this).save(this, false);
     }
 
@@ -466,7 +466,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         progressHandler.removeMessages(103);
-        ((ActivityWhatswebBinding) binding).webView.loadUrl(Strings.decode("", ""));
+        binding.webView.loadUrl(Strings.decode("", ""));
         if (jsBridge != null) {
             if (!jsBridge.outputStreams.isEmpty()) {
                 for (String key : jsBridge.outputStreams.keySet()) {
@@ -504,7 +504,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater) {
+    public ActivityWhatswebBinding createBinding(LayoutInflater inflater) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View root = inflater.inflate(R.layout.activity_whatsweb, null, false);
         int id;
@@ -623,10 +623,10 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             }
             return;
         }
-        if (((ActivityWhatswebBinding) binding).webView.getUrl() != null
-                && !((ActivityWhatswebBinding) binding).webView.getUrl().startsWith(Strings.decode("", ""))
-                && ((ActivityWhatswebBinding) binding).webView.canGoBack()) {
-            ((ActivityWhatswebBinding) binding).webView.goBack();
+        if (binding.webView.getUrl() != null
+                && !binding.webView.getUrl().startsWith(Strings.decode("", ""))
+                && binding.webView.canGoBack()) {
+            binding.webView.goBack();
             return;
         }
 
@@ -658,9 +658,9 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        if (((ActivityWhatswebBinding) binding).errorView.getRoot().getVisibility() != View.VISIBLE
-                && ((LinearLayout) ((ActivityWhatswebBinding) binding).loadingBinding.rootGroup).getVisibility() != View.VISIBLE) {
-            if (((ActivityWhatswebBinding) binding).backButton.getVisibility() == View.GONE) {
+        if (binding.errorView.getRoot().getVisibility() != View.VISIBLE
+                && ((LinearLayout) binding.loadingBinding.rootGroup).getVisibility() != View.VISIBLE) {
+            if (binding.backButton.getVisibility() == View.GONE) {
                 getScanState().show();
             } else {
                 navigator.handleBack();
@@ -703,7 +703,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         }
         if (!TextUtils.isEmpty(script)) {
             LogHelper.logToFile(methodKey);
-            ((ActivityWhatswebBinding) binding).webView.evaluateJavascript(getString(R.string.js_function_base, script), null);
+            binding.webView.evaluateJavascript(getString(R.string.js_function_base, script), null);
         }
     }
 
@@ -715,7 +715,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             getWindow().getDecorView().removeCallbacks(pendingAdTask);
         }
         pendingAdTask = new ViewRunnable(this, loading, 0);
-        boolean bannerLoaded = ((LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView).getChildCount() != 0;
+        boolean bannerLoaded = ((LinearLayoutCompat) ((ProgressSwitchBinding) binding.loadingBinding.firstView).secondView).getChildCount() != 0;
         boolean shouldLoadAdPhase = !adPhase && !bannerLoaded && loading;
         if (shouldLoadAdPhase) {
             LogHelper.logToFile(Strings.decode("", ""));
@@ -746,7 +746,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         int count = ++RatePrompt.requestCount;
         if (!adPending) return;
         if (count == 2 && RatePrompt.canShowFeedbackPrompt(this, 0)) {
-            ((ActivityWhatswebBinding) binding).root.post(new Runnable() {
+            binding.root.post(new Runnable() {
                 @Override
                 public void run() {
                     RatePrompt.showRatePrompt(WhatsWebActivity.this, 0);
@@ -765,8 +765,8 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         themeHelper = dark
-                ? new DarkThemeStyle((ActivityWhatswebBinding) binding)
-                : new LightThemeStyle((ActivityWhatswebBinding) binding);
+                ? new DarkThemeStyle(binding)
+                : new LightThemeStyle(binding);
         themeHelper.applyErrorColors();
     }
 
@@ -921,15 +921,15 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             if (darkContext) {
                 LogHelper.logToFile(Strings.decode("", ""));
                 loadStartMillis = System.currentTimeMillis();
-                ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).progressBar.setProgress(0);
+                ((ProgressSwitchBinding) binding.loadingBinding.firstView).progressBar.setProgress(0);
                 progressValue = 0;
 
                 AdManager loader = AdManager.getInstance();
                 boolean savedAd = loader.bannerView != null || loader.nativeAdView != null;
                 if (savedAd) {
-                    boolean filled = AdHelper.showAd(this, (LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView);
+                    boolean filled = AdHelper.showAd(this, (LinearLayoutCompat) ((ProgressSwitchBinding) binding.loadingBinding.firstView).secondView);
                     adLoadedMillis = System.currentTimeMillis();
-                    ((LinearLayoutCompat) ((ProgressSwitchBinding) ((ActivityWhatswebBinding) binding).loadingBinding.firstView).secondView)
+                    ((LinearLayoutCompat) ((ProgressSwitchBinding) binding.loadingBinding.firstView).secondView)
                             .setVisibility(filled ? View.VISIBLE : View.GONE);
                 } else {
                     AdManager.getInstance().adLoadCallback = adListener;
@@ -956,7 +956,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         LogHelper.logToFile(Strings.decode("", "") + getResources().getConfiguration().locale.toString());
         LanguageUtils.applyLanguage(this, AppPreferences.getInstance(this).language);
-        ActivityWhatswebBinding viewBinding = (ActivityWhatswebBinding) binding;
+        ActivityWhatswebBinding viewBinding = binding;
         if (view == viewBinding.refreshButton) {
             onBackPressed2();
             if (loginState == LoginState.LOGIN) {
@@ -986,7 +986,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
                 boolean rtl = AppUtils.isRtlLayout(this);
                 int dpValue = (int) getResources().getDimension(R.dimen.cm_dp_8);
                 int startPx = rtl ? dpValue : -dpValue;
-                new WebMoreSettingsPopup(this).showAsDropDown(((ActivityWhatswebBinding) binding).toolBar, startPx, -dpValue, Gravity.END);
+                new WebMoreSettingsPopup(this).showAsDropDown(binding.toolBar, startPx, -dpValue, Gravity.END);
             }
         }
     }
@@ -994,7 +994,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void showStatusText(String value) {
         if (value != null && value.startsWith(Strings.decode("", ""))) {
-            ((ActivityWhatswebBinding) binding).refreshButton.setVisibility(View.VISIBLE);
+            binding.refreshButton.setVisibility(View.VISIBLE);
             setLoginState(LoginState.DEFAULT);
             startLoading();
         }
@@ -1002,7 +1002,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public ActivityWhatswebBinding getBinding() {
-        return (ActivityWhatswebBinding) binding;
+        return binding;
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
     public void updateUiState(WhatsWebUiState state) {
         uiState = state;
-        ActivityWhatswebBinding viewBinding = (ActivityWhatswebBinding) binding;
+        ActivityWhatswebBinding viewBinding = binding;
         if (state == WhatsWebUiState.Success) {
             boolean hidden = ((LinearLayout) viewBinding.loadingBinding.rootGroup).getVisibility() != View.VISIBLE;
             ((LinearLayout) viewBinding.loadingBinding.rootGroup).setVisibility(View.GONE);
@@ -1141,19 +1141,19 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
         boolean showControls = state == LoginState.LOGIN;
 
-        ((ActivityWhatswebBinding) binding).keyboardButton.setVisibility(showControls ? View.VISIBLE : View.GONE);
-        ((ActivityWhatswebBinding) binding).savedFilesButton.setVisibility(showControls ? View.VISIBLE : View.GONE);
-        ((ActivityWhatswebBinding) binding).moreButton.setVisibility(showControls ? View.VISIBLE : View.GONE);
+        binding.keyboardButton.setVisibility(showControls ? View.VISIBLE : View.GONE);
+        binding.savedFilesButton.setVisibility(showControls ? View.VISIBLE : View.GONE);
+        binding.moreButton.setVisibility(showControls ? View.VISIBLE : View.GONE);
 
         setBannerVisibility(showControls ? View.GONE : View.VISIBLE);
 
-        ((ActivityWhatswebBinding) binding).refreshButton.setVisibility(View.VISIBLE);
+        binding.refreshButton.setVisibility(View.VISIBLE);
 
         boolean justStartedLogin = false;
         if (showControls) {
             boolean seen = PreferenceStore.getInstance().getPreferences(this).getBoolean(Strings.decode("", ""), false);
             if (!seen) {
-                ((ActivityWhatswebBinding) binding).root.postDelayed(new WebIdleTask(this, 1), 300L);
+                binding.root.postDelayed(new WebIdleTask(this, 1), 300L);
                 justStartedLogin = true;
             }
         }
@@ -1163,8 +1163,8 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
                 pendingFragmentRefresh = true;
             }
         } else {
-            ((ActivityWhatswebBinding) binding).backButton.setVisibility(View.VISIBLE);
-            ((ActivityWhatswebBinding) binding).contentLayout.setPadding(0, 0, 0, 0);
+            binding.backButton.setVisibility(View.VISIBLE);
+            binding.contentLayout.setPadding(0, 0, 0, 0);
         }
 
         if (showControls && !loginHandled) {
@@ -1221,7 +1221,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
         if (!TextUtils.isEmpty(script)) {
             LogHelper.logToFile(script);
-            ((ActivityWhatswebBinding) binding).webView.loadUrl(getString(R.string.js_function_base, script), null);
+            binding.webView.loadUrl(getString(R.string.js_function_base, script), null);
         }
     }
 
@@ -1252,20 +1252,20 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
 
     public final void setBannerVisibility(int visibility) {
         if (!bannerAllowed) {
-            ((ActivityWhatswebBinding) binding).helpButton.setVisibility(View.GONE);
+            binding.helpButton.setVisibility(View.GONE);
             return;
         }
-        ((ActivityWhatswebBinding) binding).helpButton.setVisibility(visibility);
+        binding.helpButton.setVisibility(visibility);
     }
 
     @Override
     public void reload() {
         boolean firstLaunch = PreferenceStore.getInstance().getPreferences(this).getBoolean(Strings.decode("", ""), true);
         if (!firstLaunch) return;
-        if (((ActivityWhatswebBinding) binding).errorView.getRoot().getVisibility() == View.VISIBLE) return;
+        if (binding.errorView.getRoot().getVisibility() == View.VISIBLE) return;
         PreferenceStore.getInstance().putBoolean2(this, Strings.decode("", ""), false);
         GuideBuilder guideBuilder = new GuideBuilder();
-        guideBuilder.setTargetView(((ActivityWhatswebBinding) binding).savedFilesButton);
+        guideBuilder.setTargetView(binding.savedFilesButton);
         guideBuilder.setAlpha(150);
         guideBuilder.setHighTargetPadding((int) getResources().getDimension(R.dimen.cm_dp_6));
         guideBuilder.setOverlayTarget(false);
@@ -1307,7 +1307,7 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         reloading = true;
         try {
             setupWebView();
-            ((ActivityWhatswebBinding) binding).webView.reload();
+            binding.webView.reload();
         } catch (Exception e) {
             LogHelper.logError(e);
             finish();
@@ -1315,8 +1315,8 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void showToast(int message) {
-        if (((ActivityWhatswebBinding) binding).keyboardBlocked.getVisibility() == View.VISIBLE) {
-            ((ActivityWhatswebBinding) binding).keyboardBlocked.setVisibility(View.GONE);
+        if (binding.keyboardBlocked.getVisibility() == View.VISIBLE) {
+            binding.keyboardBlocked.setVisibility(View.GONE);
         }
         AnimationSet set = new AnimationSet(true);
         Animation fadeIn = new AlphaAnimation(0.0F, 1.0F);
@@ -1327,11 +1327,11 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
         slideIn.setDuration(150L);
         set.addAnimation(slideIn);
         LayoutAnimationController controller = new LayoutAnimationController(set, 0.25F);
-        ((ActivityWhatswebBinding) binding).toastText.setText(message);
-        ((ActivityWhatswebBinding) binding).keyboardBlocked.setLayoutAnimation(controller);
-        ((ActivityWhatswebBinding) binding).keyboardBlocked.setVisibility(View.VISIBLE);
-        ((ActivityWhatswebBinding) binding).keyboardBlocked.removeCallbacks(hideToastTask);
-        ((ActivityWhatswebBinding) binding).keyboardBlocked.postDelayed(hideToastTask, 3000L);
+        binding.toastText.setText(message);
+        binding.keyboardBlocked.setLayoutAnimation(controller);
+        binding.keyboardBlocked.setVisibility(View.VISIBLE);
+        binding.keyboardBlocked.removeCallbacks(hideToastTask);
+        binding.keyboardBlocked.postDelayed(hideToastTask, 3000L);
     }
 
     @Override
@@ -1345,6 +1345,6 @@ public class WhatsWebActivity extends BaseActivity implements View.OnClickListen
             LogHelper.logToFile(Strings.decode("", ""));
             return;
         }
-        ((ActivityWhatswebBinding) binding).webView.loadUrl(Strings.decode("", "") + LanguageUtils.currentLocale.getLanguage());
+        binding.webView.loadUrl(Strings.decode("", "") + LanguageUtils.currentLocale.getLanguage());
     }
 }

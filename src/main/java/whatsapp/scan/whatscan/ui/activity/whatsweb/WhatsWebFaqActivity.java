@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class WhatsWebFaqActivity extends BaseActivity implements View.OnClickListener{
+public class WhatsWebFaqActivity extends BaseActivity<ActivityWhatsWebFaqBinding> implements View.OnClickListener{
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater) {
+    public ActivityWhatsWebFaqBinding createBinding(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_whats_web_faq, null, false);
         // id of the view looked up last, reported when it is missing
         int id = R.id.cl_faq_1;
@@ -116,21 +116,21 @@ public class WhatsWebFaqActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        ((TextView) ((ActivityWhatsWebFaqBinding) binding).titleBinding.titleText).setText(R.string.setting_faq);
-        ((FrameLayout) ((ActivityWhatsWebFaqBinding) binding).titleBinding.backLayout).setOnClickListener(this);
-        ((ActivityWhatsWebFaqBinding) binding).feedbackLayout.setOnClickListener(this);
-        ((ActivityWhatsWebFaqBinding) binding).clFaq1.setOnClickListener(this);
-        ((ActivityWhatsWebFaqBinding) binding).clFaq2.setOnClickListener(this);
-        ((ActivityWhatsWebFaqBinding) binding).clFaq3.setOnClickListener(this);
+        ((TextView) binding.titleBinding.titleText).setText(R.string.setting_faq);
+        ((FrameLayout) binding.titleBinding.backLayout).setOnClickListener(this);
+        binding.feedbackLayout.setOnClickListener(this);
+        binding.clFaq1.setOnClickListener(this);
+        binding.clFaq2.setOnClickListener(this);
+        binding.clFaq3.setOnClickListener(this);
 
-        ((ActivityWhatsWebFaqBinding) binding).ambContent1.setText(highlightKeywords(getString(R.string.whatscan_faq_q1_answer1,getString(R.string.whatscan_advanced_mode)),new ArrayList<>(){{add(getString(R.string.whatscan_advanced_mode));}}));
-        ((ActivityWhatsWebFaqBinding) binding).ambContent2.setText(highlightKeywords(getString(R.string.whatscan_faq_q1_answer2,getString(R.string.whatscan_basic_mode),getString(R.string.whatscan_advanced_mode)),new ArrayList<>(){{add(getString(R.string.whatscan_basic_mode));add(getString(R.string.whatscan_advanced_mode));}}));
-        ((ActivityWhatsWebFaqBinding) binding).flpContent1.setText(highlightKeywords(getString(R.string.whatscan_faq_q2_answer1,getString(R.string.download_failed).toLowerCase().replace(common.Strings.decode("", ""),"")),new ArrayList<>(){{add(getString(R.string.download_failed).toLowerCase().replace(common.Strings.decode("", ""),""));}}));
-        ((ActivityWhatsWebFaqBinding) binding).flpContent2.setText(highlightKeywords(getString(R.string.whatscan_faq_q3_answer1,getString(R.string.whatscan_wa_restrictions)),new ArrayList<>(){{add(getString(R.string.whatscan_wa_restrictions));}}));
+        binding.ambContent1.setText(highlightKeywords(getString(R.string.whatscan_faq_q1_answer1,getString(R.string.whatscan_advanced_mode)),new ArrayList<>(){{add(getString(R.string.whatscan_advanced_mode));}}));
+        binding.ambContent2.setText(highlightKeywords(getString(R.string.whatscan_faq_q1_answer2,getString(R.string.whatscan_basic_mode),getString(R.string.whatscan_advanced_mode)),new ArrayList<>(){{add(getString(R.string.whatscan_basic_mode));add(getString(R.string.whatscan_advanced_mode));}}));
+        binding.flpContent1.setText(highlightKeywords(getString(R.string.whatscan_faq_q2_answer1,getString(R.string.download_failed).toLowerCase().replace(common.Strings.decode("", ""),"")),new ArrayList<>(){{add(getString(R.string.download_failed).toLowerCase().replace(common.Strings.decode("", ""),""));}}));
+        binding.flpContent2.setText(highlightKeywords(getString(R.string.whatscan_faq_q3_answer1,getString(R.string.whatscan_wa_restrictions)),new ArrayList<>(){{add(getString(R.string.whatscan_wa_restrictions));}}));
 
-        toggleSection(false, ((ActivityWhatsWebFaqBinding) binding).arrow1,((ActivityWhatsWebFaqBinding) binding).ambContent1,((ActivityWhatsWebFaqBinding) binding).ambContent2);
-        toggleSection(false, ((ActivityWhatsWebFaqBinding) binding).arrow2,((ActivityWhatsWebFaqBinding) binding).flpContent1,((ActivityWhatsWebFaqBinding) binding).luContent1);
-        toggleSection(false, ((ActivityWhatsWebFaqBinding) binding).arrow3,((ActivityWhatsWebFaqBinding) binding).flpContent2,((ActivityWhatsWebFaqBinding) binding).luContent2);
+        toggleSection(false, binding.arrow1,binding.ambContent1,binding.ambContent2);
+        toggleSection(false, binding.arrow2,binding.flpContent1,binding.luContent1);
+        toggleSection(false, binding.arrow3,binding.flpContent2,binding.luContent2);
 
     }
     public final SpannableStringBuilder highlightKeywords(String content, ArrayList<String> keywords) {
@@ -154,19 +154,19 @@ public class WhatsWebFaqActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v == ((ActivityWhatsWebFaqBinding) binding).titleBinding.backLayout) {
+        if (v == binding.titleBinding.backLayout) {
             finish();
-        } else if (v == ((ActivityWhatsWebFaqBinding) binding).feedbackLayout) {
+        } else if (v == binding.feedbackLayout) {
             startActivity(new Intent(this, FeedBackActivity.class));
-        }else if(v == ((ActivityWhatsWebFaqBinding) binding).clFaq1){
-            boolean isExpanded = ((ActivityWhatsWebFaqBinding) binding).ambContent1.getVisibility() != View.VISIBLE;
-            toggleSection(isExpanded, ((ActivityWhatsWebFaqBinding) binding).arrow1,((ActivityWhatsWebFaqBinding) binding).ambContent1,((ActivityWhatsWebFaqBinding) binding).ambContent2);
-        }else if(v == ((ActivityWhatsWebFaqBinding) binding).clFaq2){
-            boolean isExpanded = ((ActivityWhatsWebFaqBinding) binding).flpContent1.getVisibility() != View.VISIBLE;
-            toggleSection(isExpanded, ((ActivityWhatsWebFaqBinding) binding).arrow2,((ActivityWhatsWebFaqBinding) binding).flpContent1,((ActivityWhatsWebFaqBinding) binding).luContent1);
-        }else if(v == ((ActivityWhatsWebFaqBinding) binding).clFaq3){
-            boolean isExpanded = ((ActivityWhatsWebFaqBinding) binding).flpContent2.getVisibility() != View.VISIBLE;
-            toggleSection(isExpanded, ((ActivityWhatsWebFaqBinding) binding).arrow3,((ActivityWhatsWebFaqBinding) binding).flpContent2,((ActivityWhatsWebFaqBinding) binding).luContent2);
+        }else if(v == binding.clFaq1){
+            boolean isExpanded = binding.ambContent1.getVisibility() != View.VISIBLE;
+            toggleSection(isExpanded, binding.arrow1,binding.ambContent1,binding.ambContent2);
+        }else if(v == binding.clFaq2){
+            boolean isExpanded = binding.flpContent1.getVisibility() != View.VISIBLE;
+            toggleSection(isExpanded, binding.arrow2,binding.flpContent1,binding.luContent1);
+        }else if(v == binding.clFaq3){
+            boolean isExpanded = binding.flpContent2.getVisibility() != View.VISIBLE;
+            toggleSection(isExpanded, binding.arrow3,binding.flpContent2,binding.luContent2);
         }
     }
 }

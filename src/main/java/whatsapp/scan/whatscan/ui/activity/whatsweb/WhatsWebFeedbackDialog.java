@@ -32,7 +32,7 @@ import whatsapp.scan.whatscan.ui.adapter.WhatsWebFeedbackAdapter;
 import whatsapp.scan.whatscan.util.SafeClickListener;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class WhatsWebFeedbackDialog extends BaseBindingDialog {
+public class WhatsWebFeedbackDialog extends BaseBindingDialog<DialogWhatsWebFeedbackBinding> {
 
     public final WhatsWebFeedbackAdapter adapter = new WhatsWebFeedbackAdapter();
     public Listener listener;
@@ -42,7 +42,7 @@ public class WhatsWebFeedbackDialog extends BaseBindingDialog {
     }
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater inflater) {
+    public DialogWhatsWebFeedbackBinding inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_whats_web_feedback, null, false);
         // Each lookup records its id so a missing view can be reported by name.
         int id = R.id.iv_close;
@@ -72,8 +72,8 @@ public class WhatsWebFeedbackDialog extends BaseBindingDialog {
         AdTracker.logEvent(getContext(), Strings.decode("", ""));
         setCanceledOnTouchOutside(false);
 
-        ((DialogWhatsWebFeedbackBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((DialogWhatsWebFeedbackBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
 
         ArrayList<WhatsWebFeedbackType> data = new ArrayList<>(Arrays.asList(WhatsWebFeedbackType.values()));
         adapter.setNewData(data);
@@ -81,7 +81,7 @@ public class WhatsWebFeedbackDialog extends BaseBindingDialog {
 
         };
 
-        ((DialogWhatsWebFeedbackBinding) binding).ivClose.setOnClickListener(new SafeClickListener() {
+        binding.ivClose.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 AdTracker.logEvent(getContext(), Strings.decode("", ""));
@@ -92,7 +92,7 @@ public class WhatsWebFeedbackDialog extends BaseBindingDialog {
             }
         });
 
-        ((DialogWhatsWebFeedbackBinding) binding).tvSubmit.setOnClickListener(new SafeClickListener() {
+        binding.tvSubmit.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 List<WhatsWebFeedbackType> selectedTypes = adapter.selectedTypes;
@@ -116,7 +116,7 @@ public class WhatsWebFeedbackDialog extends BaseBindingDialog {
 
     public final void updateSubmitState() {
         List<WhatsWebFeedbackType> selectedTypes = adapter.selectedTypes;
-        ((DialogWhatsWebFeedbackBinding) binding).tvSubmit.setAlpha(ViewUtils.isEmpty(selectedTypes) ? 0.5f : 1f);
+        binding.tvSubmit.setAlpha(ViewUtils.isEmpty(selectedTypes) ? 0.5f : 1f);
     }
 
 

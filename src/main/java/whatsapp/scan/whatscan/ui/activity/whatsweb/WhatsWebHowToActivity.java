@@ -58,7 +58,7 @@ import whatsapp.scan.whatscan.util.PolicyUtils;
 import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class WhatsWebHowToActivity extends HolderActivity implements View.OnClickListener , NativeAdCallback, Availability {
+public class WhatsWebHowToActivity extends HolderActivity<ConstraintFrameBinding> implements View.OnClickListener , NativeAdCallback, Availability {
 
     public final String introTag = common.Strings.decode("", "");
 
@@ -82,7 +82,7 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
 
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater) {
+    public ConstraintFrameBinding createBinding(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_whatsweb_how_to, null, false);
         // id of the view looked up last, reported when it is missing
         int id = R.id.fl_layout;
@@ -130,11 +130,11 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
             currentTag = savedInstanceState.getString(common.Strings.decode("", ""), null);
             openWebOnFinish = savedInstanceState.getBoolean(EXTRA_OPEN_WEB, false);
         }
-        ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setImageResource(R.drawable.ic_howtouse_done);
-        ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setImageTintList(ColorStateList.valueOf(ColorResolver.ColorCompat.getColor(this, R.color.common_text_color)));
-        ((ConstraintFrameBinding) binding).nestedBinding.titleText.setText(R.string.how_to_use_ask);
-        ((ConstraintFrameBinding) binding).nestedBinding.backLayout.setOnClickListener(this);
-        ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setOnClickListener(this);
+        binding.nestedBinding.actionIcon.setImageResource(R.drawable.ic_howtouse_done);
+        binding.nestedBinding.actionIcon.setImageTintList(ColorStateList.valueOf(ColorResolver.ColorCompat.getColor(this, R.color.common_text_color)));
+        binding.nestedBinding.titleText.setText(R.string.how_to_use_ask);
+        binding.nestedBinding.backLayout.setOnClickListener(this);
+        binding.nestedBinding.actionIcon.setOnClickListener(this);
         Fragment introTagFragment = getSupportFragmentManager().findFragmentByTag(introTag);
         if (introTagFragment == null) {
             introTagFragment = new WhatsWebHowToFragment();
@@ -168,24 +168,24 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
             }
         }
 
-        ((ConstraintFrameBinding) binding).nestedBinding.backLayout.setVisibility(View.INVISIBLE);
+        binding.nestedBinding.backLayout.setVisibility(View.INVISIBLE);
     }
     public final void showFragmentForTag(String tag) {
         if(TextUtils.isEmpty(tag))return;
-        ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setVisibility(View.GONE);
+        binding.nestedBinding.actionIcon.setVisibility(View.GONE);
         boolean commit = false;
         if (introTag.equals(tag)) {
             AdTracker.track(this, common.Strings.decode("", ""));
-            commit=FragmentUtils.replaceFragment(getSupportFragmentManager(), ((ConstraintFrameBinding) binding).frameLayout.getId(), introFragment, introTag);
+            commit=FragmentUtils.replaceFragment(getSupportFragmentManager(), binding.frameLayout.getId(), introFragment, introTag);
 
-            ((ConstraintFrameBinding) binding).nestedBinding.backLayout.setVisibility(View.INVISIBLE);
+            binding.nestedBinding.backLayout.setVisibility(View.INVISIBLE);
         } else if (guideTag.equals(tag)) {
             AdTracker.track(this, common.Strings.decode("", ""));
-            commit=FragmentUtils.replaceFragment(getSupportFragmentManager(), ((ConstraintFrameBinding) binding).frameLayout.getId(), guideFragment, guideTag);
+            commit=FragmentUtils.replaceFragment(getSupportFragmentManager(), binding.frameLayout.getId(), guideFragment, guideTag);
             if(commit) {
-                ((ConstraintFrameBinding) binding).nestedBinding.actionIcon.setVisibility(View.VISIBLE);
+                binding.nestedBinding.actionIcon.setVisibility(View.VISIBLE);
             }
-            ((ConstraintFrameBinding) binding).nestedBinding.backLayout.setVisibility(View.VISIBLE);
+            binding.nestedBinding.backLayout.setVisibility(View.VISIBLE);
         }
         if(commit) {
             currentTag = tag;
@@ -214,9 +214,9 @@ public class WhatsWebHowToActivity extends HolderActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v == ((ConstraintFrameBinding) binding).nestedBinding.backLayout) {
+        if (v == binding.nestedBinding.backLayout) {
             handleBackPress();
-        }else if (v == ((ConstraintFrameBinding) binding).nestedBinding.actionIcon) {
+        }else if (v == binding.nestedBinding.actionIcon) {
             finish();
         }
     }

@@ -94,7 +94,7 @@ import reactive.BaseObservable;
 import schedulers.Schedulers;
 import helpers.ViewUtils;
 
-public class RecentStatusActivity extends HolderActivity implements View.OnClickListener, Availability {
+public class RecentStatusActivity extends HolderActivity<RecentStatusBinding> implements View.OnClickListener, Availability {
 
     public static final int INITIAL_PAGE = 0;
     public RecentStatusViewModel viewModel;
@@ -111,11 +111,11 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
 
     @Override
     public View getContentView() {
-        return ((RecentStatusBinding) binding).flHolder;
+        return binding.flHolder;
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater) {
+    public RecentStatusBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_recent_status, null, false);
         int id = R.id.cl_permission;
         FrameLayout clPermission = (FrameLayout) ViewUtils.findChildViewById(view, R.id.cl_permission);
@@ -236,25 +236,25 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
         tabBindings.add(bindingVideo);
 
         adapter = new HowToPagerAdapter(this, tabTitles, 2);
-        ((RecentStatusBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeCallback);
-        ((RecentStatusBinding) binding).viewPager.setAdapter(adapter);
-        new TabLayoutMediator(((RecentStatusBinding) binding).tabLayout, ((RecentStatusBinding) binding).viewPager, true, true,
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.setAdapter(adapter);
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true,
                 new CallbackAdapter(this, 4)).attach();
 
         // set click listener
-        ((RecentStatusBinding) binding).ivAction.setOnClickListener(this);
-        ((RecentStatusBinding) binding).ivWhatsapp.setOnClickListener(this);
-        ((RecentStatusBinding) binding).ivHowTo.setOnClickListener(this);
-        ((RecentStatusBinding) binding).flBack.setOnClickListener(this);
-        ((RecentStatusBinding) binding).flDownload.setOnClickListener(this);
-        ((RecentStatusBinding) binding).flShare.setOnClickListener(this);
+        binding.ivAction.setOnClickListener(this);
+        binding.ivWhatsapp.setOnClickListener(this);
+        binding.ivHowTo.setOnClickListener(this);
+        binding.flBack.setOnClickListener(this);
+        binding.flDownload.setOnClickListener(this);
+        binding.flShare.setOnClickListener(this);
 
         boolean hasPermission = SavedFileUtils.hasStoragePermission(this);
-        ((RecentStatusBinding) binding).clPermission.setVisibility(View.GONE); // hide permission layout
+        binding.clPermission.setVisibility(View.GONE); // hide permission layout
         if (hasPermission) {
-            ((RecentStatusBinding) binding).clRoot.setVisibility(View.VISIBLE);
+            binding.clRoot.setVisibility(View.VISIBLE);
         } else {
-            ((RecentStatusBinding) binding).clRoot.setVisibility(View.VISIBLE);
+            binding.clRoot.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PermissionDialog dialog = new PermissionDialog(this);
                 dialog.listener = new PermissionListener(this);
@@ -265,7 +265,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
             }
         }
 
-        getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, ((RecentStatusBinding) binding).llBannerAd));
+        getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, binding.llBannerAd));
     }
 
     public final SpannableStringBuilder highlightKeywords(String text, ArrayList<String> keywords) {
@@ -364,7 +364,7 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                 LogHelper.logToFile(Strings.of("", "")
                         + model.videoFiles.size() + "    " + model.imageFiles.size());
 
-                LinkedDevicesFragment fragmentImage = (LinkedDevicesFragment) adapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
+                LinkedDevicesFragment fragmentImage = (LinkedDevicesFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
                 if (fragmentImage != null) {
                     fragmentImage.presenter.loadData();
                 }
@@ -399,8 +399,8 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         LanguageUtils.applyLanguage(this, AppPreferences.getInstance(this).language);
-        if(v == ((RecentStatusBinding) binding).ivAction) {
-            LinkedDevicesFragment fragmentImage = (LinkedDevicesFragment) adapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
+        if(v == binding.ivAction) {
+            LinkedDevicesFragment fragmentImage = (LinkedDevicesFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
             if(fragmentImage != null) {
                 if (fragmentImage.isEditMode()) { // toggle selection of all items
                     RecentStatusAdapter statusAdapter = fragmentImage.adapter;
@@ -423,10 +423,10 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                     fragmentImage.presenter.onToggled(true);
                 }
             }
-        } else if (v == ((RecentStatusBinding) binding).flBack) {
+        } else if (v == binding.flBack) {
             onBackPressed();
-        } else if (v == ((RecentStatusBinding) binding).flDownload) { // delete selected items
-            LinkedDevicesFragment fragmentImage = (LinkedDevicesFragment) adapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
+        } else if (v == binding.flDownload) { // delete selected items
+            LinkedDevicesFragment fragmentImage = (LinkedDevicesFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
             if (fragmentImage != null) {
                 RecentStatusAdapter adapter = fragmentImage.adapter;
                 if (adapter != null) {
@@ -440,8 +440,8 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                 }
             }
             ViewUtils.logEvent(this, Strings.of("", ""), Strings.of("", ""));
-        } else if (v == ((RecentStatusBinding) binding).flShare) { // share selected items
-            LinkedDevicesFragment fragmentImage  = (LinkedDevicesFragment) adapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
+        } else if (v == binding.flShare) { // share selected items
+            LinkedDevicesFragment fragmentImage  = (LinkedDevicesFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
             if (fragmentImage != null) {
                 RecentStatusAdapter adapter = fragmentImage.adapter;
                 if (adapter != null) {
@@ -456,10 +456,10 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                 }
             }
             ViewUtils.logEvent(this, Strings.of("", ""), Strings.of("", ""));
-        } else if (v == ((RecentStatusBinding) binding).ivWhatsapp) {
+        } else if (v == binding.ivWhatsapp) {
             AppUtils.launchApp(this, Strings.of("", ""));
             ViewUtils.logEvent(this, Strings.of("", ""), Strings.of("", ""));
-        } else if (v == ((RecentStatusBinding) binding).ivHowTo) {
+        } else if (v == binding.ivHowTo) {
             new RateDialog(this).show();
         }
     }
@@ -506,14 +506,14 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
     }
 
     public final void showStatusList() {
-        ((RecentStatusBinding) binding).clPermission.setVisibility(View.GONE);
-        ((RecentStatusBinding) binding).clRoot.setVisibility(View.VISIBLE);
+        binding.clPermission.setVisibility(View.GONE);
+        binding.clRoot.setVisibility(View.VISIBLE);
         loadStatuses(null);
     }
 
     public final void showStoragePermissionPrompt() {
-        ((RecentStatusBinding) binding).clRoot.setVisibility(View.GONE);
-        ((RecentStatusBinding) binding).clPermission.setVisibility(View.VISIBLE);
+        binding.clRoot.setVisibility(View.GONE);
+        binding.clPermission.setVisibility(View.VISIBLE);
         // Inflate and display overlay permission layout
         View layout = getLayoutInflater().inflate(R.layout.layout_recent_permission_11, null, false);
 
@@ -555,10 +555,10 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                         });
 
                         // Update layout
-                        if(((RecentStatusBinding) binding).clPermission.getChildCount() != 0) {
-                            ((RecentStatusBinding) binding).clPermission.removeAllViews();
+                        if(binding.clPermission.getChildCount() != 0) {
+                            binding.clPermission.removeAllViews();
                         }
-                        ((RecentStatusBinding) binding).clPermission.addView(rootView, new FrameLayout.LayoutParams(-1, -1));
+                        binding.clPermission.addView(rootView, new FrameLayout.LayoutParams(-1, -1));
 
                         // Exit when successful
                         return;
@@ -597,8 +597,8 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
     }
 
     public static void showPermissionLayout(RecentStatusActivity activity, boolean isForceClose) {
-        ((RecentStatusBinding) activity.binding).clRoot.setVisibility(View.GONE);
-        ((RecentStatusBinding) activity.binding).clPermission.setVisibility(View.VISIBLE);
+        activity.binding.clRoot.setVisibility(View.GONE);
+        activity.binding.clPermission.setVisibility(View.VISIBLE);
         View layout;
         if (isForceClose) {
             layout = activity.getLayoutInflater().inflate(R.layout.layout_recent_permission_force, null, false);
@@ -623,10 +623,10 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                                 tvGo.setOnClickListener(new SettingsClickListener(activity));
 
                                 // Update layout
-                                if (((RecentStatusBinding) activity.binding).clPermission.getChildCount() != 0) {
-                                    ((RecentStatusBinding) activity.binding).clPermission.removeAllViews();
+                                if (activity.binding.clPermission.getChildCount() != 0) {
+                                    activity.binding.clPermission.removeAllViews();
                                 }
-                                ((RecentStatusBinding) activity.binding).clPermission.addView(rootView, new FrameLayout.LayoutParams(-1, -1));
+                                activity.binding.clPermission.addView(rootView, new FrameLayout.LayoutParams(-1, -1));
 
                                 // Exit when successful
                                 return;
@@ -651,10 +651,10 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
                     tvAction.setOnClickListener(new AllowClickListener(activity));
 
                     // Update layout
-                    if (((RecentStatusBinding) activity.binding).clPermission.getChildCount() != 0) {
-                        ((RecentStatusBinding) activity.binding).clPermission.removeAllViews();
+                    if (activity.binding.clPermission.getChildCount() != 0) {
+                        activity.binding.clPermission.removeAllViews();
                     }
-                    ((RecentStatusBinding) activity.binding).clPermission.addView(rootView, new FrameLayout.LayoutParams(-1, -1));
+                    activity.binding.clPermission.addView(rootView, new FrameLayout.LayoutParams(-1, -1));
 
                     // Exit when successful
                     return;
@@ -670,13 +670,13 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
         super.onResume();
         loadStatuses(null);
         if (!available) {
-            ((RecentStatusBinding) binding).rootView.postDelayed(new DelayedTask(this, 12), 500L);
+            binding.rootView.postDelayed(new DelayedTask(this, 12), 500L);
         }
     }
 
     @Override
     public void onBackPressed() {
-        LinkedDevicesFragment fragment = (LinkedDevicesFragment) adapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
+        LinkedDevicesFragment fragment = (LinkedDevicesFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
         if (fragment != null ? fragment.isEditMode() : false) {
             fragment.presenter.onToggled(false); // Exit edit mode
         } else {
@@ -687,6 +687,6 @@ public class RecentStatusActivity extends HolderActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((RecentStatusBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 }
