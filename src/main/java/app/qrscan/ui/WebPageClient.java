@@ -96,8 +96,7 @@ public class WebPageClient extends WebViewClient {
         if (webResourceError.getErrorCode() == -1) {
             return;
         }
-        WebScanView webScanPresenter = this.host;
-        webScanPresenter.setShowBanner(true);
+        this.host.setShowBanner(true);
     }
 
     @Override // android.webkit.WebViewClient

@@ -214,8 +214,7 @@ public class WebHowToUseFragment extends BaseFragment<GuideWebHowToUseBinding> i
                         spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(this.context, R.font.rhd_bold)), indexOf, part.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf, part.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    Context context2 = this.context;
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context2, i)), indexOf, part.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, i)), indexOf, part.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
         }

@@ -16,7 +16,6 @@ public class ItemListMapper implements ThrowingFunction {
     @Override
     public Object apply(Object obj) throws Exception {
         final MediaFile mediaFile = (MediaFile) obj;
-        VideoPreviewActivity videoPreviewActivity = this.activity;
-        return SavedFileUtils.copyFiles(videoPreviewActivity, Collections.singletonList(mediaFile));
+        return SavedFileUtils.copyFiles(this.activity, Collections.singletonList(mediaFile));
     }
 }
