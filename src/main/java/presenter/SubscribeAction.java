@@ -22,7 +22,7 @@ public final class SubscribeAction implements Runnable {
                 activity.finish();
                 return;
             default:
-                DetailScreenBinding binding = (DetailScreenBinding)activity.binding;
+                DetailScreenBinding binding = activity.binding;
                 binding.linearBlock.setVisibility(View.GONE);
                 return;
         }

@@ -8,7 +8,6 @@ import java.util.List;
 import app.downloads.DownloadRecordStore;
 import app.messages.DownloadDbHelper;
 import app.savedfiles.SavedFilesFragment;
-import binding.FrameRecyclerBinding;
 import observers.DefaultObserver;
 import reactive.BaseObservable;
 import rx.ObservableHelper;

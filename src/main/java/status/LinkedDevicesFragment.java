@@ -74,7 +74,7 @@ public class LinkedDevicesFragment extends HolderFragment<FragmentStatusListBind
     public void updateState() {
         if (!(getActivity() instanceof RecentStatusActivity)) return;
         RecentStatusActivity activity = (RecentStatusActivity) getActivity();
-        RecentStatusBinding screen = (RecentStatusBinding) activity.binding;
+        RecentStatusBinding screen = activity.binding;
         if (activity.adapter == null || activity.adapter.getFragment(screen.viewPager.getCurrentItem()) != this) return;
         boolean editMode = isEditMode();
         boolean hasItems = adapter != null && !adapter.getData().isEmpty();

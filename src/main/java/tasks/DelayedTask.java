@@ -8,7 +8,6 @@ import app.lorretro.ui.LorreTroPermissionFragment;
 import app.qrscan.ui.WebBridge;
 import app.qrscan.ui.WebScanView;
 import app.storage.AppPreferences;
-import binding.ChatBinding;
 import whatsapp.scan.whatscan.ui.activity.DirectChatActivity;
 import whatsapp.scan.whatscan.ui.activity.lorretro.LorreTroActivity;
 import whatsapp.scan.whatscan.ui.activity.staussaver.StatusSaverHomeActivity;
@@ -39,7 +38,7 @@ public final class DelayedTask implements Runnable {
                 ((DebugPreferenceFragment) target).messageContainer.setVisibility(View.GONE);
                 break;
             case 10:
-                ((ChatBinding) ((DirectChatActivity) target).binding).tipContainer.setVisibility(View.GONE);
+                ((DirectChatActivity) target).binding.tipContainer.setVisibility(View.GONE);
                 break;
             case 11:
                 new RateDialog((StatusSaverHomeActivity) target).show();

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.lorretro.ui.LorreTroPermissionFragment;
 import app.ui.feedback.SplashRunnable;
-import binding.FragmentLorreTroPermissionBinding;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 import whatsapp.scan.whatscan.ui.activity.staussaver.StatusSaverHomeActivity;
 import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
@@ -43,7 +42,7 @@ public final class JumpTask implements Runnable {
                 break;
             case 8:
                 // the deleted-messages permission page: its top message hides again
-                ((FragmentLorreTroPermissionBinding) ((LorreTroPermissionFragment) target).binding).topToast.setVisibility(View.GONE);
+                ((LorreTroPermissionFragment) target).binding.topToast.setVisibility(View.GONE);
                 break;
             default:
                 break;

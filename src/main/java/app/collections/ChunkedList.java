@@ -8,7 +8,7 @@ public class ChunkedList<T> {
     public Object[] tail
 
     ;public ChunkedList(int i) {
-        Object[] objArr = (Object[]) new Object[i + 1];
+        Object[] objArr = new Object[i + 1];
         this.head = objArr;
         this.tail = objArr;
     }

@@ -74,7 +74,7 @@ public class LorreTroHowItWorkDialog extends BaseBindingDialog<DeleteHowItWorkBi
         Spanned htmlText = HtmlCompat.fromHtml(strReplace, HtmlCompat.FROM_HTML_MODE_COMPACT);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(htmlText);
         // Restyle the bold parts of the HTML text with the app font and text colour.
-        StyleSpan[] styleSpanArr = (StyleSpan[]) spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), StyleSpan.class);
+        StyleSpan[] styleSpanArr = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), StyleSpan.class);
         if (styleSpanArr != null && styleSpanArr.length != 0) {
             for (StyleSpan styleSpan : styleSpanArr) {
                 int spanStart = spannableStringBuilder.getSpanStart(styleSpan);

@@ -24,7 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewbinding.ViewBinding;
 
 import ads3.NativeAdManager;
 
@@ -67,7 +66,7 @@ public class CloseLoginReminderFragment extends BaseFragment<FragmentCloseLoginR
                     if (!(activity instanceof WhatsWebHowToActivity)) {
                         i = 0;
                     } else {
-                        ConstraintFrameBinding nestedX = (ConstraintFrameBinding) ((WhatsWebHowToActivity) activity).binding;
+                        ConstraintFrameBinding nestedX = ((WhatsWebHowToActivity) activity).binding;
                         if (nestedX == null || nestedX.nestedBinding == null) {
                             i = 0;
                         } else {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
 

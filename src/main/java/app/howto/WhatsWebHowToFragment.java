@@ -45,7 +45,7 @@ public class WhatsWebHowToFragment extends BaseFragment<FragmentWebHowToBinding>
     = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int i) {
-            ViewBinding scanQrCodeBinding = (ViewBinding) WhatsWebHowToFragment.this.pageBindings.get(i);
+            ViewBinding scanQrCodeBinding = WhatsWebHowToFragment.this.pageBindings.get(i);
             scanQrCodeBinding.getRoot().setAlpha(1.0f);
             ViewBinding viewBinding = WhatsWebHowToFragment.this.previousPage;
             if (viewBinding != null) {

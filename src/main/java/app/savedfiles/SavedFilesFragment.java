@@ -17,7 +17,6 @@ import app.callback2.ToggleCallback;
 import base.HolderFragment;
 
 import binding.FrameRecyclerBinding;
-import binding.SavedFilesActivityBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -37,7 +37,7 @@ public class RevenueReporter implements MobileAdsHelper.Listener {
         float v=0;
         if (canUpload) {
             Bundle param = new Bundle();
-            param.putDouble(common.Strings.decode("",""),(float) totalValueMicros);
+            param.putDouble(common.Strings.decode("",""),totalValueMicros);
             param.putString(common.Strings.decode("",""),common.Strings.decode("",""));
             FirebaseAnalytics.getInstance(this.owner.appContext).logEvent(common.Strings.decode("","")
                     ,param);

@@ -19,7 +19,7 @@ public class CommonWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        CommonWebBinding binding = (CommonWebBinding) activity.binding;
+        CommonWebBinding binding = activity.binding;
         binding.progressBar.setProgress(newProgress);
         binding.progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
     }

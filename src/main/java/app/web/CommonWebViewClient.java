@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import binding.CommonWebBinding;
 import whatsapp.scan.whatscan.ui.activity.common.CommonWebActivity;
 
 /** Shows the loading bar of the common web page while a page loads. */

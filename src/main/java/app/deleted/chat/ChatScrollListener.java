@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import binding.ChatDetailBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

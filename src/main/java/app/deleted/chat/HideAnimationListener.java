@@ -3,7 +3,6 @@ package app.deleted.chat;
 import android.view.View;
 import android.view.animation.Animation;
 
-import binding.ChatDetailBinding;
 
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetailActivity;
 

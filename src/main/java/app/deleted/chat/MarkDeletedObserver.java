@@ -2,7 +2,6 @@ package app.deleted.chat;
 
 import android.content.Context;
 
-import binding.ChatDetailBinding;
 
 import java.util.Iterator;
 import java.util.List;

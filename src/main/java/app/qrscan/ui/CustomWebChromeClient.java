@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import common.Strings;
 import c8.PostRunnable;
 import permissions.PermissionRequester;
-import binding.ScanViewBinding;
 import compat.ColorResolver;
 import helpers.ViewUtils;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;

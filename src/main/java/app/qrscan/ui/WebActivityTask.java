@@ -2,7 +2,6 @@ package app.qrscan.ui;
 
 import android.view.View;
 
-import binding.ScanViewBinding;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
 
 public final class WebActivityTask implements Runnable {

@@ -3,8 +3,6 @@ package app.ui.feedback;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import binding.ChatBinding;
-import binding.ScanViewBinding;
 
 import app.qrscan.ui.ViewRunnable;
 import base.BaseActivity;

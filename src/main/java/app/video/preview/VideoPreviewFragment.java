@@ -16,7 +16,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 import base.BaseFragment;
 import binding.PreviewBinding;
-import androidx.viewbinding.ViewBinding;
 import callbacks.AdDispatcher;
 import listeners.ProgressListener;
 import listeners.StateListener;

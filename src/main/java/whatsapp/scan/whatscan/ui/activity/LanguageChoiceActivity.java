@@ -302,7 +302,7 @@ public class LanguageChoiceActivity extends BaseActivity<LanguageChoiceBinding>
       if (languageAdapter != null) {
         LanguageChoiceAdapter adapter = languageAdapter;
         LanguageUtils.Language language =
-            (LanguageUtils.Language) adapter.getItem(adapter.selectedPosition);
+            adapter.getItem(adapter.selectedPosition);
         if (language != null) {
           LanguageUtils.apply(MyApp.instance, language.ordinal());
         }

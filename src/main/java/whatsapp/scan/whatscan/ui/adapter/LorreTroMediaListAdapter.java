@@ -562,8 +562,8 @@ public class LorreTroMediaListAdapter extends BaseMultiItemAdapter<WhatsDeleteMe
     @Override
     public void onViewRecycled(BaseBindingViewHolder holder) {
         super.onViewRecycled(holder);
-        Object listener = ((BaseBindingViewHolder) holder).binding.getRoot().getTag(R.id.tag_key_listener);
-        Object item = ((BaseBindingViewHolder) holder).binding.getRoot().getTag(R.id.tag_key_media_item);
+        Object listener = holder.binding.getRoot().getTag(R.id.tag_key_listener);
+        Object item = holder.binding.getRoot().getTag(R.id.tag_key_media_item);
         if (listener instanceof AudioPlayer.PlayerListener && item instanceof WhatsDeleteMediaBean) {
             WhatsDeleteMediaBean file = (WhatsDeleteMediaBean) item;
             AudioPlayer.PlayerListener realListener = (AudioPlayer.PlayerListener) listener;

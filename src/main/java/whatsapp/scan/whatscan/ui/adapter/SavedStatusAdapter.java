@@ -160,7 +160,7 @@ public class SavedStatusAdapter extends BaseAdapter implements ToggleCallback {
         itemSavedStatusBinding.ivSelect.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         itemSavedStatusBinding.ivShadow.setVisibility((selectMode && item.hidden) ? View.VISIBLE : View.GONE);
 
-        itemSavedStatusBinding.ivImg.setBorderWidth((float) (selectMode && item.hidden ? mContext.getResources().getDimension(R.dimen.cm_dp_6) : 0));
+        itemSavedStatusBinding.ivImg.setBorderWidth(selectMode && item.hidden ? mContext.getResources().getDimension(R.dimen.cm_dp_6) : 0);
         if (selectMode) {
             itemSavedStatusBinding.ivSelect.setImageResource(item.hidden ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
         }

@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import androidx.viewbinding.ViewBinding;
 
 import app.video.preview.PreviewVideo;
 
@@ -486,7 +485,7 @@ public class ImagePreviewActivity extends BaseActivity<ActivityImagePreviewBindi
 
     public final void showDeleteConfirm(DeleteCallback callback) {
         int currentIndex = binding.viewPager.getCurrentItem();
-        ActionItem currentMedia = (ActionItem) adapter.getPage(currentIndex);
+        ActionItem currentMedia = adapter.getPage(currentIndex);
         if (currentMedia == null || currentMedia.payload == null) {
             return;
         }

@@ -26,7 +26,6 @@ import dialogs.BatteryOptimizationDialog;
 import app.dialogs.UnsubscribeUserDialog;
 import app.files.SavedFileUtils;
 import app.howto.HowToPagerAdapter;
-import androidx.viewbinding.ViewBinding;
 import app.logging.Logger2;
 import app.tracking.Availability;
 import app.notify.NotificationAccess;

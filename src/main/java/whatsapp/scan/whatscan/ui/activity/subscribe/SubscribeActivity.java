@@ -38,7 +38,6 @@ import app.billing.PurchaseLauncher;
 import billingcallback.PurchaseCallback;
 import billingcallback.RestoreCallback;
 
-import androidx.viewbinding.ViewBinding;
 
 import charsets.CharsetHolder;
 

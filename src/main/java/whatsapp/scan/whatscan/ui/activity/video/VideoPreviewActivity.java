@@ -22,7 +22,6 @@ import app.ads3.InterstitialAds;
 
 import base.BaseActivity;
 
-import binding.PreviewBinding;
 import binding.PreviewBinding2;
 
 import app.listener.CallbackAdapter;

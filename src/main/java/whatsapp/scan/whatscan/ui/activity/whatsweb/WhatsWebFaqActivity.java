@@ -23,7 +23,6 @@ import compat.ColorResolver;
 import databinding.ActivityWhatsWebFaqBinding;
 import binding.IncludeTitleBinding;
 import helpers.ViewUtils;
-import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 

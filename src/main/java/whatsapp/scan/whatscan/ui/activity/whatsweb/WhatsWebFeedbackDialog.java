@@ -25,7 +25,6 @@ import common.Strings;
 
 import tracking.AdTracker;
 
-import androidx.viewbinding.ViewBinding;
 
 import whatsapp.scan.whatscan.bean.WhatsWebFeedbackType;
 import whatsapp.scan.whatscan.ui.adapter.WhatsWebFeedbackAdapter;

@@ -28,7 +28,6 @@ import base.HolderActivity;
 import compat.ColorResolver;
 
 import binding.ConstraintFrameBinding;
-import binding.FragmentCloseLoginReminderBinding;
 import binding.ActivityGuideBinding;
 
 import helpers.ViewUtils;
@@ -48,7 +47,6 @@ import schedulers.SchedulerProvider;
 
 import tracking.AdTracker;
 
-import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -77,7 +75,7 @@ public class WhatsWebHowToActivity extends HolderActivity<ConstraintFrameBinding
 
     @Override
     public View getContentView() {
-        return ((ConstraintFrameBinding)binding).frameLayout;
+        return binding.frameLayout;
     }
 
 
@@ -193,8 +191,8 @@ public class WhatsWebHowToActivity extends HolderActivity<ConstraintFrameBinding
     }
     @Override
     public void onAdLoaded() {
-        if (guideFragment != null && guideFragment.binding != null && ((FragmentCloseLoginReminderBinding)guideFragment.binding).llAdRoot !=null ) {
-            ViewUtils.attachAdView(guideFragment.getActivity(), ((FragmentCloseLoginReminderBinding)guideFragment.binding).llAdRoot);
+        if (guideFragment != null && guideFragment.binding != null && guideFragment.binding.llAdRoot !=null ) {
+            ViewUtils.attachAdView(guideFragment.getActivity(), guideFragment.binding.llAdRoot);
         }
 
         if (adDisposable != null && !adDisposable.isDisposed()) {
