@@ -30,7 +30,6 @@ import java.util.List;
 import app.messages.DownloadDbHelper;
 import app.notify.DownloadFileObserver;
 import base.BaseAppCompatActivity;
-import binding.FrameViewPagerBinding;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
@@ -94,7 +93,7 @@ public class ScanTipsFragmentTest {
         kept.add(keptImage(host, "second.jpg"));
         fragment.adapter.setNewData(kept);
         fragment.showContent();
-        RecyclerView list = ((FrameViewPagerBinding) fragment.binding).viewPagerList;
+        RecyclerView list = fragment.binding.viewPagerList;
         idleUntil(() -> list.getChildCount() == 2);
 
         list.getChildAt(1).performClick();
@@ -126,7 +125,7 @@ public class ScanTipsFragmentTest {
         kept.add(keptImage(host, "kept.jpg"));
         fragment.adapter.setNewData(kept);
         fragment.showContent();
-        RecyclerView list = ((FrameViewPagerBinding) fragment.binding).viewPagerList;
+        RecyclerView list = fragment.binding.viewPagerList;
         idleUntil(() -> list.getChildCount() == 1);
 
         list.getChildAt(0).findViewById(R.id.iv_download).performClick();

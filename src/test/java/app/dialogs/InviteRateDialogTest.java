@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.TwoTextLinearBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteRateDialogTest {
@@ -43,7 +42,7 @@ public class InviteRateDialogTest {
         });
         dialog.show();
 
-        ((TwoTextLinearBinding) dialog.binding).firstText.performClick();
+        dialog.binding.firstText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[good]", told.toString());

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.storage.AppPreferences;
-import binding.FrameListBinding;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,7 @@ public class LanguageDialogTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         LanguageDialog dialog = new LanguageDialog(activity);
         dialog.show();
-        ListView list = ((FrameListBinding) dialog.binding).listView;
+        ListView list = dialog.binding.listView;
 
         list.performItemClick(null, 2, 2);
 

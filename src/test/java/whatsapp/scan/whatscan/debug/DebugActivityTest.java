@@ -45,7 +45,7 @@ public class DebugActivityTest {
             assertFalse(screen.getPreference(i).isEnabled());
         }
 
-        ActivityDebugBinding binding = (ActivityDebugBinding) activity.binding;
+        ActivityDebugBinding binding = activity.binding;
         fragment.showMessage("Restore failed");
         assertEquals(View.VISIBLE, binding.topToast.getVisibility());
         assertEquals("Restore failed", binding.tvToast.getText().toString());

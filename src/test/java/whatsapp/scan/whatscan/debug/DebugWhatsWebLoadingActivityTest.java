@@ -33,7 +33,7 @@ public class DebugWhatsWebLoadingActivityTest {
         // the animation asset names are hidden and the project has no assets: the animations are left unloaded
         LottieTask.EXECUTOR = task -> { };
         DebugWhatsWebLoadingActivity activity = Robolectric.setupActivity(DebugWhatsWebLoadingActivity.class);
-        ActivityDebugWhatsWebLoadingBinding screen = (ActivityDebugWhatsWebLoadingBinding) activity.binding;
+        ActivityDebugWhatsWebLoadingBinding screen = activity.binding;
         ProgressSwitchBinding loading = (ProgressSwitchBinding) screen.progress.firstView;
 
         assertEquals(View.VISIBLE, ((LinearLayout) screen.progress.rootGroup).getVisibility());

@@ -28,7 +28,7 @@ public class DirectChatActivityTest {
     @Test
     public void sendOpensTheChatLinkWithFullNumberAndText() {
         DirectChatActivity activity = open();
-        ChatBinding chat = (ChatBinding) activity.binding;
+        ChatBinding chat = activity.binding;
         chat.countryPicker.setCountryForNameCode("DE");
         chat.numberInput.setText("12345678");
         chat.messageInput.setText("hi there");
@@ -45,7 +45,7 @@ public class DirectChatActivityTest {
     @Test
     public void emptyMessageShowsTheTipAndSendsNothing() {
         DirectChatActivity activity = open();
-        ChatBinding chat = (ChatBinding) activity.binding;
+        ChatBinding chat = activity.binding;
         chat.numberInput.setText("12345678");
 
         chat.sendButton.performClick();

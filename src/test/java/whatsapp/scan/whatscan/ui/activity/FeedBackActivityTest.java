@@ -21,7 +21,6 @@ import app.dialogs.FeedbackDialog;
 import app.ui.feedback.ImageUriCallback;
 import app.ui.feedback.PermissionResultCallback;
 import binding.FeedBackBinding;
-import binding.FeedbackBinding;
 import whatsapp.scan.whatscan.util.PreferenceStore;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -65,7 +64,7 @@ public class FeedBackActivityTest {
         FeedbackDialog dialog = new FeedbackDialog(activity, new PermissionResultCallback(activity));
         dialog.show();
 
-        ((FeedbackBinding) dialog.binding).sendView.performClick();
+        dialog.binding.sendView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(dialog.isShowing());

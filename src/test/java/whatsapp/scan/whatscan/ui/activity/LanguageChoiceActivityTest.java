@@ -37,7 +37,7 @@ public class LanguageChoiceActivityTest {
         LanguageChoiceActivity activity = Robolectric.buildActivity(LanguageChoiceActivity.class).get();
         activity.binding = activity.createBinding(activity.getLayoutInflater());
         activity.setContentView(activity.binding.getRoot());
-        LanguageChoiceBinding screen = (LanguageChoiceBinding) activity.binding;
+        LanguageChoiceBinding screen = activity.binding;
         screen.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         activity.languageAdapter = new LanguageChoiceAdapter();
         screen.recyclerView.setAdapter(activity.languageAdapter);

@@ -27,7 +27,7 @@ public class BeSpiedOnActivityTest {
         BeSpiedOnActivity activity = Robolectric.buildActivity(BeSpiedOnActivity.class).get();
         activity.binding = activity.createBinding(activity.getLayoutInflater());
         activity.setContentView(activity.binding.getRoot());
-        ActivityBeingSpiedOnBinding screen = (ActivityBeingSpiedOnBinding) activity.binding;
+        ActivityBeingSpiedOnBinding screen = activity.binding;
 
         activity.refreshUnlockState();
         assertEquals(View.GONE, screen.clBeingSpied.getVisibility());

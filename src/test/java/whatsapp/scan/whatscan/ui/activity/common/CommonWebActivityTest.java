@@ -25,7 +25,7 @@ public class CommonWebActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class)
                 .putExtra("", "https://example.org/terms?app=");
         CommonWebActivity activity = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
-        CommonWebBinding binding = (CommonWebBinding) activity.binding;
+        CommonWebBinding binding = activity.binding;
 
         assertEquals("https://example.org/terms?app=" + activity.getPackageName(),
                 shadowOf(binding.adConsentWebview).getLastLoadedUrl());

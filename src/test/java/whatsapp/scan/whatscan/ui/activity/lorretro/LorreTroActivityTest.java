@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.lorretro.ui.LorreTroHowToFragment;
 import app.lorretro.ui.LorreTroPermissionFragment;
-import binding.FragmentLorreTroHowToBinding;
 import binding.FragmentLorreTroPermissionBinding;
 import helpers.ViewUtils;
 import whatsapp.scan.whatscan.ui.activity.staussaver.recent.RecentStatusActivityTest;
@@ -39,7 +38,7 @@ public class LorreTroActivityTest {
     @Test
     public void newUserSeesThePermissionPanelAndTheGate() {
         LorreTroActivity activity = Robolectric.setupActivity(LorreTroActivity.class);
-        LorreTroBinding binding = (LorreTroBinding) activity.binding;
+        LorreTroBinding binding = activity.binding;
 
         assertEquals(View.VISIBLE, binding.llPermission.getVisibility());
         assertEquals(View.GONE, binding.llLorreTro.getVisibility());
@@ -57,16 +56,16 @@ public class LorreTroActivityTest {
         String authority = "com.android.externalstorage.documents";
         Robolectric.setupContentProvider(RecentStatusActivityTest.SharedStorage.class, authority);
         LorreTroActivity activity = Robolectric.setupActivity(LorreTroActivity.class);
-        LorreTroBinding screen = (LorreTroBinding) activity.binding;
+        LorreTroBinding screen = activity.binding;
         idleUntil(() -> activity.permissionAdapter.getFragment(1) != null
                 && ((LorreTroPermissionFragment) activity.permissionAdapter.getFragment(1)).binding != null);
 
         LorreTroHowToFragment howTo = (LorreTroHowToFragment) activity.permissionAdapter.getFragment(0);
-        ((FragmentLorreTroHowToBinding) howTo.binding).flNext.performClick();
+        howTo.binding.flNext.performClick();
         assertEquals(1, screen.viewPagerNoPermission.getCurrentItem());
 
         LorreTroPermissionFragment permission = (LorreTroPermissionFragment) activity.permissionAdapter.getFragment(1);
-        FragmentLorreTroPermissionBinding page = (FragmentLorreTroPermissionBinding) permission.binding;
+        FragmentLorreTroPermissionBinding page = permission.binding;
         ResolveInfo documentsUi = new ResolveInfo();
         documentsUi.activityInfo = new ActivityInfo();
         documentsUi.activityInfo.packageName = "com.android.documentsui";

@@ -33,7 +33,7 @@ public class LorreTroFaqActivityTest {
         }
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         LorreTroFaqActivity activity = controller.get();
-        ActivityLorreTroFaqBinding binding = (ActivityLorreTroFaqBinding) activity.binding;
+        ActivityLorreTroFaqBinding binding = activity.binding;
 
         activity.onClick(binding.faqLayout2);
         assertEquals(View.VISIBLE, binding.ambContent2.getVisibility());

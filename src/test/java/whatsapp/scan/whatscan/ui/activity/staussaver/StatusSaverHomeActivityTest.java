@@ -44,7 +44,7 @@ public class StatusSaverHomeActivityTest {
         activity.hidePromoRunnable.run();
         assertEquals(View.GONE, activity.binding.topToast.getVisibility());
 
-        ((View) activity.binding.includeTitle.ivHowTo).performClick();
+        activity.binding.includeTitle.ivHowTo.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
     }
 }

@@ -38,7 +38,7 @@ public class SubscribeActivityTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         SubscribeActivity activity = controller.get();
         activity.subsType = SubsAbType.Sub_B;
-        activity.presenter = new SubscribePresenter(activity, (DetailScreenBinding) activity.binding);
+        activity.presenter = new SubscribePresenter(activity, activity.binding);
         activity.presenter.updateViews();
         activity.presenter.bindPrices();
         return activity;
@@ -48,7 +48,7 @@ public class SubscribeActivityTest {
     @Test
     public void plansShowTheirPricesAndTheYearlyCardSelectsTheYearlyPlan() {
         SubscribeActivity activity = openBehindTheCheck();
-        DetailScreenBinding binding = (DetailScreenBinding) activity.binding;
+        DetailScreenBinding binding = activity.binding;
         assertTrue(binding.subViewSecond.isSelected());
         assertEquals(activity.getString(R.string.money_per_week, activity.getString(R.string.whatscan_subs_b_price_week)),
                 binding.textThirteen.getText().toString());
@@ -70,7 +70,7 @@ public class SubscribeActivityTest {
     @Test
     public void restoreWithoutPurchasesShowsRestoreFailed() {
         SubscribeActivity activity = openBehindTheCheck();
-        DetailScreenBinding binding = (DetailScreenBinding) activity.binding;
+        DetailScreenBinding binding = activity.binding;
 
         activity.onClick(binding.titleText);
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +83,7 @@ public class SubscribeActivityTest {
     @Test
     public void buyingEndsUnpaidAndShowsTheFailure() {
         SubscribeActivity activity = openBehindTheCheck();
-        DetailScreenBinding binding = (DetailScreenBinding) activity.binding;
+        DetailScreenBinding binding = activity.binding;
 
         activity.onClick(binding.textFive);
         shadowOf(Looper.getMainLooper()).idle();

@@ -73,7 +73,7 @@ public class WhatsWebActivityTest {
     @Test
     public void pageLoadsThenErrorAndRetryWithoutNetwork() {
         WhatsWebActivity activity = behindTheCheck();
-        ActivityWhatswebBinding screen = (ActivityWhatswebBinding) activity.binding;
+        ActivityWhatswebBinding screen = activity.binding;
         // the loading animation's asset name is hidden and the project has no assets: its load failure is ignored here
         ((LottieAnimationView) ((ProgressSwitchBinding) screen.loadingBinding.firstView).firstView).setFailureListener(e -> { });
         WebView webView = screen.webView;
@@ -115,7 +115,7 @@ public class WhatsWebActivityTest {
     @Test
     public void loginShowsTheControlsAndKeyboardToggles() {
         WhatsWebActivity activity = behindTheCheck();
-        ActivityWhatswebBinding screen = (ActivityWhatswebBinding) activity.binding;
+        ActivityWhatswebBinding screen = activity.binding;
         boolean before = app.storage.AppPreferences.getInstance(activity).sticky;
         activity.onClick(screen.keyboardButton);
         assertEquals(!before, app.storage.AppPreferences.getInstance(activity).sticky);
@@ -141,7 +141,7 @@ public class WhatsWebActivityTest {
     @Test
     public void moreMenuSwitchesDarkModeAndOpensTheFaq() {
         WhatsWebActivity activity = behindTheCheck();
-        ActivityWhatswebBinding screen = (ActivityWhatswebBinding) activity.binding;
+        ActivityWhatswebBinding screen = activity.binding;
         activity.onClick(screen.moreButton);
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_dark_mode).performClick();
         assertTrue(shadowOf(webView(activity)).getLastLoadedUrl().contains(activity.getString(R.string.js_function_enable_dark_mode)));
@@ -157,7 +157,7 @@ public class WhatsWebActivityTest {
     @Test
     public void fileChooserAndFullScreenVideo() {
         WhatsWebActivity activity = behindTheCheck();
-        ActivityWhatswebBinding screen = (ActivityWhatswebBinding) activity.binding;
+        ActivityWhatswebBinding screen = activity.binding;
         activity.webChromeClient.onShowFileChooser(screen.webView, new ValueCallback<Uri[]>() {
             @Override
             public void onReceiveValue(Uri[] value) {
@@ -200,7 +200,7 @@ public class WhatsWebActivityTest {
     }
 
     private static WebView webView(WhatsWebActivity activity) {
-        return ((ActivityWhatswebBinding) activity.binding).webView;
+        return activity.binding.webView;
     }
 
     private static WebResourceRequest request() {

@@ -18,7 +18,7 @@ public class WhatsWebFaqActivityTest {
     @Test
     public void eachQuestionOpensItsOwnAnswer() {
         WhatsWebFaqActivity activity = Robolectric.setupActivity(WhatsWebFaqActivity.class);
-        ActivityWhatsWebFaqBinding binding = (ActivityWhatsWebFaqBinding) activity.binding;
+        ActivityWhatsWebFaqBinding binding = activity.binding;
         assertEquals(View.GONE, binding.flpContent1.getVisibility());
 
         binding.clFaq2.performClick();

@@ -39,7 +39,7 @@ public class WhatsWebFeedbackDialogTest {
         };
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogWhatsWebFeedbackBinding binding = (DialogWhatsWebFeedbackBinding) dialog.binding;
+        DialogWhatsWebFeedbackBinding binding = dialog.binding;
         RecyclerView list = binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import binding.ConstraintFrameBinding;
-import binding.FragmentWebHowToBinding;
 import whatsapp.scan.whatscan.util.FragmentUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +28,7 @@ public class WhatsWebHowToActivityTest {
         // forever on their hidden markers (HighlightTextBuilder) once the pager lays them out.
         WhatsWebHowToActivity activity = Robolectric.buildActivity(WhatsWebHowToActivity.class, intent)
                 .create().start().get();
-        ConstraintFrameBinding screen = (ConstraintFrameBinding) activity.binding;
+        ConstraintFrameBinding screen = activity.binding;
 
         // The page tags are hidden strings (""), and showFragmentForTag ignores an empty tag: the test makes the
         // switch that showFragmentForTag(introTag) makes, under a tag of its own.
@@ -37,7 +36,7 @@ public class WhatsWebHowToActivityTest {
                 activity.introFragment, "intro"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.introFragment.isAdded());
-        assertEquals(2, ((FragmentWebHowToBinding) activity.introFragment.binding).tabLayout.getTabCount());
+        assertEquals(2, activity.introFragment.binding.tabLayout.getTabCount());
 
         screen.nestedBinding.actionIcon.setVisibility(View.VISIBLE);
         screen.nestedBinding.actionIcon.performClick();

@@ -130,7 +130,7 @@ public class RecentStatusActivityTest {
         activity.tabTitles.add(activity.getString(R.string.tab_videos));
         activity.tabBindings.add(TabTextBinding.inflate(activity.getLayoutInflater()));
         activity.adapter = new HowToPagerAdapter(activity, activity.tabTitles, 2);
-        RecentStatusBinding screen = (RecentStatusBinding) activity.binding;
+        RecentStatusBinding screen = activity.binding;
         screen.viewPager.setAdapter(activity.adapter);
         screen.ivAction.setOnClickListener(activity);
         screen.flDownload.setOnClickListener(activity);
@@ -169,7 +169,7 @@ public class RecentStatusActivityTest {
         place("clip.mp4", 2000L);
         place("notes.txt", 4000L);
         RecentStatusActivity activity = behindTheCheck();
-        RecentStatusBinding screen = (RecentStatusBinding) activity.binding;
+        RecentStatusBinding screen = activity.binding;
         Intent picker = ViewUtils.createAccessIntent(activity, ViewUtils.getAccessTarget());
         ResolveInfo documentsUi = new ResolveInfo();
         documentsUi.activityInfo = new ActivityInfo();
@@ -227,7 +227,7 @@ public class RecentStatusActivityTest {
         place("a.jpg", 1000L);
         place("b.jpg", 2000L);
         RecentStatusActivity activity = behindTheCheck();
-        RecentStatusBinding screen = (RecentStatusBinding) activity.binding;
+        RecentStatusBinding screen = activity.binding;
         LinkedDevicesFragment images = grant(activity, 2);
         idleUntil(() -> images.binding.list.getChildCount() == 2);
 
@@ -256,7 +256,7 @@ public class RecentStatusActivityTest {
     @Test
     public void refusedPermissionLeadsToTheAppSettings() throws Exception {
         RecentStatusActivity activity = behindTheCheck();
-        RecentStatusBinding screen = (RecentStatusBinding) activity.binding;
+        RecentStatusBinding screen = activity.binding;
 
         activity.onRequestPermissionsResult(102, new String[]{""}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         assertEquals(View.VISIBLE, screen.clPermission.getVisibility());
