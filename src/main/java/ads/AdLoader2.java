@@ -874,8 +874,8 @@ public class AdLoader2 {
 
         ArrayList<AdRequest2> adRequest2s = new ArrayList<>();
 
-        Strings.decode("", "");
-        Strings.decode("", "");
+        Preconditions2.addSlotUnit(adRequest2s, adSetting1, Strings.decode("", ""), params);
+        Preconditions2.addSlotUnit(adRequest2s, adSetting2, Strings.decode("", ""), params);
         Preconditions2.addSlotUnit(adRequest2s,
                 adSetting3,
                 Strings.decode("", ""),

@@ -48,6 +48,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
         binding = createBinding(getLayoutInflater());
         boolean isRtlLayout = AppUtils.isRtlLayout(this);
         binding.getRoot().setLayoutDirection(isRtlLayout ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
@@ -62,9 +63,28 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(ActivityEvent.START);
+    }
+
+    @Override
     public void onPause() {
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
         resumed = false;
+    }
+
+    @Override
+    public void onStop() {
+        lifecycleSubject.onNext(ActivityEvent.STOP);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        super.onDestroy();
     }
 
     public boolean resumed;
@@ -72,6 +92,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
     @Override
     public void onResume() {
         super.onResume();
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
         resumed = true;
     }
 

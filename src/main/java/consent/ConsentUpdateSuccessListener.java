@@ -40,8 +40,12 @@ public class ConsentUpdateSuccessListener implements ConsentInformation.OnConsen
                         Logger2.getInstance().logError(e);
                         if (callback != null) callback.onError(Strings.decode("", "") + e.getMessage());
                     }
+                } else if (callback != null) {
+                    callback.onError(Strings.decode("", ""));
                 }
             }
+        } else if (callback != null) {
+            callback.onError(Strings.decode("", ""));
         }
     }
 }

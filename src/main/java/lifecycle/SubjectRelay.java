@@ -7,7 +7,7 @@ import reactive.ItemObserver;
 
 /**
  * The lifecycle stream that a base screen offers: observers subscribe to it and stay until they let go.
- * (The app's screens push no events into it.)
+ * The base screens push their lifecycle events into it.
  */
 public class SubjectRelay<E> extends LifecycleObservable<E> {
 
@@ -27,5 +27,12 @@ public class SubjectRelay<E> extends LifecycleObservable<E> {
                 return !observers.contains(observer);
             }
         });
+    }
+
+    /** Hands the event to each observer that is subscribed. */
+    public void onNext(E event) {
+        for (ItemObserver<? super E> observer : observers) {
+            observer.onNext(event);
+        }
     }
 }

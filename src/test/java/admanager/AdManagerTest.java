@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import ads2.RewardedAdProvider;
+import app.ads2.AdmobInterstitialAdProvider;
 import app.downloads.DownloadRecordStore;
 import model.AdRequest2;
 import types.AdType;
@@ -44,5 +45,18 @@ public class AdManagerTest {
 
         assertTrue(failed[0]);
         assertFalse(AdManager.getInstance().isLoaded());
+    }
+
+    /** An interstitial asked to show while none is loaded reports no show and marks no full-screen ad as up. */
+    @Test
+    public void interstitialWithoutAnAdReportsNoShow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.getInstance().fullScreenShowing = false;
+        final boolean[] shown = {true};
+
+        new AdmobInterstitialAdProvider().showInterstitial(activity, result -> shown[0] = result);
+
+        assertFalse(shown[0]);
+        assertFalse(AdManager.getInstance().fullScreenShowing);
     }
 }

@@ -15,9 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import billing.BillingFlow;
+import formats.AdFormat;
+import model.AdRequest2;
+import slots.AdSlotType;
+import slots.AdUnit;
+import util.Preconditions2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoader2Test {
@@ -34,5 +42,18 @@ public class AdLoader2Test {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(AdLoader2.loadAdsForLocale(activity, 0, null, -1.0F, false).isEmpty());
+    }
+
+    /** A screen's native slot waterfall keeps each of the three ad units that it is given. */
+    @Test
+    public void slotWaterfallKeepsAllThreeUnits() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> units = new ArrayList<>();
+        for (AdRequest2 request : AdLoader2.buildRequests(activity, 0, null, new AdFormat(""), new Preconditions2(-1.0F),
+                new AdSlotType(0), new AdUnit(activity, "first", 1), new AdUnit(activity, "second", 1),
+                new AdUnit(activity, "third", 1))) {
+            units.add(request.record.owner);
+        }
+        assertTrue(units.containsAll(Arrays.asList("first", "second", "third")));
     }
 }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -52,5 +53,24 @@ public class ConsentUpdateSuccessListenerTest {
         assertEquals(1, callback.events.size());
         assertEquals("error", callback.events.get(0));
         assertNull(manager.consentForm);
+    }
+
+    /** Consent is required but no form can be had: the caller is still told, so it does not wait for ever. */
+    @Test
+    public void consentRequiredWithoutAForm_callbackTold() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConsentManager manager = new ConsentManager();
+        RecordingCallback callback = new RecordingCallback();
+        manager.consentInformation = new ConsentInformation() {
+            @Override public int getConsentStatus() { return ConsentStatus.REQUIRED; }
+            @Override public boolean isConsentFormAvailable() { return false; }
+            @Override public void requestConsentInfoUpdate(android.app.Activity activity, ConsentRequestParameters params,
+                    OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) { }
+        };
+
+        new ConsentUpdateSuccessListener(manager, app, callback).onConsentInfoUpdateSuccess();
+
+        assertEquals(1, callback.events.size());
+        assertEquals("error", callback.events.get(0));
     }
 }

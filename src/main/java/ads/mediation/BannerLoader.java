@@ -106,6 +106,8 @@ public class BannerLoader extends BaseLoader {
                     listener = null;
                     activity = null;
                 }
+            } else {
+                loadAdapter(nextOrder());
             }
         } else {
             AdError2 error2 = new AdError2(Strings.decode("", ""));

@@ -114,6 +114,8 @@ public class InterstitialLoader extends BaseLoader {
                     listener = null;
                     activity = null;
                 }
+            } else {
+                loadAdapter(nextOrder());
             }
         } else {
             AdError2 error2 = new AdError2(Strings.decode("", ""));

@@ -195,6 +195,8 @@ public class MediationLoader extends BaseLoader {
                     listener = null;
                     activity = null;
                 }
+            } else {
+                loadAdapter(nextOrder());
             }
         } else {
             AdError2 error2 = new AdError2(Strings.decode("", ""));

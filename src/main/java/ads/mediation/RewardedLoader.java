@@ -98,6 +98,8 @@ public class RewardedLoader extends BaseLoader {
                     listener = null;
                     activity = null;
                 }
+            } else {
+                loadAdapter(nextOrder());
             }
         } else {
             AdError2 error2 = new AdError2(Strings.decode("", ""));

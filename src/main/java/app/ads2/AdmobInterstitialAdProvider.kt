@@ -141,7 +141,7 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
         activity: Activity,
         callback: app.ads.InterstitialAdProvider.ResultCallback
     ) {
-        var success = true
+        var success = interstitialAd != null
         try {
             interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdClicked() {
@@ -193,7 +193,7 @@ class AdmobInterstitialAdProvider : app.ads.InterstitialAdProvider() {
                     dismissLoading()
                 }
             }
-            if (!paused) {
+            if (!paused && success) {
                 AdManager.getInstance().onAdShowing(activity)
             }
             interstitialAd?.show(activity)

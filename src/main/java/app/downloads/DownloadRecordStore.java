@@ -252,6 +252,7 @@ public class DownloadRecordStore implements SqlQuery, InstanceProvider, Download
         entity.fileType = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
         entity.fileSuffix = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));
         entity.fileDownloadTime = cursor.getLong(cursor.getColumnIndex(Strings.decode("", "")));
+        entity.fileSourceFrom = cursor.getInt(cursor.getColumnIndex(Strings.decode("", "")));
         entity.fileSize = cursor.getLong(cursor.getColumnIndex(Strings.decode("", "")));
         entity.id = cursor.getInt(cursor.getColumnIndex(Strings.decode("", "")));
         entity.downloadUrl = cursor.getString(cursor.getColumnIndex(Strings.decode("", "")));

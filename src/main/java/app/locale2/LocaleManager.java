@@ -31,7 +31,7 @@ public class LocaleManager {
                     if (parts.length > index && parts[index].length() >= 2 && parts[index].length() <= 3) {
                         country = parts[index];
                     }
-                    Locale locale = new Locale(language, country, script);
+                    Locale locale = new Locale.Builder().setLanguage(language).setRegion(country).setScript(script).build();
                     Configuration configuration = new Configuration(appContext.getResources().getConfiguration());
                     configuration.setLocale(locale);
                     localizedContext = appContext.createConfigurationContext(configuration);

@@ -56,8 +56,8 @@ public class FileDownloadObserver extends observers.DefaultObserver {
                 if (dialog == null || !dialog.isShowing()) {
                     downloadTask.run();
                 } else {
-                    bridge.dialog.dismiss();
                     bridge.dialog.setOnDismissListener(d -> downloadTask.run());
+                    bridge.dialog.dismiss();
                 }
             } else {
                 bridge.host.showMessageRes(R.string.whatscan_download_success, true);

@@ -161,7 +161,13 @@ public class VideoPreviewFragment extends BaseFragment<PreviewBinding> implement
                     public void onEnterFullscreen(String url, Object... objects) {
                         binding.videoItemPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                     }
-                    @Override public void onPrepared(String s, Object... objects) {}
+                    @Override public void onPrepared(String s, Object... objects) {
+                        // a seek made after the end waits for the restarted video
+                        if (seekTarget >= 0) {
+                            binding.videoItemPlayer.getGSYVideoManager().seekTo(seekTarget);
+                            seekTarget = -1;
+                        }
+                    }
                 })
                 .build(binding.videoItemPlayer);
 

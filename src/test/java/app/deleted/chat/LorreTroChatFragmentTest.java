@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.dialogs.LorreTroHowItWorkDialog;
+import observers.DefaultObserver;
 import whatsapp.scan.whatscan.bean.ChatGroupBean;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetailActivity;
@@ -55,6 +59,27 @@ public class LorreTroChatFragmentTest {
                 ((TextView) host.findViewById(R.id.tv_empty)).getText().toString());
         host.findViewById(R.id.tv_help).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LorreTroHowItWorkDialog);
+    }
+
+    /** The list's lifecycle stream hears its views and itself go when it is removed. */
+    @Test
+    public void lifecycleStreamHearsTheFragmentGo() throws Exception {
+        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
+        ChatServiceTest.openChatDatabase(host);
+        LorreTroChatFragment fragment = new LorreTroChatFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final List<Object> events = new ArrayList<>();
+        fragment.lifecycleEvents().subscribe(new DefaultObserver() {
+            @Override
+            public void onNext(Object event) {
+                events.add(event);
+            }
+        });
+
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+
+        assertEquals(Arrays.asList(FragmentEvent.PAUSE, FragmentEvent.STOP, FragmentEvent.DESTROY_VIEW,
+                FragmentEvent.DESTROY, FragmentEvent.DETACH), events);
     }
 
     private static ChatGroupBean chat(String name, String last, int unread) {

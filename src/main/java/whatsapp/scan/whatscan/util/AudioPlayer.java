@@ -227,6 +227,9 @@ public class AudioPlayer {
                     mediaPlayer.pause();
                     return;
                 }
+                if (preparing) {
+                    return;
+                }
                 mediaPlayer.start();
                 handler.removeCallbacks(progressUpdater);
                 scheduleProgress();

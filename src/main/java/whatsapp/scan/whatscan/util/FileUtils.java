@@ -192,8 +192,11 @@ public class FileUtils {
                         if (outputFile.getCanonicalPath().startsWith(outputParent.getPath() + File.separator)) {
                             if (outputFile.isHidden()) {
                                 LogHelper.logToFile(Strings.decode("", "") + outputFile.getName());
+                            } else if (entry.isDirectory()) {
+                                outputFile.mkdirs();
                             } else {
                                 LogHelper.logToFile(Strings.decode("", "") + outputFile.getName());
+                                outputFile.getParentFile().mkdirs();
                                 FileOutputStream out = new FileOutputStream(outputFile);
                                 try {
                                     while (true) {

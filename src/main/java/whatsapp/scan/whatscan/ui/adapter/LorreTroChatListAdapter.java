@@ -106,6 +106,7 @@ public class LorreTroChatListAdapter extends BaseAdapter {
         }
         String icon = chatGroupBean.icon;
         if (TextUtils.isEmpty(icon)) {
+            com.bumptech.glide.Glide.with(this.mContext).clear(itemLorreTroChatBinding.ivHeader);
             itemLorreTroChatBinding.ivHeader.setImageResource(chatGroupBean.lastChatMessage != null && chatGroupBean.lastChatMessage.isGroup ? R.drawable.ic_deleted_header_group : R.drawable.ic_deleted_header_account);
         } else {
             com.bumptech.glide.Glide.with(this.mContext).asDrawable().load(new File(icon)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(itemLorreTroChatBinding.ivHeader);

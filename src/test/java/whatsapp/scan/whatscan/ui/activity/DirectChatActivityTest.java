@@ -8,14 +8,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import binding.ChatBinding;
 import config.AdConfig2;
+import observers.DefaultObserver;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 /**
@@ -54,6 +61,26 @@ public class DirectChatActivityTest {
         assertEquals(View.VISIBLE, chat.tipContainer.getVisibility());
         assertEquals(activity.getString(R.string.imput_not_null), chat.toastView.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The screen's lifecycle stream hears it pause, stop and end, so that what is bound to it can let go. */
+    @Test
+    public void lifecycleStreamHearsTheScreenEnd() {
+        ActivityController<DirectChatActivity> controller =
+                Robolectric.buildActivity(DirectChatActivity.class).create().start().postCreate(null);
+        AdConfig2.getPrefs(controller.get()).edit().remove("").commit();
+        controller.resume().visible();
+        final List<Object> events = new ArrayList<>();
+        controller.get().lifecycleEvents().subscribe(new DefaultObserver() {
+            @Override
+            public void onNext(Object event) {
+                events.add(event);
+            }
+        });
+
+        controller.pause().stop().destroy();
+
+        assertEquals(Arrays.asList(ActivityEvent.PAUSE, ActivityEvent.STOP, ActivityEvent.DESTROY), events);
     }
 
     private static DirectChatActivity open() {

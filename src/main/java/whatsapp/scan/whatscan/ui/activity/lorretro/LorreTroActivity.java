@@ -382,7 +382,7 @@ public class LorreTroActivity extends BaseActivity<LorreTroBinding> implements V
         Fragment fragment = pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
         if (fragment instanceof ScanTipsFragment) {
             ScanTipsFragment scanTipsFragment = (ScanTipsFragment) fragment;
-            if (scanTipsFragment.adapter.selectMode) {
+            if (scanTipsFragment.adapter != null && scanTipsFragment.adapter.selectMode) {
                 scanTipsFragment.onToggled(false);
             } else {
                 super.onBackPressed();

@@ -2,11 +2,13 @@ package whatsapp.scan.whatscan.ui.activity.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -15,14 +17,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import tips.ScanTipsFragmentTest;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
+import whatsapp.scan.whatscan.util.AudioPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPreviewActivityTest {
@@ -62,5 +69,35 @@ public class AudioPreviewActivityTest {
         }
 
         assertFalse(file.exists());
+    }
+
+    /** Play tapped twice on a note that still prepares: the note starts once it is ready, with no player error. */
+    @Test
+    public void secondPlayWhilePreparingStillPlaysTheNote() {
+        Context context = RuntimeEnvironment.getApplication();
+        Uri uri = Uri.fromFile(new File(context.getFilesDir(), "voice.opus"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), new ShadowMediaPlayer.MediaInfo(5000, 200));
+        AudioPlayer.instance = null;
+        AudioPlayer player = AudioPlayer.getInstance();
+        // the emulated player answers a call in the wrong state as a device does, with an error
+        shadowOf(player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        final List<Throwable> errors = new ArrayList<>();
+        player.addListener("voice", new AudioPlayer.PlayerListener() {
+            @Override public void onLoading() { }
+            @Override public void onStarted() { }
+            @Override public void onPrepared() { }
+            @Override public void onProgress(int currentMs, int durationMs) { }
+            @Override public void onPause() { }
+            @Override public void onCompletion() { }
+            @Override public void onStop() { }
+            @Override public void onError(Throwable error) { errors.add(error); }
+        });
+
+        player.play("voice", uri);
+        player.play("voice", uri);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertTrue(errors.isEmpty());
+        assertTrue(player.mediaPlayer.isPlaying());
     }
 }
