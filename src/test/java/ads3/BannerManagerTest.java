@@ -23,32 +23,12 @@ import types.AdType;
 @RunWith(RobolectricTestRunner.class)
 public class BannerManagerTest {
 
-    /** A banner waterfall that the ad network cannot fill ends in the screen's failure path and leaves no load behind. */
+    /**
+     * A banner waterfall that the ad network cannot fill ends in the screen's failure path and leaves no load behind;
+     * an entry that names no adapter is passed over on the way.
+     */
     @Test
     public void unfilledBannerReachesTheFailurePath() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BannerManager manager = BannerManager.getInstance();
-        final boolean[] failed = {false};
-        manager.listener = new AdLoadCallback2() {
-            @Override
-            public void onAdFailed() {
-                failed[0] = true;
-            }
-        };
-        ArrayList<AdRequest2> requests = new ArrayList<>();
-        requests.add(new AdRequest2(AdType.SLOT, NativeCardAd.class.getName(), new DownloadRecordStore("unit-id", 10)));
-
-        manager.show(activity, requests);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(failed[0]);
-        assertNull(manager.bottomAd);
-        assertNull(manager.adView);
-    }
-
-    /** An entry that names no adapter is passed over: the next one is tried, and the failure still reaches the screen. */
-    @Test
-    public void entryWithoutAdapterIsPassedOver() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BannerManager manager = BannerManager.getInstance();
         final boolean[] failed = {false};
@@ -67,5 +47,6 @@ public class BannerManagerTest {
 
         assertTrue(failed[0]);
         assertNull(manager.bottomAd);
+        assertNull(manager.adView);
     }
 }
